@@ -1,0 +1,8 @@
+package com.belretra.drive.core;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.belretra.third2zebrasetsdk.activity;
+
+public class BaseRxActivity extends RxActivity {
+}

@@ -1,0 +1,9 @@
+package com.calvolia.mscapp.carlife.newpackage.listener;
+
+public interface DialogListener {
+
+    void leftBtn();
+
+    void rightBtn();
+
+}

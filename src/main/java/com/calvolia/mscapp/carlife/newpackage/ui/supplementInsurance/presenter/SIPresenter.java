@@ -1,0 +1,4 @@
+package com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.presenter;
+
+interface SIPresenter {
+}

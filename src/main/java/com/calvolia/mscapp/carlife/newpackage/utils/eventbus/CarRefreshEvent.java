@@ -1,0 +1,5 @@
+package com.calvolia.mscapp.carlife.newpackage.utils.eventbus;
+
+// 更新车辆列表
+public class CarRefreshEvent {
+}

@@ -1,0 +1,4 @@
+package com.calvolia.mscapp.carlife.newpackage.utils.eventbus;
+
+public class SpreadInfoChangeEvent {
+}

@@ -1,0 +1,32 @@
+package com.pelderio.library.device;
+
+import android.util.Log;
+
+public class Logger2 {
+    private static boolean enabled = false;
+    private static Logger2 instance = null;
+
+    public static synchronized Logger2 getInstance() {
+        if (instance == null) {
+            instance = new Logger2();
+            String tag = "HK_LOG";
+            String msg = "getInstance";
+            Log.i(tag, msg);
+        }
+        return instance;
+    }
+
+    /**
+     * Does nothing unless enabled is true. When on, each message goes to logcat and is also
+     * appended to the daily log file.
+     */
+    public void log(String paramString1, String paramString2) {
+        if ( !enabled) {
+            return;
+        } else {
+            Log.i(paramString1, paramString2);
+            String msg = paramString1 + "--" + paramString2;
+            FileStorage.getInstance().appendLog(msg);
+        }
+    }
+}
