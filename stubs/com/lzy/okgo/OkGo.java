@@ -2,6 +2,8 @@
 // them by tag.
 package com.lzy.okgo;
 
+import android.app.Application;
+
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -16,6 +18,10 @@ public class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    /** Nothing to set up: this stand-in keeps no cache or cookie jar of its own. */
+    public static void init(Application app) {
     }
 
     public static GetRequest get(String url) {
