@@ -20,6 +20,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -32,9 +33,9 @@ import java.util.concurrent.Executors;
 public class HttpUtils {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final DefaultHttpClient httpClient = new DefaultHttpClient();
+    // pooled, so that requests sent together on one HttpUtils run side by side
+    private final DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
         this(15 * 1000);
@@ -71,12 +72,16 @@ public class HttpUtils {
 
     public <T> HttpHandler<T> send(final HttpMethod method, final String url, final RequestParams params,
                                    final RequestCallBack<T> callBack) {
-        callBack.onStart();
+        deliver(new Runnable() {
+            public void run() {
+                callBack.onStart();
+            }
+        });
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                HttpRequestBase request = null;
                 try {
-                    HttpRequestBase request;
                     if (method == HttpMethod.POST) {
                         HttpPost post = new HttpPost(url);
                         if (params != null) {
@@ -107,6 +112,10 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     fail(callBack, new HttpException(e));
+                } finally {
+                    if (request != null) {
+                        request.releaseConnection();
+                    }
                 }
             }
         });
@@ -122,6 +131,6 @@ public class HttpUtils {
     }
 
     private static void deliver(Runnable r) {
-        MAIN.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

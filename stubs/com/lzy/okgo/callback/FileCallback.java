@@ -14,8 +14,6 @@ import okhttp3.Response;
 
 public abstract class FileCallback extends AbsCallback<File> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final String destFileDir;
     private final String destFileName;
 
@@ -39,7 +37,7 @@ public abstract class FileCallback extends AbsCallback<File> {
                 done += n;
                 final long current = done;
                 final long elapsed = Math.max(1, System.currentTimeMillis() - start);
-                MAIN.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         downloadProgress(current, total, total > 0 ? current * 1f / total : 0, current * 1000 / elapsed);
                     }

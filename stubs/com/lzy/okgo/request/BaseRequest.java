@@ -19,8 +19,6 @@ import okhttp3.Response;
 
 public abstract class BaseRequest<R extends BaseRequest> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<String, String>();
     private Object tag;
@@ -57,7 +55,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                MAIN.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         callback.onError(call, null, e);
                     }
@@ -71,13 +69,13 @@ public abstract class BaseRequest<R extends BaseRequest> {
                         throw new IOException("HTTP " + response.code());
                     }
                     final T result = callback.convertSuccess(response);
-                    MAIN.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             callback.onSuccess(result, call, response);
                         }
                     });
                 } catch (final Exception e) {
-                    MAIN.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             callback.onError(call, response, e);
                         }
