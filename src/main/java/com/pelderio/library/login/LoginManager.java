@@ -28,7 +28,7 @@ public class LoginManager {
         private final LoginManager outer;
 
         /**
-         * Set only by register(); read later when building the case-number URL and starting the
+         * Set only by login(); read later when building the case-number URL and starting the
          * user-list thread.
          */
         private String extraParams;
@@ -372,7 +372,7 @@ public class LoginManager {
         new Thread(thread).start();
     }
 
-    public void login(Context context, String userNmae, Pelderio_Open.OnResponseListener listener) {
+    public void register(Context context, String userNmae, Pelderio_Open.OnResponseListener listener) {
 
         ServerSettings settings = ServerSettings.getInstance2(context.getApplicationContext());
         String ip = settings.getRegIpCmcc();
@@ -396,7 +396,7 @@ public class LoginManager {
         new Thread(thread).start();
     }
 
-    public void register(Context context, String userName, Pelderio_Open.OnResponseListener listener) {
+    public void login(Context context, String userName, Pelderio_Open.OnResponseListener listener) {
         ServerSettings settings = ServerSettings.getInstance2(context.getApplicationContext());
         String sIp = settings.getRegIpCmcc();
         String sIp2 = settings.getRegIpCucc();

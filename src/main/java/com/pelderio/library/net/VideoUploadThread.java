@@ -370,12 +370,12 @@ public class VideoUploadThread  extends Thread {
 				if ((headTotalRead == headBuffer.length)
 					&& (headBuffer[0]==0x40)	/*  0x40 标准VIDEO_ACK  */)
 				{
-		   			if(ProtocolEncoder.getInstance().getHeadState(headBuffer) != 2) /** 校验头 */
+		   			if(ProtocolEncoder.getInstance().getStatusByte(headBuffer) != 2) /** 校验头 */
 		   			{
 		   				/* 服务器要结束当前上传 */
 		   				Logger2.getInstance().log(logTag, "Head State :" +headBuffer [7]);
 
-						callback.sendMessage(MsgID, ProtocolEncoder.getInstance().getHeadState(headBuffer));	/* 发送错误消息 */
+						callback.sendMessage(MsgID, ProtocolEncoder.getInstance().getStatusByte(headBuffer));	/* 发送错误消息 */
 
 						isRunning = false;
 						break;

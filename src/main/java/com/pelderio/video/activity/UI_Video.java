@@ -999,8 +999,8 @@ public class UI_Video extends Activity implements Camera.ErrorCallback, SurfaceH
 			String queryStr = deviceId + '#' + deviceId + '#';
 			byte[] receivePacket = ProtocolEncoder.getInstance().buildStatusFrame(queryStr);
 			byte[] sendPacket = SocketManager.getInstance().buildPacket((byte) 2, voiceDevice);
-			int result = AudioController.getInstance().start3(voiceServer, uploadPort, receivePacket, voiceServer, downloadPort, sendPacket, messageHandler, voiceDevice);
-			// "200#" is reported only when start3 returns 1. The method still returns true for
+			int result = AudioController.getInstance().startTalk(voiceServer, uploadPort, receivePacket, voiceServer, downloadPort, sendPacket, messageHandler, voiceDevice);
+			// "200#" is reported only when startTalk returns 1. The method still returns true for
 			// other results.
 			if (result == 1) {
 				sendCommand((byte) 2, "200#" + voiceDevice);  // 成功
@@ -2593,7 +2593,7 @@ public class UI_Video extends Activity implements Camera.ErrorCallback, SurfaceH
 			int location[] = new int[2]; // 保存x和y坐标的数组
 			photoGallery.setVisibility(View.VISIBLE);
 			photoGallery.getLocationInWindow(location); // 获取在当前窗口内的绝对坐标
-			photoGallery.setLeftOffset(location[0]);
+			photoGallery.setEdgeSlack(location[0]);
 			photoGallery.setViewSize(photoGallery.getWidth(), photoGallery.getHeight());
 			// 使用图片地址集合设置适配器展示图片
 			photoGallery.setAdapter(new ImagePagerAdapter(UI_Video.this, photoList, photoGallery.getWidth(), photoGallery.getHeight()));

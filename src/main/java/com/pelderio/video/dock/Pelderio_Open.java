@@ -37,7 +37,7 @@ public class Pelderio_Open {
 		if(TextUtils.isEmpty(phoneNum)) {
 			return;
 		}
-		new LoginManager().login(context, phoneNum, listener);
+		new LoginManager().register(context, phoneNum, listener);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class Pelderio_Open {
 		if(TextUtils.isEmpty(phoneNum)) {
 			return;
 		}
-		new LoginManager().register(context, phoneNum, listener);
+		new LoginManager().login(context, phoneNum, listener);
 	}
 
 	/**
