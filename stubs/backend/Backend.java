@@ -1,0 +1,164 @@
+// Stand-in for the app's servers (REST hosts, servlet hosts, weather and other outside APIs).
+// A small HTTP server on 127.0.0.1:18686: the JVM's http.proxyHost/http.proxyPort send every
+// plain-http call of the app here in proxy form, and the server picks a route by host and path.
+// Routes live in one class per part (backend.CoreRoutes, backend.PersonalRoutes, ...), listed in PARTS:
+//
+//   public final class PersonalRoutes {
+//       public static void register() {
+//           Backend.route("POST", "/rest/car/through/getCarList", r -> {
+//               State.User u = r.user();                       // null: not logged in
+//               if (u == null) return Reply.needLogin();
+//               Cars cars = r.state().of(Cars.class);          // the part's own state, cleared by reset()
+//               return Reply.okDes(cars.of(u.phone));          // {ret:0, message:"success", data:DES(json)}
+//           });
+//       }
+//   }
+//
+// Tests: Backend.start() (once, idempotent) and Backend.reset() before each test.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    public static final int PORT = 18686;
+
+    /**
+     * The classes that add routes: each has {@code public static void register()} calling
+     * {@link #route}. A part adds its own class here (one line); a class not (yet) there is skipped.
+     */
+    private static final String[] PARTS = {
+            "backend.CoreRoutes",
+            "backend.PersonalRoutes",
+            "backend.NewpackageRoutes",
+            "backend.DriveRoutes",
+            "backend.WebRoutes",
+            "backend.PelderioRoutes",
+            "backend.VendorRoutes",
+    };
+
+    /** Answers one call. */
+    public interface Handler {
+        Reply handle(Request request) throws Exception;
+    }
+
+    private static final class Route {
+        final String method, host, path;
+        final Handler handler;
+
+        Route(String method, String host, String path, Handler handler) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.handler = handler;
+        }
+
+        boolean matches(Request r) {
+            if (!"*".equals(method) && !method.equalsIgnoreCase(r.method())) return false;
+            if (host != null && !host.equalsIgnoreCase(r.host())) return false;
+            return path.endsWith("*") ? r.path().startsWith(path.substring(0, path.length() - 1))
+                    : path.equals(r.path());
+        }
+    }
+
+    private static final List<Route> routes = new CopyOnWriteArrayList<>();
+    private static volatile State state = new State();
+    private static HttpServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the server once (later calls do nothing) with every part's routes. */
+    public static synchronized void start() {
+        if (server != null) return;
+        routes.clear();
+        for (String part : PARTS) {
+            Class<?> c;
+            try {
+                c = Class.forName(part);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                c.getMethod("register").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot register " + part, e);
+            }
+        }
+        try {
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            s.createContext("/", Backend::serve);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+            server = s;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** Forgets all state (users, codes, sessions, every part's data); routes stay. */
+    public static void reset() {
+        state = new State();
+    }
+
+    public static State state() {
+        return state;
+    }
+
+    /** A route for any host; path may end in "*" (prefix); method "*" takes any method. */
+    public static void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, null, path, handler));
+    }
+
+    /** A route for one host (name without port). */
+    public static void route(String method, String host, String path, Handler handler) {
+        routes.add(new Route(method, host, path, handler));
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Request request = new Request(ex, state);
+            Route found = null;
+            for (Route r : routes) {
+                // a route for the host wins over one for any host
+                if (r.matches(request) && (found == null || found.host == null)) found = r;
+            }
+            if (found == null) {
+                reply = Reply.status(404, "no route for " + request.method() + " " + request.host() + request.path());
+            } else {
+                reply = found.handler.handle(request);
+                if (request.newSessionId() != null) {
+                    reply.header("Set-Cookie", Session.COOKIE + "=" + request.newSessionId() + "; Path=/");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.status(500, String.valueOf(e));
+        }
+        byte[] body = reply.bytes();
+        for (java.util.Map.Entry<String, String> h : reply.headersList()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        ex.getResponseHeaders().set("Content-Type", reply.contentType());
+        ex.sendResponseHeaders(reply.code(), body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
