@@ -146,7 +146,9 @@ public final class Backend {
             } else {
                 reply = found.handler.handle(request);
                 if (request.newSessionId() != null) {
-                    reply.header("Set-Cookie", Session.COOKIE + "=" + request.newSessionId() + "; Path=/");
+                    // the app's hosts are one service under several names: the session goes to all
+                    String domain = request.host().endsWith(".example") ? "; Domain=.example" : "";
+                    reply.header("Set-Cookie", Session.COOKIE + "=" + request.newSessionId() + domain + "; Path=/");
                 }
             }
         } catch (Exception e) {
