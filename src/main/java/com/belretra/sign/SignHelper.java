@@ -1,19 +1,26 @@
 package com.belretra.sign;
 
+import com.belretra.client.ZebraDrive;
+
+/**
+ * Signs trip uploads. R is derived from the text it is asked for (the trip key plus "#upload"), so
+ * the server can derive it again; the sign is the MD5 of the signed fields with the app secret.
+ */
 public class SignHelper {
 
-    public native String createRandomR(String r);
+    public String createRandomR(String r) {
+        return getRandomR(r);
+    }
 
-    public native String sign(String m);
+    public String sign(String m) {
+        return getSign(m);
+    }
 
-    public native String getSign(String m);
+    public String getSign(String m) {
+        return MD5Util.md5Encode(m + "&secret=" + ZebraDrive.getInstance().getAppSecret(), "utf-8");
+    }
 
-    public native String getRandomR(String m);
-
-    static {
-        // Both libraries load at class initialization. If either is missing, initialization fails
-        // with UnsatisfiedLinkError.
-        System.loadLibrary("sensor");
-        System.loadLibrary("sensorjni");
+    public String getRandomR(String m) {
+        return MD5Util.md5Encode(m, "utf-8").substring(8, 24);
     }
 }

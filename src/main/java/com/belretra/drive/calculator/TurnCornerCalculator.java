@@ -213,7 +213,7 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         int start = -1;
         // 找到开始转向的位置
         for (; i < turnStartIndex + TurnCornerConstants.CALCULATE_TURNING_DATA_SIZE; i++) {
-            float delta = AngleUtils.signedAngleDifference(startDir, turnCBs.get(i).getGpsLocationBean().getG_bearing());
+            float delta = AngleUtils.signedBearingDifference(startDir, turnCBs.get(i).getGpsLocationBean().getG_bearing());
             float angleChanged = Math.abs(delta);
             if (angleChanged < TurnCornerConstants.MAX_LINE_ANGLE) {
                 start = i;
@@ -235,7 +235,7 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         // end is the first point from turnEndIndex whose bearing is back within MAX_LINE_ANGLE of
         // endDir.
         for (; i < turnEndIndexMax; i++) {
-            float delta = AngleUtils.signedAngleDifference(endDir, turnCBs.get(i).getGpsLocationBean().getG_bearing());
+            float delta = AngleUtils.signedBearingDifference(endDir, turnCBs.get(i).getGpsLocationBean().getG_bearing());
             float angleChanged = Math.abs(delta);
             if (angleChanged < TurnCornerConstants.MAX_LINE_ANGLE) {
                 end = i;
@@ -247,7 +247,7 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
                     turnCBs.get(end).getGpsLocationBean().getG_time());
             carTurningBean.setStartDirection(startDir);
             carTurningBean.setEndDirection(endDir);
-            carTurningBean.setTurnAngle(AngleUtils.signedAngleDifference(carTurningBean.getStartDirection(),
+            carTurningBean.setTurnAngle(AngleUtils.signedBearingDifference(carTurningBean.getStartDirection(),
                     carTurningBean.getEndDirection()));
 
             ArrayList<Integer> traceList = ZebraCollectionUtil.newArrayList();
@@ -260,7 +260,7 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
 
             carTurningBean.setTurnType(classifyTurn(traceList, carTurningBean));
 
-            carTurningBean.setTurnCornerAvgSpeed(StatisticsUtils.averageFloat(speedList));
+            carTurningBean.setTurnCornerAvgSpeed(StatisticsUtils.averageFloat(speedList).floatValue());
             Float maxSpeed = Collections.max(speedList);
             carTurningBean.setTurnCornerMaxSpeed(maxSpeed);
             carTurningBean.setEndTime(turnCBs.get(end).getGpsLocationBean().getG_time());

@@ -358,7 +358,7 @@ public class DrivingController {
             carSpeedBean.setDistance(runningBean.getDistance() / 1000.0F);
             GpsLocationBean startLocation = carSpeedBean.startGps();
             startLocation.setTag(startLocation.getTag() | 8);
-            drivingRecorder.addLocation(startLocation);
+            drivingRecorder.record(startLocation);
         }
         bean.setDataMap(map);
         bean.setGmtCreate(System.currentTimeMillis());
@@ -395,7 +395,7 @@ public class DrivingController {
                         // Tag bits are ORed so that one location can carry several marks: 1
                         // acceleration, 2 braking, 4 turning, 8 speed.
                         startLocation.setTag(startLocation.getTag() | 1);
-                        drivingRecorder.addLocation(startLocation);
+                        drivingRecorder.record(startLocation);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class DrivingController {
                     if (Math.abs(accBean.getMaxAcceleration()) > DriveConstants.UNSAFE_BRAKE_MIN_VALUE) {
                         GpsLocationBean startLocation = accBean.startGps();
                         startLocation.setTag(startLocation.getTag() | 2);
-                        drivingRecorder.addLocation(startLocation);
+                        drivingRecorder.record(startLocation);
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class DrivingController {
                 if (turnBean.getMaxAngleChangeSpeed() > DriveConstants.UNSAFE_TURN_MIN_ANGLE) {
                     GpsLocationBean startLocation = turnBean.startGps();
                     startLocation.setTag(startLocation.getTag() | 4);
-                    drivingRecorder.addLocation(startLocation);
+                    drivingRecorder.record(startLocation);
                 }
             }
             map.put("turnData", JSONObject.toJSONString(turningData));
@@ -497,16 +497,16 @@ public class DrivingController {
         switch (type) {
             case 1:
                 for (GpsLocationBean location : locations) {
-                    accelerateCalculator.add(location);
-                    speedCalculator.addLocation(location);
-                    drivingRecorder.addLocation(location);
-                    trafficJamCalculator.addLocation(location);
-                    callDataCollector.addLocation(location);
+                    accelerateCalculator.onData(location);
+                    speedCalculator.onData(location);
+                    drivingRecorder.record(location);
+                    trafficJamCalculator.onData(location);
+                    callDataCollector.onData(location);
                 }
                 break;
             case 2:
                 for (GpsLocationBean location : locations) {
-                    turningCalculator.addLocation(location);
+                    turningCalculator.onData(location);
                 }
                 break;
             default:

@@ -44,7 +44,7 @@ public class PrepareDriveExecutor implements Processor<GpsLocationBean, RunningB
     }
 
     @Override
-    public ExeResult<RunningBean> prepareDrive(GpsLocationBean locationBean) {
+    public ExeResult<RunningBean> process(GpsLocationBean locationBean) {
         // Until the detector accepts a fix, returning continue keeps the next fix coming in.
         if (!calculator.test(locationBean)) {
             ZebraFileUtil.writeDebugFileToSD("PerpareDriveExecutor NO START RUNNING,"

@@ -7,7 +7,7 @@ import com.belretra.client.ZebraDrive;
 import com.belretra.drive.bean.ZebraUser;
 import com.belretra.drive.callback.LoginCallback;
 import com.belretra.drive.model.ZebraResult;
-import com.belretra.drive.security.RequestSigner;
+import com.belretra.drive.sign.RequestSigner;
 import com.belretra.drive.utils.LogUtil;
 import com.belretra.drive.utils.ZebraCollectionUtil;
 import com.belretra.io.ZebraHttpCallback;

@@ -123,7 +123,7 @@ public class CollectManager {
 
         collecting = true;
         // 启动GPS
-        gpsCollector.start();
+        gpsCollector.startRecording();
 
         // 获取gps定位时,开始采集传感器数据
         synchronized (LOCK) {
@@ -149,7 +149,7 @@ public class CollectManager {
 
         // Only GPS is stopped here. sensorStarted is reset so the next round can start sensors
         // again.
-        gpsCollector.stop();
+        gpsCollector.stopRecording();
 
         collecting = false;
         sensorStarted = false;
@@ -170,7 +170,7 @@ public class CollectManager {
 
         sensorStarted = true;
         ZebraFileUtil.writeDebugFileToSD("start sensor");
-        sensorSource.start(3, 5 * 1000, TimeUnit.MILLISECONDS);
+        sensorSource.collectSamples(3, 5 * 1000, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -280,7 +280,7 @@ public abstract class MotionSensorCollector implements SensorEventListener {
         // do nothing at the moment
     }
 
-    private void updateRotationMatrix() {
+    public void updateRotationMatrix() {
         if (gravityValues != null && geomagneticValues != null) {
             float rotation[] = new float[9];
             // When getRotationMatrix fails, the previous matrix stays in use.
@@ -324,7 +324,7 @@ public abstract class MotionSensorCollector implements SensorEventListener {
 
     protected abstract void onCollectionEnd();
 
-    private int getSamplingDelay() {
+    public int getSamplingDelay() {
         // Maps the -1000 sentinel to SENSOR_DELAY_GAME.
         return frequency == -1000 ? SensorManager.SENSOR_DELAY_GAME : frequency;
     }

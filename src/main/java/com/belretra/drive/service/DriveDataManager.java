@@ -67,7 +67,7 @@ public class DriveDataManager implements BehaviorEventListener {
         running = true;
         // Cleared before collecting so results left from an earlier run are not uploaded with this
         // one.
-        brakingCalculator.reset();
+        brakingCalculator.start2();
         collector.startCollecting();
         // Registered once per start/stop cycle; stop unregisters and nulls the receiver so the
         // next start registers again.
@@ -119,7 +119,7 @@ public class DriveDataManager implements BehaviorEventListener {
     }
 
     public void stop() {
-        brakingCalculator.reset();
+        brakingCalculator.start2();
         collector.stopCollecting();
         scheduler.shutdownNow();
         if (this.receiver != null) {

@@ -123,13 +123,13 @@ public class MotionSensorListener implements SensorEventListener {
     /**
      * Synchronized so the copy is not taken while onSensorChanged is writing fields.
      */
-    public synchronized Motion shapshot() {
+    public synchronized Motion snapshot() {
         return new Motion(motion);
     }
 
     private void publishMotion() {
         motion.setCollectTime(new Date().getTime());
         // The queue gets a copy, so later sensor updates do not change queued entries.
-        MotionQueue.getInstance().enqueue(shapshot());
+        MotionQueue.getInstance().enqueue(snapshot());
     }
 }

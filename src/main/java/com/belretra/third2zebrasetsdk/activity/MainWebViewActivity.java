@@ -57,6 +57,12 @@ public class MainWebViewActivity extends BaseActivity  implements WebViewTitleIn
         checkNotificationService(this);
 
         channel = getIntent().getStringExtra("channel");
+        // The app's pages pass the page address as "url"; channel and brand are its parameters.
+        if (channel == null && getIntent().hasExtra("url")) {
+            android.net.Uri page = android.net.Uri.parse(getIntent().getStringExtra("url"));
+            channel = page.getQueryParameter("channel");
+            brand = page.getQueryParameter("brand");
+        }
         // Brand falls back to Build.BRAND when the extra is missing or empty. "HONOR", matched
         // case-sensitively, is sent as "HUAWEI".
         if(getIntent().hasExtra("brand")){

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import org.json.JSONObject;
+import com.belretra.drive.utils.AppFinder;
 
 public class SystemSettingUtils {
 

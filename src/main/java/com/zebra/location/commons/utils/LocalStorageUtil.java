@@ -11,6 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import com.belretra.drive.utils.ZebraStringUtil;
 
 public class LocalStorageUtil {
     /**

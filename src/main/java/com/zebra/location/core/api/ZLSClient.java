@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.zebra.location.commons.utils.DeviceIdUtil;
 import com.zebra.location.commons.utils.LocalStorageUtil;
 import com.zebra.location.commons.utils.SpStore;
-import com.zebra.location.commons.utils.ZebraStringUtil;
+import com.belretra.drive.utils.ZebraStringUtil;
 import com.zebra.location.core.registration.DeviceRegistrar;
-import com.zebra.location.core.service.SdkInfoManager;
+import com.belretra.drive.service.SdkInfoManager;
 import com.zebra.location.daemon.service.DaemonScheduler;
 import com.zebra.location.daemon.service.LiveService;
 

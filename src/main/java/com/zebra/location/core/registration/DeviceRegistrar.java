@@ -7,7 +7,7 @@ import com.zebra.location.commons.constants.Config;
 import com.zebra.location.commons.upload.payload.LoginUploadPayload;
 import com.zebra.location.commons.utils.DeviceIdUtil;
 import com.zebra.location.commons.utils.LocalStorageUtil;
-import com.zebra.location.commons.utils.ZebraStringUtil;
+import com.belretra.drive.utils.ZebraStringUtil;
 import com.zebra.location.core.api.ZLSClient;
 import com.zebra.location.core.api.ZLSResult;
 import com.zebra.location.core.executor.TaskExecutor;

@@ -2,7 +2,7 @@ package com.zebra.location.core.registration;
 
 import com.zebra.location.core.api.ZLSResult;
 import com.zebra.location.core.model.NetResult;
-import com.zebra.location.core.model.SdkInfo;
+import com.belretra.drive.model.SdkInfo;
 import com.zebra.location.core.storage.net.LocationNetClient;
 
 import java.util.HashMap;

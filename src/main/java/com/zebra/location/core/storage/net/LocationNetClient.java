@@ -1,6 +1,6 @@
 package com.zebra.location.core.storage.net;
 
-import com.zebra.location.commons.utils.ZebraCollectionUtil;
+import com.belretra.drive.utils.ZebraCollectionUtil;
 import com.zebra.location.commons.utils.AppLog;
 import com.zebra.location.core.api.ZLSClient;
 import com.zebra.location.core.model.NetResult;

@@ -1,0 +1,8 @@
+package com.belretra.drive.model;
+
+/**
+ * Data stamped with a time in milliseconds.
+ */
+public interface TimeAware {
+    long getTime();
+}

@@ -1,0 +1,8 @@
+package com.google.gson.jpush.internal;
+
+/**
+ * The shaded name of gson's ObjectConstructor.
+ */
+public interface ae<T> {
+    T a();
+}
