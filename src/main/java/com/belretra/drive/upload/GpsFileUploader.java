@@ -125,7 +125,7 @@ public class GpsFileUploader {
                     byte[] buffer = builder3.build().toByteArray();
                     byte[] postData = ZebraGZipUtils.compress(buffer);
 
-                    ZebraHttpRequest request = new ZebraHttpRequest("gps_post_req", "/drive/upload_v3", postData);
+                    ZebraHttpRequest request = new ZebraHttpRequest("gps_post_req", "drive/upload_v3", postData);
                     ZebraHttpResponse response = ZebraHttpClient.syncPostStream(request, ZebraHttpClient.DATA_HOST);
 
                     // Result code -2 ends the whole pass; this file and the unvisited ones stay
