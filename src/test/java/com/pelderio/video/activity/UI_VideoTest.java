@@ -158,6 +158,14 @@ public class UI_VideoTest {
     }
 
     @Test
+    public void voiceChannelWithoutBothPortsIsRefused() {
+        server.sendMessage(8, 13, "0#" + server.audioUpPort + "#7001");
+        ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 2 && p.text.equals("201#0")));
+        assertTrue(server.audioRequests.isEmpty());
+        assertTrue(!AudioController.running);
+    }
+
+    @Test
     public void takesAndUploadsAPhotoWithItsLocation() {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(31.23);
