@@ -141,6 +141,16 @@ public class UI_VideoTest {
     }
 
     @Test
+    public void onResumeRestartsTheVideoTheCentreStillRuns() {
+        ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 41));
+        server.caseStatus = "1";
+        server.status = "<Message><VideoStatus>200</VideoStatus><AudioStatus>201</AudioStatus></Message>";
+        controller.pause().resume();
+        ClaimCall.await(() -> server.videoRequests.contains(PHONE + "#" + PHONE + "#"));
+        assertEquals(2, server.received.stream().filter(p -> p.type == 41).count());
+    }
+
+    @Test
     public void talksOnceTheCentreOpensTheVoiceChannel() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
