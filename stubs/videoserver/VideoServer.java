@@ -55,6 +55,9 @@ public class VideoServer {
         }
     }
 
+    /** The server now running, for the HTTP stand-in's web routes (backend.PelderioRoutes). */
+    private static volatile VideoServer current;
+
     private final List<ServerSocket> listeners = new ArrayList<>();
     private final List<Socket> messageLinks = new CopyOnWriteArrayList<>();
     private volatile boolean running = true;
@@ -96,6 +99,11 @@ public class VideoServer {
         audioDownPort = listen(this::serveAudioDown);
         photoPort = listen(this::servePhoto);
         webPort = listen(s -> s.close());
+        current = this;
+    }
+
+    public static VideoServer current() {
+        return current;
     }
 
     public String host() {
@@ -104,6 +112,9 @@ public class VideoServer {
 
     public void stop() {
         running = false;
+        if (current == this) {
+            current = null;
+        }
         for (ServerSocket s : listeners) {
             closeQuietly(s);
         }
