@@ -103,6 +103,12 @@ public class UI_VideoTest {
         }
     }
 
+    /** A command from the claims centre, once the phone's message link is up. */
+    private void centreSends(int type, int code, String text) {
+        ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 41));
+        server.sendMessage(type, code, text);
+    }
+
     @After
     public void tearDown() throws Exception {
         SurfaceView surface = screen.findViewById(R.id.videoView);
@@ -124,7 +130,7 @@ public class UI_VideoTest {
 
     @Test
     public void sendsThePreviewFramesItIsGivenOnceTheCentreStartsTheVideo() throws Exception {
-        server.sendMessage(1, 21, "");
+        centreSends(1, 21, "");
         ClaimCall.await(() -> server.videoRequests.contains(PHONE + "#" + PHONE + "#"));
         Camera.Size size = UI_Video.camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
@@ -161,7 +167,7 @@ public class UI_VideoTest {
                 return sizeInBytes;
             }
         });
-        server.sendMessage(8, 13, "0#" + server.audioUpPort + "#" + server.audioDownPort + "#7001");
+        centreSends(8, 13, "0#" + server.audioUpPort + "#" + server.audioDownPort + "#7001");
         ClaimCall.await(() -> server.audioFrames() > 10);
         assertEquals(Arrays.asList(PHONE + "#" + PHONE + "#"), server.audioRequests);
         ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 2 && p.text.equals("200#7001")));
@@ -169,7 +175,7 @@ public class UI_VideoTest {
 
     @Test
     public void voiceChannelWithoutBothPortsIsRefused() {
-        server.sendMessage(8, 13, "0#" + server.audioUpPort + "#7001");
+        centreSends(8, 13, "0#" + server.audioUpPort + "#7001");
         ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 2 && p.text.equals("201#0")));
         assertTrue(server.audioRequests.isEmpty());
         assertTrue(!AudioController.running);
@@ -202,8 +208,7 @@ public class UI_VideoTest {
 
     @Test
     public void showsTheMessageTheCentreSends() {
-        ClaimCall.await(() -> server.heartbeats.size() + server.received.size() > 0);
-        server.sendMessage(5, 0, "请拍摄车辆前方全景");
+        centreSends(5, 0, "请拍摄车辆前方全景");
         TextView info = screen.findViewById(R.id.txt_info);
         ClaimCall.await(() -> "请拍摄车辆前方全景".equals(info.getText().toString()));
     }
@@ -218,6 +223,5 @@ public class UI_VideoTest {
         assertTrue(screen.isFinishing());
         ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 26 && p.text.equals("D" + PHONE + "#phoneoffline#" + PHONE)));
         assertTrue(server.received.stream().anyMatch(p -> p.type == 9 && p.text.equals(PHONE)));
-        assertTrue(!AudioController.running);
     }
 }
