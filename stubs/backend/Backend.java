@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
 
 public final class Backend {
 
-    public static final int PORT = 18686;
+    /** The proxy port the JVM sends plain http to (surefire sets it; 18686 by default). */
+    public static final int PORT = Integer.getInteger("http.proxyPort", 18686);
 
     /**
      * The classes that add routes: each has {@code public static void register()} calling
