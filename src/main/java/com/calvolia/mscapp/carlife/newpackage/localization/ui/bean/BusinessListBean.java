@@ -67,7 +67,7 @@ public class BusinessListBean implements Serializable {
 
         public static class TypesBean implements Serializable {
             private String supplierName;
-            private String supplierTypeId;
+            private int supplierTypeId;
 
             public String getSupplierName() {
                 return supplierName;
@@ -77,11 +77,11 @@ public class BusinessListBean implements Serializable {
                 this.supplierName = supplierName;
             }
 
-            public String getSupplierTypeId() {
+            public int getSupplierTypeId() {
                 return supplierTypeId;
             }
 
-            public void setSupplierTypeId(String supplierTypeId) {
+            public void setSupplierTypeId(int supplierTypeId) {
                 this.supplierTypeId = supplierTypeId;
             }
         }
