@@ -1,0 +1,120 @@
+package com.calvolia.mscapp.carlife.newpackage.ui.gestureLock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.http.HttpBiz;
+import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.State;
+
+/** Drawing a new gesture password (opened from the gesture settings) and logging in with it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CreateGestureActivityTest {
+    private static final String PHONE = "13800000021";
+    private State.User user;
+    private CreateGestureActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        Contant.cookieStore = null;
+        user = Backend.state().userFor(PHONE);
+        Contant.userCode = user.userCode;
+        Contant.userName = PHONE;
+        activity = Robolectric.buildActivity(CreateGestureActivity.class).setup().get();
+    }
+
+    /** Draws through the cells (row, column pairs) of the 3x3 pad in one stroke. */
+    private void draw(int... cells) {
+        View pad = activity.findViewById(R.id.lockPatternView);
+        float cell = pad.getWidth() / 3f;
+        for (int i = 0; i < cells.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == cells.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            long now = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    (cells[i + 1] + 0.5f) * cell, (cells[i] + 0.5f) * cell, 0));
+        }
+    }
+
+    private String message() {
+        return ((TextView) activity.findViewById(R.id.messageTv)).getText().toString();
+    }
+
+    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no reply from the backend stand-in", done.call());
+    }
+
+    @Test
+    public void gestureDrawnTwiceIsSavedAndThenLogsIn() throws Exception {
+        draw(0, 0, 1, 0, 2, 0, 2, 1);
+        assertEquals("请再次绘制手势密码", message());
+        draw(0, 0, 1, 0, 2, 0, 2, 1);
+        waitFor(() -> activity.isFinishing());
+
+        assertEquals("0367", user.data.get("gesturePassword"));
+        assertEquals("yes", PreferenceUtil.getInstance(activity).getString("GestureState", ""));
+        assertEquals(2002, shadowOf(activity).getResultCode());
+
+        final List<Message> replies = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(Message.obtain(msg));
+            }
+        };
+        new HttpBiz(activity).setGestureLoging(PHONE, "0367", handler);
+        waitFor(() -> !replies.isEmpty());
+        assertEquals(20, replies.get(0).what);
+    }
+
+    @Test
+    public void shortOrUnmatchedGesturesAreRefused() throws Exception {
+        draw(0, 0, 0, 1, 0, 2);
+        assertTrue(message().contains("至少连接4个点"));
+
+        draw(0, 0, 0, 1, 0, 2, 1, 2);
+        draw(0, 0, 1, 1, 2, 2, 2, 1);
+        assertEquals("与上次绘制不一致，请重新绘制", message());
+
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertNull(user.data.get("gesturePassword"));
+        assertEquals(1002, shadowOf(activity).getResultCode());
+    }
+}
