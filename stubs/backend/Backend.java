@@ -76,9 +76,18 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once (later calls do nothing) with every part's routes. */
+    /**
+     * Starts the server once (later calls do nothing but point the proxy setting at it) with every
+     * part's routes. It listens on the http.proxyPort setting (18686); when another process holds
+     * that port (a second build on the same machine), it takes a free port and points
+     * http.proxyPort there, so this JVM's calls still reach it.
+     */
     public static synchronized void start() {
-        if (server != null) return;
+        if (server != null) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            return;
+        }
         routes.clear();
         for (String part : PARTS) {
             Class<?> c;
@@ -93,19 +102,28 @@ public final class Backend {
                 throw new IllegalStateException("cannot register " + part, e);
             }
         }
+        int port = Integer.parseInt(System.getProperty("http.proxyPort", String.valueOf(PORT)));
+        HttpServer s;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            s.createContext("/", Backend::serve);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend");
-                t.setDaemon(true);
-                return t;
-            }));
-            s.start();
-            server = s;
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
+            s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException busy) {
+            try {
+                s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in cannot listen", e);
+            }
         }
+        s.createContext("/", Backend::serve);
+        s.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        s.start();
+        server = s;
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(s.getAddress().getPort()));
+        System.setProperty("http.nonProxyHosts", "");
     }
 
     public static synchronized void stop() {

@@ -38,6 +38,9 @@ public final class CoreRoutes {
         Backend.route("*", "/rest/user/through/getUserInfo", CoreRoutes::userInfo);
         Backend.route("*", "/rest/user/through/logout", CoreRoutes::logout);
         Backend.route("*", "/rest/user/update", CoreRoutes::update);
+        Backend.route("POST", "/rest/user/through/insertGesturePassword", CoreRoutes::gesturePassword);
+        Backend.route("GET", "/rest/user/through/getUserSignInfo", CoreRoutes::signInfo);
+        Backend.route("POST", "/rest/user/through/sign", CoreRoutes::sign);
         Backend.route("*", "/WebContent/UserLoginTrackServlet", CoreRoutes::loginTrack);
         Backend.route("GET", "/WebContent/UnionLoginServlet", r ->
                 Reply.ok("http://ecarowner.carinsurer.example/WebContent/cams/html5/unionLogin/login.html?token="
@@ -99,6 +102,19 @@ public final class CoreRoutes {
         return loggedIn(r, u);
     }
 
+    /** Sets the gesture password of the logged-in user; gestureState "no" clears it. */
+    private static Reply gesturePassword(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String password = r.desParam("gesturePassword");
+        if ("no".equals(r.param("gestureState")) || password == null || password.isEmpty()) {
+            u.data.remove("gesturePassword");
+        } else {
+            u.data.put("gesturePassword", password);
+        }
+        return Reply.ok(null);
+    }
+
     private static Reply userInfo(Request r) {
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
@@ -120,6 +136,42 @@ public final class CoreRoutes {
     private static Reply loginTrack(Request r) {
         r.state().of(LoginTrack.class).entries.add(r.desParam("carOwnerCode") + ":" + r.param("loginType"));
         return Reply.ok(null);
+    }
+
+    /** Points for one daily sign-in. */
+    static final int SIGN_INTEGRAL = 5;
+
+    static int integral(State.User u) {
+        Object v = u.data.get("userIntegral");
+        return v == null ? 0 : Integer.parseInt(v.toString());
+    }
+
+    private static Reply signInfo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String today = java.time.LocalDate.now().toString();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("continuousDay", String.valueOf(u.data.getOrDefault("continuousDay", "0")));
+        data.put("signInStatus", today.equals(u.data.get("lastSignDate")) ? "yes" : "no");
+        data.put("signIntegral", String.valueOf(SIGN_INTEGRAL));
+        data.put("totalIntegral", String.valueOf(integral(u)));
+        data.put("limitExchange", "0");
+        return Reply.okDes(data);
+    }
+
+    /** One sign-in a day; the streak goes on when yesterday was signed too. */
+    private static Reply sign(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Object last = u.data.get("lastSignDate");
+        if (today.toString().equals(last)) return Reply.fail("今天已经签到过了");
+        int streak = today.minusDays(1).toString().equals(last)
+                ? Integer.parseInt(u.data.getOrDefault("continuousDay", "0").toString()) + 1 : 1;
+        u.data.put("continuousDay", String.valueOf(streak));
+        u.data.put("lastSignDate", today.toString());
+        u.data.put("userIntegral", String.valueOf(integral(u) + SIGN_INTEGRAL));
+        return Reply.ret(0, "签到成功", null);
     }
 
     /** ret 0 with the release when it is newer than the caller's versionCode, else ret 1. */

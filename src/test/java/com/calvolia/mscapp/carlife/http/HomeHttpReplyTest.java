@@ -1,0 +1,122 @@
+package com.calvolia.mscapp.carlife.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.basebean.UserSignBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.CoreRoutes;
+
+/** How HomeHttp hands the backend's replies to the screens: data, error replies, "please log in". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HomeHttpReplyTest {
+
+    private final List<Message> messages = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            messages.add(Message.obtain(msg));
+        }
+    };
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        Contant.cookieStore = null;
+        Contant.userCode = "";
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Message next() throws InterruptedException {
+        int seen = messages.size();
+        for (int i = 0; i < 500 && messages.size() == seen; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no reply from the backend stand-in", messages.size() > seen);
+        return messages.get(messages.size() - 1);
+    }
+
+    private void logIn(String phone) throws InterruptedException {
+        HttpBiz httpBiz = new HttpBiz(activity);
+        httpBiz.setCode(phone, handler);
+        next();
+        EditText code = new EditText(activity);
+        code.setText(Backend.state().smsCodes.get(phone));
+        httpBiz.setLoging(phone, code, handler);
+        assertEquals(20, next().what);
+    }
+
+    @Test
+    public void signInRepliesReachTheScreenAsDataOrAsTheServersError() throws Exception {
+        logIn("13800000021");
+        HomeHttp homeHttp = new HomeHttp(activity);
+
+        homeHttp.userSignInfo(handler);
+        Message info = next();
+        assertEquals(37, info.what);
+        assertEquals("no", ((UserSignBean) info.obj).getSignInStatus());
+
+        homeHttp.getSign(handler, "IGL0001", "1");
+        assertEquals(25, next().what);
+        homeHttp.userSignInfo(handler);
+        UserSignBean after = (UserSignBean) next().obj;
+        assertEquals("yes", after.getSignInStatus());
+        assertEquals("5", after.getTotalIntegral());
+
+        // a second sign-in the same day is refused with the server's words
+        homeHttp.getSign(handler, "IGL0001", "2");
+        Message refused = next();
+        assertEquals(17, refused.what);
+        assertEquals("今天已经签到过了", refused.obj);
+    }
+
+    @Test
+    public void aLostSessionAsksToLogInAgain() throws Exception {
+        logIn("13800000022");
+        Backend.reset(); // the server forgets every session
+        new HomeHttp(activity).userSignInfo(handler);
+        assertEquals(72, next().what);
+    }
+
+    @Test
+    public void updateCheckOffersOnlyANewerRelease() throws Exception {
+        HomeHttp homeHttp = new HomeHttp(activity);
+        homeHttp.checkUpData(handler, "40300");
+        Message same = next();
+        assertEquals(134, same.what);
+
+        CoreRoutes.Release release = Backend.state().of(CoreRoutes.Release.class);
+        release.versionCode = 40400;
+        release.notes.add("修复已知问题");
+        release.updateFlag = 1;
+        homeHttp.checkUpData(handler, "40300");
+        Message newer = next();
+        assertEquals(98, newer.what);
+        assertEquals(1, newer.arg1);
+        assertEquals(java.util.Arrays.asList(release.url, "修复已知问题"), newer.obj);
+    }
+}
