@@ -1,18 +1,19 @@
 package com.calvolia.mscapp.carlife.basebean;
 
 /**
- * greenDAO row that caches a whole address reply (JSON in name) under a fixed id.
+ * 缓存的城市数据(id 1: 省市列表, id 2: 城市定制信息), name 为整段JSON
  */
 public class CityGreenDaoBean {
+
     private Long id;
     private String name;
-
-    public CityGreenDaoBean() {
-    }
 
     public CityGreenDaoBean(Long id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    public CityGreenDaoBean() {
     }
 
     public Long getId() {
