@@ -6,63 +6,50 @@ import java.io.Serializable;
  * The applicant of a non-car policy.
  */
 public class OtherPolicysApplicantBean implements Serializable {
-    private ApplicantBean applicant;
+    private String applicantName;
+    private String applicantMobile;
+    private String applicantEmail;
+    private String applicantIdNoType;
+    private String applicantIdNo;
 
-    public ApplicantBean getApplicant() {
-        return applicant;
+    public String getApplicantName() {
+        return applicantName;
     }
 
-    public void setApplicant(ApplicantBean applicant) {
-        this.applicant = applicant;
+    public void setApplicantName(String applicantName) {
+        this.applicantName = applicantName;
     }
 
-    public static class ApplicantBean implements Serializable {
-        private String Name;
-        private String Mobile;
-        private String Email;
-        private String IdNoType;
-        private String IdNo;
+    public String getApplicantMobile() {
+        return applicantMobile;
+    }
 
-        public String getName() {
-            return Name;
-        }
+    public void setApplicantMobile(String applicantMobile) {
+        this.applicantMobile = applicantMobile;
+    }
 
-        public void setName(String Name) {
-            this.Name = Name;
-        }
+    public String getApplicantEmail() {
+        return applicantEmail;
+    }
 
-        public String getMobile() {
-            return Mobile;
-        }
+    public void setApplicantEmail(String applicantEmail) {
+        this.applicantEmail = applicantEmail;
+    }
 
-        public void setMobile(String Mobile) {
-            this.Mobile = Mobile;
-        }
+    public String getApplicantIdNoType() {
+        return applicantIdNoType;
+    }
 
-        public String getEmail() {
-            return Email;
-        }
+    public void setApplicantIdNoType(String applicantIdNoType) {
+        this.applicantIdNoType = applicantIdNoType;
+    }
 
-        public void setEmail(String Email) {
-            this.Email = Email;
-        }
+    public String getApplicantIdNo() {
+        return applicantIdNo;
+    }
 
-        public String getIdNoType() {
-            return IdNoType;
-        }
-
-        public void setIdNoType(String IdNoType) {
-            this.IdNoType = IdNoType;
-        }
-
-        public String getIdNo() {
-            return IdNo;
-        }
-
-        public void setIdNo(String IdNo) {
-            this.IdNo = IdNo;
-        }
-
+    public void setApplicantIdNo(String applicantIdNo) {
+        this.applicantIdNo = applicantIdNo;
     }
 
 }
