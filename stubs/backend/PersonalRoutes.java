@@ -28,6 +28,10 @@ public final class PersonalRoutes {
         public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
+        /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
+        public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
+        /** The insurance mall's products. */
+        public final List<Map<String, Object>> mall = new ArrayList<>();
         /** The points shop's gifts, by pid. */
         public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
 
@@ -35,6 +39,31 @@ public final class PersonalRoutes {
             gift("P1001", "加油卡50元", 5000, "1", 20);
             gift("P1002", "洗车券", 800, "0", 100);
             gift("P1003", "车载充电器", 3000, "0", 0);
+            yiPin("11", "中石化加油卡100元", 10000, "1");
+            yiPin("21", "话费充值50元", 5000, "2");
+            yiPin("31", "全国流量500M", 3000, "3");
+            yiPin("41", "京东E卡100元", 10000, "4");
+            for (String[] p : new String[][]{{"意外险", "accident"}, {"家财险", "home"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", p[0]);
+                m.put("imgPath", "http://img.example/mall/" + p[1] + ".png");
+                m.put("url", "http://mall.example/WebContent/product/" + p[1] + ".html");
+                mall.add(m);
+            }
+        }
+
+        public void yiPin(String id, String name, int price, String upid) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", id);
+            g.put("name", name);
+            g.put("price", String.valueOf(price));
+            g.put("number", "100");
+            g.put("thumb", "http://img.example/yipin/" + id + ".png");
+            g.put("upid", upid);
+            g.put("content", name + "，积分兑换");
+            g.put("tips", "兑换后充值到填写的手机号");
+            g.put("warningnum", "5");
+            yiPinGoods.add(g);
         }
 
         /** A gift: type "1" virtual (sent to a phone), "0" physical (sent to an address). */
@@ -105,12 +134,17 @@ public final class PersonalRoutes {
         // ---- points shop
         Backend.route("GET", "/rest/shop/list", PersonalRoutes::giftList);
         Backend.route("GET", "/rest/shop/giftDetail", PersonalRoutes::giftDetail);
+        Backend.route("*", "shop.service.example", "/rest/shop/through/getReceivers", r -> desBody(addressList(r)));
         Backend.route("*", "/rest/shop/through/getReceivers", PersonalRoutes::addressList);
         Backend.route("POST", "/rest/shop/through/insertReceivers", r -> saveAddress(r, false));
         Backend.route("POST", "/rest/shop/through/updateReceivers", r -> saveAddress(r, true));
         Backend.route("*", "/rest/shop/through/deleteReceiver", PersonalRoutes::deleteAddress);
         Backend.route("POST", "/rest/shop/through/doOrder", PersonalRoutes::order);
         Backend.route("GET", "/rest/shop/through/getOrder", PersonalRoutes::orderList);
+        // ---- the second shop (fuel, phone top-up, data and JD cards)
+        Backend.route("POST", "/WebContent/PyIntegralMallServlet", PersonalRoutes::yiPin);
+        // ---- the insurance mall
+        Backend.route("POST", "/WebContent/NonCarServlet", r -> Reply.ok(personal(r).mall));
     }
 
     // ---------------------------------------------------------------- cars
@@ -274,8 +308,8 @@ public final class PersonalRoutes {
 
     private static Reply addressList(Request r) {
         State.User u = r.user();
-        if (u == null) return desBody(Reply.needLogin());
-        return desBody(Reply.okDes(personal(r).addressesOf(u.phone)));
+        if (u == null) return Reply.needLogin();
+        return Reply.okDes(personal(r).addressesOf(u.phone));
     }
 
     private static Reply saveAddress(Request r, boolean update) {
@@ -300,8 +334,9 @@ public final class PersonalRoutes {
             String v = r.param(key) == null ? "" : r.desParam(key);
             a.put(key, v);
         }
-        if (r.param("remark") != null) {
-            String remark = r.desParam("remark");
+        String defaultParam = r.param("defaultAddress") != null ? "defaultAddress" : "remark";
+        if (r.param(defaultParam) != null) {
+            String remark = r.desParam(defaultParam);
             if ("1".equals(remark)) {
                 for (Map<String, Object> x : list) x.put("remark", "0");
             }
@@ -358,6 +393,55 @@ public final class PersonalRoutes {
         data.put("totalIntegral", String.valueOf(points(u)));
         data.put("errMsg", "");
         return Reply.ok(data);
+    }
+
+    /** actionType list / query / order, the goods key as JSON; replies carry status "1" when done. */
+    private static Reply yiPin(Request r) {
+        Personal p = personal(r);
+        com.google.gson.JsonObject key = JsonParser.parseString(r.param("goodsKey")).getAsJsonObject();
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String action = String.valueOf(r.param("actionType"));
+        if ("list".equals(action)) {
+            reply.put("status", "1");
+            reply.put("data", p.yiPinGoods);
+        } else if ("query".equals(action)) {
+            Map<String, Object> g = yiPinGood(p, key.get("id").getAsString());
+            reply.put("status", g == null ? "0" : "1");
+            reply.put("data", g);
+        } else if ("order".equals(action)) {
+            Map<String, Object> g = yiPinGood(p, key.get("gid").getAsString());
+            State.User u = r.state().userByCode(key.get("uid").getAsString());
+            int price = g == null ? 0 : Integer.parseInt(g.get("price").toString());
+            if (u == null || g == null) {
+                reply.put("status", "0");
+                reply.put("info", "下单失败");
+            } else if (price > points(u)) {
+                reply.put("status", "0");
+                reply.put("info", "积分不足");
+            } else {
+                setPoints(u, points(u) - price);
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("type", "1");
+                o.put("time", now());
+                o.put("pname", g.get("name"));
+                o.put("points", String.valueOf(price));
+                o.put("orderno", "YP" + r.state().nextId());
+                o.put("pid", g.get("id"));
+                o.put("image", g.get("thumb"));
+                o.put("mobile", key.get("phone").getAsString());
+                p.ordersOf(u.phone).add(0, o);
+                record(r, u, "IGL0003", "积分商城兑换", -price);
+                reply.put("status", "1");
+            }
+        }
+        return Reply.json(reply);
+    }
+
+    private static Map<String, Object> yiPinGood(Personal p, String id) {
+        for (Map<String, Object> g : p.yiPinGoods) {
+            if (g.get("id").equals(id)) return g;
+        }
+        return null;
     }
 
     private static Reply orderList(Request r) {

@@ -1,0 +1,67 @@
+package com.calvolia.mscapp.carlife.personalview;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.http.HttpBiz;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.State;
+
+/** For the personal part's tests: a fresh backend stand-in, a logged-in user, waiting for replies. */
+public final class PersonalTestSupport {
+
+    private PersonalTestSupport() {
+    }
+
+    public static void freshBackend() {
+        Backend.start();
+        Backend.reset();
+        Contant.cookieStore = null;
+        Contant.userCode = "";
+        Contant.userName = "";
+    }
+
+    /** Runs the main looper until the condition holds (bounded). */
+    public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting: " + what, condition.call());
+    }
+
+    /** Logs in (registering on first login) with the SMS code, the way the login screen does. */
+    public static State.User login(final String phone) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] last = {0};
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                last[0] = msg.what;
+            }
+        };
+        HttpBiz httpBiz = new HttpBiz(activity);
+        httpBiz.setCode(phone, handler);
+        waitUntil("SMS code", () -> Backend.state().smsCodes.get(phone) != null && last[0] != 0);
+        EditText code = new EditText(activity);
+        code.setText(Backend.state().smsCodes.get(phone));
+        last[0] = 0;
+        httpBiz.setLoging(phone, code, handler);
+        waitUntil("login", () -> phone.equals(Contant.userName));
+        return Backend.state().users.get(phone);
+    }
+}
