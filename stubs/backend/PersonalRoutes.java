@@ -28,6 +28,7 @@ public final class PersonalRoutes {
         public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
+        public final Map<String, List<Map<String, Object>>> bankCards = new ConcurrentHashMap<>();
         /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
         public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
         /** The insurance mall's products. */
@@ -93,6 +94,10 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        public List<Map<String, Object>> bankCardsOf(String phone) {
+            return bankCards.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
         public List<Map<String, Object>> pointRecordsOf(String phone) {
             return pointRecords.computeIfAbsent(phone, p -> new ArrayList<>());
         }
@@ -128,6 +133,14 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
         Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);
         Backend.route("POST", "/rest/car/through/delCarInfo", PersonalRoutes::deleteCar);
+        // ---- bank cards
+        Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
+            State.User u = r.user();
+            return u == null ? Reply.needLogin() : Reply.ok(personal(r).bankCardsOf(u.phone));
+        });
+        Backend.route("POST", "/rest/sendMessage/sendSms", PersonalRoutes::bankSms);
+        Backend.route("POST", "/rest/userBankInfo/through/insertUserBankInfo", r -> saveBankCard(r, false));
+        Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
         // ---- points
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
         Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
@@ -225,6 +238,59 @@ public final class PersonalRoutes {
         cars.remove(car);
         if (!cars.isEmpty() && "yes".equals(car.get("isSelected"))) cars.get(0).put("isSelected", "yes");
         return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- bank cards
+
+    private static Reply bankSms(Request r) {
+        String phone = r.desParam("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return Reply.fail("请输入正确的手机号码");
+        String code = String.format("%06d", r.state().nextId() % 1000000);
+        r.state().smsCodes.put(phone, code);
+        return Reply.ok("验证码已发送");
+    }
+
+    /** Adds or edits a card once the SMS code sent to its phone matches; data.body tells the outcome. */
+    private static Reply saveBankCard(Request r, boolean update) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String mobile = r.desParam("mobile");
+        String sent = r.state().smsCodes.get(String.valueOf(mobile));
+        if (sent == null || !sent.equals(r.param("code"))) {
+            return Reply.ok(java.util.Collections.singletonMap("body", "验证码错误"));
+        }
+        r.state().smsCodes.remove(mobile);
+        List<Map<String, Object>> cards = personal(r).bankCardsOf(u.phone);
+        Map<String, Object> card = null;
+        if (update) {
+            for (Map<String, Object> c : cards) {
+                if (c.get("bankId").equals(r.param("id"))) card = c;
+            }
+            if (card == null) return Reply.ok(java.util.Collections.singletonMap("body", "银行卡不存在"));
+        } else {
+            card = new LinkedHashMap<>();
+            card.put("bankId", String.valueOf(r.state().nextId()));
+            cards.add(card);
+        }
+        card.put("provinceCode", r.param("provinceCode"));
+        card.put("provinceName", r.param("provinceName"));
+        card.put("cityCode", r.param("cityCode"));
+        card.put("cityName", r.param("cityName"));
+        card.put("bankCode", r.param("bankShortName"));
+        card.put("bankName", r.param("bankName"));
+        card.put("bankDetail", r.param("branchName"));
+        card.put("bankAccount", r.desParam("bankAccount"));
+        card.put("accountName", r.desParam("accountName"));
+        card.put("identityCard", r.desParam("idCard"));
+        card.put("mobile", mobile);
+        card.put("bankLogo", r.param("bankLogo"));
+        card.put("bankBackGround", r.param("bankBackGround"));
+        boolean isDefault = "yes".equals(r.param("isDefault")) || cards.size() == 1;
+        if (isDefault) {
+            for (Map<String, Object> c : cards) c.put("isDefault", "no");
+        }
+        card.put("isDefault", isDefault ? "yes" : "no");
+        return Reply.ok(java.util.Collections.singletonMap("body", "success"));
     }
 
     // ---------------------------------------------------------------- points
