@@ -26,6 +26,7 @@ public final class Request {
     private final Map<String, String> cookies = new LinkedHashMap<>();
     private final State state;
     private String newSessionId;
+    private byte[] bodyBytes;
 
     Request(HttpExchange ex, State state) throws IOException {
         this.state = state;
@@ -38,7 +39,8 @@ public final class Request {
         path = uri.getPath() == null ? "/" : uri.getPath();
         parseForm(uri.getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            bodyBytes = in.readAllBytes();
+            body = new String(bodyBytes, StandardCharsets.UTF_8);
         }
         String type = header("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
@@ -101,6 +103,11 @@ public final class Request {
 
     public String path() {
         return path;
+    }
+
+    /** The body as sent (for binary uploads). */
+    public byte[] bodyBytes() {
+        return bodyBytes;
     }
 
     public String body() {
