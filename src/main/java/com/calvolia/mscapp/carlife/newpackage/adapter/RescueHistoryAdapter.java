@@ -51,7 +51,7 @@ public class RescueHistoryAdapter extends BaseQuickAdapter<RescueHistoryBean.Dat
      * Maps a progress code to display text, so "3" gives "救援商发车，正在赶往现场". Unlisted codes, including
      * "5", fall back to "未受理". A null code would throw NullPointerException in the switch.
      */
-    private String getCurrentProgress(String pro) {
+    public static String getCurrentProgress(String pro) {
         String rescueprogress = "未受理";
         switch (pro) {
             case "1":
