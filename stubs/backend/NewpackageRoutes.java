@@ -31,6 +31,40 @@ public final class NewpackageRoutes {
         public final Map<String, List<Map<String, Object>>> rescues = new ConcurrentHashMap<>();
         /** Annual-inspection records, by user code + plate. */
         public final Map<String, Map<String, Object>> vehiclefiles = new ConcurrentHashMap<>();
+        /** Red packets and withdrawals (tracks), by user code. */
+        public final Map<String, List<Map<String, Object>>> redPackets = new ConcurrentHashMap<>();
+        /** Day of each user's last withdrawal (one a day), by user code. */
+        public final Map<String, String> lastWithdrawal = new ConcurrentHashMap<>();
+        /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
+        public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
+
+        /** A campaign gives the user an unopened red packet of the amount. */
+        public Map<String, Object> grantRedPacket(String userCode, String amount, String source) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", "RP" + System.nanoTime());
+            t.put("redenvelopesamount", amount);
+            t.put("redenvelopessource", source);
+            t.put("redenvelopesstatus", "4");
+            t.put("createtime", today());
+            t.put("cannotreason", "");
+            tracksOf(userCode).add(0, t);
+            return t;
+        }
+
+        List<Map<String, Object>> tracksOf(String userCode) {
+            return redPackets.computeIfAbsent(userCode, c -> new CopyOnWriteArrayList<>());
+        }
+
+        /** Opened packets less withdrawals, in yuan. */
+        public java.math.BigDecimal balance(String userCode) {
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (Map<String, Object> t : tracksOf(userCode)) {
+                java.math.BigDecimal amount = new java.math.BigDecimal(String.valueOf(t.get("redenvelopesamount")));
+                if ("3".equals(t.get("redenvelopesstatus"))) sum = sum.add(amount);
+                if ("6".equals(t.get("redenvelopesstatus"))) sum = sum.subtract(amount);
+            }
+            return sum;
+        }
 
         public Np() {
             addWelfare("W1", "免费洗车一次", 100, 5, "车之美洗车中心", "陕西省西安市雁塔区科技路1号", "108.9,34.2");
@@ -92,6 +126,8 @@ public final class NewpackageRoutes {
 
         Backend.route("POST", "/WebContent/CardServlet", NewpackageRoutes::cards);
         Backend.route("POST", "/WebContent/rescueServlet", NewpackageRoutes::rescue);
+        Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
+        Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -416,5 +452,79 @@ public final class NewpackageRoutes {
     static boolean isDone(Map<String, Object> rescue) {
         Object p = rescue.get("rescueprogress");
         return "9".equals(p) || "255".equals(p);
+    }
+
+    // ------------------------------------------------------------------ red packets
+
+    /** {result:{code, msg}, data} as the red-packet servlets answer. */
+    private static Reply result(int code, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("msg", msg);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("result", result);
+        o.put("data", data);
+        return Reply.json(o);
+    }
+
+    private static Reply redEnvelopes(Request r) {
+        String code = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
+        if (code == null || r.state().userByCode(code) == null) return result(1, Reply.LOGIN_MESSAGE, null);
+        Np np = np(r);
+        switch (String.valueOf(r.param("actionType"))) {
+            case "myRedEnvelopes": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("balance", np.balance(code).toPlainString());
+                data.put("tracks", new ArrayList<>(np.tracksOf(code)));
+                return result(0, "success", data);
+            }
+            case "dismantlingRedEnvByApp":
+                for (Map<String, Object> t : np.tracksOf(code)) {
+                    if (t.get("id").equals(r.param("id")) && "4".equals(t.get("redenvelopesstatus"))) {
+                        t.put("redenvelopesstatus", "3");
+                        return result(0, "success", t.get("redenvelopesamount"));
+                    }
+                }
+                return result(1, "红包不存在或已拆开", null);
+            case "getEarthpushCodeByOwnerCode":
+                return np.followers.contains(code) ? result(0, "success", null) : result(1, "未关注公众号", null);
+            default:
+                return result(1, "未知操作", null);
+        }
+    }
+
+    /** Withdrawal: once a day, at most the balance and at most 100 yuan at a time. */
+    private static Reply redWallet(Request r) {
+        String code = r.param("carOwnerCode") == null ? null : r.desParam("carOwnerCode");
+        if (code == null || r.state().userByCode(code) == null) return result(0, Reply.LOGIN_MESSAGE, null);
+        Np np = np(r);
+        boolean doneToday = today().equals(np.lastWithdrawal.get(code));
+        if ("withdrawCheck".equals(r.param("actionType"))) {
+            return doneToday ? result(0, "每天仅限领取1次", null) : result(1, "success", null);
+        }
+        if (!"RedWalletPutforward".equals(r.param("actionType"))) return result(0, "未知操作", null);
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(String.valueOf(r.param("withdrawAmount")));
+        } catch (NumberFormatException e) {
+            return result(0, "提现金额有误", null);
+        }
+        synchronized (np) {
+            if (doneToday) return result(0, "每天仅限领取1次", null);
+            if (amount.signum() <= 0 || amount.compareTo(new java.math.BigDecimal("100")) > 0) {
+                return result(0, "单次提现金额为0-100元", null);
+            }
+            if (amount.compareTo(np.balance(code)) > 0) return result(0, "余额不足", null);
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", "WD" + r.state().nextId());
+            t.put("redenvelopesamount", amount.toPlainString());
+            t.put("redenvelopessource", "提现");
+            t.put("redenvelopesstatus", "6");
+            t.put("createtime", today());
+            t.put("cannotreason", "");
+            np.tracksOf(code).add(0, t);
+            np.lastWithdrawal.put(code, today());
+        }
+        return result(1, "提现成功，将在1-3个工作日到账", null);
     }
 }
