@@ -35,6 +35,10 @@ public final class NewpackageRoutes {
         public final Map<String, List<Map<String, Object>>> redPackets = new ConcurrentHashMap<>();
         /** Day of each user's last withdrawal (one a day), by user code. */
         public final Map<String, String> lastWithdrawal = new ConcurrentHashMap<>();
+        /** Promoters (car-insurance promotion QR codes), by user code. */
+        public final Map<String, Map<String, Object>> promoters = new ConcurrentHashMap<>();
+        /** The promotion organisations: province → city (org) → districts (orgs). */
+        public final List<Map<String, Object>> orgs = new ArrayList<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -67,8 +71,43 @@ public final class NewpackageRoutes {
         }
 
         public Np() {
+            List<Map<String, Object>> districts = new ArrayList<>();
+            districts.add(org("6101130000", "雁塔区支公司", "0"));
+            districts.add(org("6101120000", "未央区支公司", "0"));
+            Map<String, Object> xian = org("6101000000", "西安中心支公司", "1");
+            xian.put("city", "西安市");
+            xian.put("district", districts);
+            List<Map<String, Object>> cities = new ArrayList<>();
+            cities.add(xian);
+            Map<String, Object> shaanxi = new LinkedHashMap<>();
+            shaanxi.put("province", "陕西省");
+            shaanxi.put("pro_id", "6100000000");
+            shaanxi.put("cityList", cities);
+            orgs.add(shaanxi);
             addWelfare("W1", "免费洗车一次", 100, 5, "车之美洗车中心", "陕西省西安市雁塔区科技路1号", "108.9,34.2");
             addWelfare("W2", "四轮定位八折券", 300, 2, "安途汽修", "陕西省西安市未央区凤城二路8号", "108.95,34.3");
+        }
+
+        private static Map<String, Object> org(String id, String name, String start) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("org_id", id);
+            o.put("org_name", name);
+            o.put("start", start);
+            return o;
+        }
+
+        /** The name of the organisation with this id, or null. */
+        String orgName(String id) {
+            for (Map<String, Object> p : orgs) {
+                for (Object c : (List<?>) p.get("cityList")) {
+                    Map<?, ?> city = (Map<?, ?>) c;
+                    if (id.equals(city.get("org_id"))) return (String) city.get("org_name");
+                    for (Object d : (List<?>) city.get("district")) {
+                        if (id.equals(((Map<?, ?>) d).get("org_id"))) return (String) ((Map<?, ?>) d).get("org_name");
+                    }
+                }
+            }
+            return null;
         }
 
         /** Adds an item to the catalogue: name, points it costs, how many are left, its shop. */
@@ -126,6 +165,10 @@ public final class NewpackageRoutes {
 
         Backend.route("POST", "/WebContent/CardServlet", NewpackageRoutes::cards);
         Backend.route("POST", "/WebContent/rescueServlet", NewpackageRoutes::rescue);
+        Backend.route("*", "/WebContent/InsuranceCarCityServlet", r -> Reply.ret(0, "success", np(r).orgs));
+        Backend.route("POST", "/WebContent/IDCheckedServlet", NewpackageRoutes::idChecked);
+        Backend.route("GET", "/WebContent/CarstraightinTgCountServlet", NewpackageRoutes::promoter);
+        Backend.route("GET", "/WebContent/InviteTgStaffServlet", NewpackageRoutes::invite);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -526,5 +569,80 @@ public final class NewpackageRoutes {
             np.lastWithdrawal.put(code, today());
         }
         return result(1, "提现成功，将在1-3个工作日到账", null);
+    }
+
+    // ------------------------------------------------------------------ promotion QR codes
+
+    private static String userCodeOf(Request r, String param) {
+        String code = r.param(param) == null ? null : r.desParam(param);
+        return code == null || r.state().userByCode(code) == null ? null : code;
+    }
+
+    /** The name and ID number may sign up once: not if another promoter already has that ID. */
+    private static Reply idChecked(Request r) {
+        String code = userCodeOf(r, "carownerCode");
+        if (code == null) return Reply.needLogin();
+        String name = r.desParam("name");
+        String id = r.desParam("certiCode");
+        if (name == null || name.isEmpty() || id == null || id.isEmpty()) return Reply.fail("姓名或身份证号为空");
+        for (Map.Entry<String, Map<String, Object>> p : np(r).promoters.entrySet()) {
+            if (id.equalsIgnoreCase(String.valueOf(p.getValue().get("idCardNo"))) && !p.getKey().equals(code)) {
+                return Reply.fail("该身份证号已注册为推广员");
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private static Map<String, Object> retJson(int ret) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("ret", String.valueOf(ret));
+        return o;
+    }
+
+    /** carstraight: sign up (QR made); selectcarstraight: is the user one; updatecarstraight: new org. */
+    private static Reply promoter(Request r) {
+        String code = userCodeOf(r, "carOwnerCode");
+        if (code == null) return Reply.json(retJson(-1));
+        Np np = np(r);
+        Map<String, Object> mine = np.promoters.get(code);
+        String action = String.valueOf(r.param("actionType"));
+        if ("selectcarstraight".equals(action)) {
+            if (mine == null) return Reply.json(retJson(4));
+            Map<String, Object> o = retJson(3);
+            o.putAll(mine);
+            return Reply.json(o);
+        }
+        String orgId = r.param("finalcityCode");
+        if (orgId == null || orgId.isEmpty()) return Reply.json(retJson(-2));
+        String orgName = np.orgName(orgId);
+        if (orgName == null) return Reply.json(retJson(-3));
+        if ("carstraight".equals(action)) {
+            if (mine != null) return Reply.json(retJson(2));
+            mine = new LinkedHashMap<>();
+            mine.put("name", r.param("username"));
+            mine.put("idCardNo", r.param("idCardNo"));
+            mine.put("url", "http://carlife-promo.example/WebContent/cams/html5/insuranceCarExtension/index.html?tg=" + code);
+            np.promoters.put(code, mine);
+        } else if (!"updatecarstraight".equals(action) || mine == null) {
+            return Reply.json(retJson(0));
+        }
+        mine.put("orgid", orgId);
+        mine.put("orgName", orgName);
+        Map<String, Object> o = retJson(1);
+        o.put("url", mine.get("url"));
+        return Reply.json(o);
+    }
+
+    private static Reply invite(Request r) {
+        String code = userCodeOf(r, "carOwnerCode");
+        if (code == null) return Reply.json(retJson(-3));
+        Map<String, Object> mine = np(r).promoters.get(code);
+        if (mine == null) return Reply.json(retJson(-1));
+        Map<String, Object> o = retJson(1);
+        o.put("title", "邀请您成为车险推广员");
+        o.put("WeChatContent", mine.get("name") + "邀请您一起推广车险");
+        o.put("noteContent", mine.get("name") + "邀请您一起推广车险，点击链接注册：" + mine.get("url"));
+        o.put("url", mine.get("url"));
+        return Reply.json(o);
     }
 }
