@@ -72,6 +72,8 @@ public final class Backend {
     private static final List<Route> routes = new CopyOnWriteArrayList<>();
     private static volatile State state = new State();
     private static HttpServer server;
+    /** The http.proxyPort setting before start(), put back by stop(). */
+    private static String proxyPortBefore;
 
     private Backend() {
     }
@@ -102,6 +104,7 @@ public final class Backend {
                 throw new IllegalStateException("cannot register " + part, e);
             }
         }
+        proxyPortBefore = System.getProperty("http.proxyPort");
         int port = Integer.parseInt(System.getProperty("http.proxyPort", String.valueOf(PORT)));
         HttpServer s;
         try {
@@ -126,9 +129,12 @@ public final class Backend {
         System.setProperty("http.nonProxyHosts", "");
     }
 
+    /** Frees the port (for a test class that serves the port itself). */
     public static synchronized void stop() {
-        if (server != null) server.stop(0);
+        if (server == null) return;
+        server.stop(0);
         server = null;
+        if (proxyPortBefore != null) System.setProperty("http.proxyPort", proxyPortBefore);
     }
 
     /** Forgets all state (users, codes, sessions, every part's data); routes stay. */

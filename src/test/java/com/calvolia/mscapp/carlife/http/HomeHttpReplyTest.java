@@ -13,6 +13,7 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class HomeHttpReplyTest {
         }
     };
     private Activity activity;
+
+    @AfterClass
+    public static void freePort() {
+        Backend.stop();
+    }
 
     @Before
     public void setUp() {

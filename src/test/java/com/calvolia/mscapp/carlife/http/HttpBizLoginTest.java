@@ -15,6 +15,7 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class HttpBizLoginTest {
         }
     };
     private Activity activity;
+
+    @AfterClass
+    public static void freePort() {
+        Backend.stop();
+    }
 
     @Before
     public void setUp() {
