@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.PCRequestParams;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
+import com.calvolia.mscapp.carlife.basebean.BaoAnBean;
+import com.calvolia.mscapp.carlife.basebean.HealthCheckBean;
 import com.calvolia.mscapp.carlife.basebean.PagerImage;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
@@ -136,8 +138,14 @@ public class HomeHttp {
     /**
      * 结果以消息交给 handler: "请登录!" 为 72, 解析成功为 ok(obj 为数据), 失败或网络异常为 fail(obj 为说明)
      */
+    private void message(HttpMethod method, String url, RequestParams params, Handler handler, int ok, int fail,
+                         Parser parser) {
+        message(method, url, params, handler, ok, fail, fail, parser);
+    }
+
+    /** 同上, 但网络异常为 error */
     private void message(HttpMethod method, String url, RequestParams params, final Handler handler, final int ok,
-                         final int fail, final Parser parser) {
+                         final int fail, final int error, final Parser parser) {
         send(method, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -167,8 +175,8 @@ public class HomeHttp {
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
-                post(handler, fail, msg);
+            public void onFailure(HttpException e, String msg) {
+                post(handler, error, msg);
             }
         });
     }
@@ -706,9 +714,11 @@ public class HomeHttp {
 
     // ---------------------------------------------------------------- claims, insurance assistant
 
-    /** 报案电话: 32 成功(obj 为原始返回), 69 失败 */
+    /** 报案电话: 32 成功(obj 为 List<BaoAnBean>), 69 失败 */
     public void getInsatncePhoneInfo(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.INSURANCEPHONEINFO, null, handler, Macro.BAOANYSUCCESS, 69, RAW);
+        message(HttpMethod.GET, UrlConfig.INSURANCEPHONEINFO, null, handler, Macro.BAOANYSUCCESS, 69,
+                list(new TypeToken<List<BaoAnBean>>() {
+                }.getType()));
     }
 
     /** 绑定车辆: 1130 成功(obj 为原始返回), 1133 失败 */
@@ -813,20 +823,43 @@ public class HomeHttp {
 
     // ---------------------------------------------------------------- health consulting
 
-    /** 健康咨询登录: 10050 成功(obj 为原始返回), 10052 失败 */
+    /** ret 为 0 时的原始返回 */
+    private static final Parser OK_RAW = new Parser() {
+        @Override
+        public Object parse(JSONObject json) {
+            return Reply.isSuccess(json) ? json.toString() : null;
+        }
+    };
+
+    /** 健康咨询登录: 10050 成功(obj 为原始返回), 10051 未成功(obj 为说明), 10052 网络异常 */
     public void HealthConsulting(Handler handler, String phone) {
         PCRequestParams params = params();
         params.addBodyParameter("mobile", des(phone));
         message(HttpMethod.POST, UrlConfig.HealthConsulting, params, handler, Macro.HEALTHCONSULTINGSUCCESS,
-                Macro.HEALTHCONSULTINGFAI, RAW);
+                Macro.HEALTHCONSULTINGNULL, Macro.HEALTHCONSULTINGFAI, OK_RAW);
     }
 
-    /** 问题评价: 10059 成功(obj 为原始返回), 10061 失败 */
+    /** 问题评价: 10059 成功(obj 为原始返回), 10060 未成功(obj 为说明), 10061 网络异常 */
     public void cyevaluation(Handler handler, String data) {
         PCRequestParams params = params();
         params.addBodyParameter("data", data);
         message(HttpMethod.POST, UrlConfig.cyevaluation, params, handler, Macro.CYEVALUATIONSUCCESS,
-                Macro.CYEVALUATIONFAI, RAW);
+                Macro.CYEVALUATIONNULL, Macro.CYEVALUATIONFAI, OK_RAW);
+    }
+
+    /** 提问历史: 10068 成功(obj 为 HealthCheckBean), 10069 没有数据, 10070 网络异常 */
+    public void questionHistory(Handler handler, String data, String signs) {
+        PCRequestParams params = params();
+        params.addBodyParameter("data", data);
+        params.addBodyParameter("signs", signs);
+        message(HttpMethod.POST, UrlConfig.questionHistory, params, handler, Macro.QUESTIONHISTORYSUCCESS,
+                Macro.QUESTIONHISTORYNULL, Macro.QUESTIONHISTORYFAI, new Parser() {
+                    @Override
+                    public Object parse(JSONObject json) {
+                        if (!Reply.isSuccess(json)) return null;
+                        return gson.fromJson(Reply.data(json), HealthCheckBean.class);
+                    }
+                });
     }
 
     // ---------------------------------------------------------------- promotion
