@@ -19,6 +19,11 @@ import com.calvolia.mscapp.carlife.baseutil.RequestParamsEncryptString;
 import com.calvolia.mscapp.carlife.net.interfaces.HttpActionHandle;
 import com.calvolia.mscapp.carlife.newpackage.utils.SystemUtil;
 import com.calvolia.mscapp.carlife.personal.bean.CamsDiccontentBean;
+import com.calvolia.mscapp.carlife.personal.bean.CarModel;
+import com.calvolia.mscapp.carlife.personal.bean.CarModelNewItemBean;
+import com.calvolia.mscapp.carlife.personal.bean.CommonProblemsZaiXianBean;
+import com.calvolia.mscapp.carlife.personal.bean.MyZaiXianBean;
+import com.calvolia.mscapp.carlife.personal.bean.ReMenCarModel;
 import com.calvolia.mscapp.carlife.personal.bean.CarModelNew;
 import com.calvolia.mscapp.carlife.personal.bean.CarModelNewBanBenBean;
 import com.calvolia.mscapp.carlife.personal.bean.CarModelNewDangWeiBean;
@@ -569,6 +574,42 @@ public class HomeHttp {
                 }.getType()));
     }
 
+    /** 热门品牌: 263 成功(obj 为 List<ReMenCarModel>), 264 失败 */
+    public void getReMenCarList(Handler handler) {
+        message(HttpMethod.GET, UrlConfig.INSERTCARINFONEW, null, handler, 263, 264,
+                list(new TypeToken<List<ReMenCarModel>>() {
+                }.getType()));
+    }
+
+    /** 品牌下的车系: 265 成功(obj 为 List<CarModelNewItemBean>), 272 失败 */
+    public void getCarMode(String brandName, Handler handler) {
+        PCRequestParams params = params();
+        params.addBodyParameter("brandName", brandName);
+        message(HttpMethod.POST, UrlConfig.CAR_MODE, params, handler, 265, 272,
+                list(new TypeToken<List<CarModelNewItemBean>>() {
+                }.getType()));
+    }
+
+    /** 车系下的车型: 265 成功(obj 为 List<CarModelNewItemBean>), 272 失败 */
+    public void getCarForNewCeHua(String familyName, String familyId, Handler handler) {
+        PCRequestParams params = params();
+        params.addBodyParameter("familyName", familyName);
+        params.addBodyParameter("familyId", familyId);
+        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, 265, 272,
+                list(new TypeToken<List<CarModelNewItemBean>>() {
+                }.getType()));
+    }
+
+    /** 按名称查车型(分页): 16 成功(obj 为 List<CarModel>), 17 未找到, 72 需重新登录 */
+    public void getVehicleModel(int page, String name, Handler handler) {
+        PCRequestParams params = params();
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("vehicleName", name);
+        message(HttpMethod.POST, UrlConfig.CARINFOLIST, params, handler, Macro.CODESUCCESS, Macro.CODEFAILED,
+                list(new TypeToken<List<CarModel>>() {
+                }.getType()));
+    }
+
     /** 保险公司字典: 100 成功(obj 为 List<CamsDiccontentBean>), 17 失败 */
     public void getCamsdicContentAll(Handler handler) {
         message(HttpMethod.GET, UrlConfig.CAMSDICCONTENTALL, null, handler, 100, Macro.CODEFAILED,
@@ -697,6 +738,25 @@ public class HomeHttp {
     }
 
     // ---------------------------------------------------------------- help, feedback
+
+    /** 常见问题: 10043 成功(obj 为 List<MyZaiXianBean>), 10045 没有数据, 10044 网络异常 */
+    public void commonProblems(String userCode, Handler handler) {
+        PCRequestParams params = params();
+        params.addBodyParameter("carOwnerCode", des(userCode));
+        message(HttpMethod.POST, UrlConfig.CommonProblems, params, handler, Macro.COMMONPROBLEMSSUCCESS,
+                Macro.COMMONPROBLEMSNULL, Macro.COMMONPROBLEMSFAI, list(new TypeToken<List<MyZaiXianBean>>() {
+                }.getType()));
+    }
+
+    /** 在线问答入口: 10046 成功(obj 为 List<CommonProblemsZaiXianBean>), 10048 没有数据, 10047 网络异常 */
+    public void commonProblemsZaiXian(Handler handler) {
+        PCRequestParams params = params();
+        params.addBodyParameter("carOwnerCode", desUserCode());
+        message(HttpMethod.POST, UrlConfig.commonProblemsZaiXian, params, handler,
+                Macro.COMMONPROBLEMSZAIXIANSUCCESS, Macro.COMMONPROBLEMSZAIXIANNULL, Macro.COMMONPROBLEMSZAIXIANFAI,
+                list(new TypeToken<List<CommonProblemsZaiXianBean>>() {
+                }.getType()));
+    }
 
     public void FeedbackConfig(String userCode, HttpActionHandle handle) {
         PCRequestParams params = params();
