@@ -72,12 +72,13 @@ public class PreferenceUtil {
     }
 
     /** 读取 saveInfo 保存的对象, 没有时为 null */
-    public Object getInfo(Context context, String key) {
+    @SuppressWarnings("unchecked")
+    public <T> T getInfo(Context context, String key) {
         String s = sp.getString(key, null);
         if (s == null) return null;
         try {
             ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(s, Base64.NO_WRAP)));
-            return ois.readObject();
+            return (T) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
