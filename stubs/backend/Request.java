@@ -164,6 +164,16 @@ public final class Request {
         return s == null || s.phone == null ? null : state.users.get(s.phone);
     }
 
+    /**
+     * The user whose code the app sent (DES-encrypted) in this parameter, e.g. "carOwnerCode" on the
+     * OkGo calls that carry no session cookie; else the session's user; null if neither.
+     */
+    public State.User user(String codeParam) {
+        String code = desParam(codeParam);
+        State.User u = code == null || code.isEmpty() ? null : state.userByCode(code);
+        return u != null ? u : user();
+    }
+
     public State state() {
         return state;
     }
