@@ -38,6 +38,7 @@ public final class Backend {
      */
     private static final String[] PARTS = {
             "backend.CoreRoutes",
+            "backend.WeatherRoutes",
             "backend.PersonalRoutes",
             "backend.NewpackageRoutes",
             "backend.DriveRoutes",
