@@ -585,7 +585,7 @@ public class HomeHttp {
     public void getCarMode(String brandName, Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("brandName", brandName);
-        message(HttpMethod.POST, UrlConfig.CAR_MODE, params, handler, 265, 272,
+        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, 265, 272,
                 list(new TypeToken<List<CarModelNewItemBean>>() {
                 }.getType()));
     }
@@ -605,7 +605,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("page", String.valueOf(page));
         params.addBodyParameter("vehicleName", name);
-        message(HttpMethod.POST, UrlConfig.CARINFOLIST, params, handler, Macro.CODESUCCESS, Macro.CODEFAILED,
+        message(HttpMethod.POST, UrlConfig.CAR_MODE, params, handler, Macro.CODESUCCESS, Macro.CODEFAILED,
                 list(new TypeToken<List<CarModel>>() {
                 }.getType()));
     }
