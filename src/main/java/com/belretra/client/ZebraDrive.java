@@ -72,6 +72,12 @@ public class ZebraDrive {
      * trip service starts.
      */
     public void login(String uid, String username, String nick, String logo, String phone, final LoginCallback<String> callback) {
+        if (applicationContext == null) {
+            if (callback != null) {
+                callback.onError(-1, "SDK not init");
+            }
+            return;
+        }
         final ZebraUser user = new ZebraUser();
         user.uid = uid;
         user.username = username;
@@ -129,6 +135,9 @@ public class ZebraDrive {
      * The receiver gets the trip broadcasts (ACTION_TRIPT with KEY_DRIVE_FLAG and KEY_DRIVE_DATA).
      */
     public void registerTripReceiver(BroadcastReceiver receiver) {
+        if (applicationContext == null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter(ZebraConstants.NotifyConstants.ACTION_TRIP);
         if (Build.VERSION.SDK_INT >= 33) {
             applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);

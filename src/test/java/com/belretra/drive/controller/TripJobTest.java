@@ -24,6 +24,7 @@ import com.belretra.drive.callback.LoginCallback;
 import com.belretra.drive.constants.GlobalSwitch;
 import com.belretra.drive.model.UploadDO;
 import com.belretra.drive.dao.UploadDao;
+import com.belretra.drive.executor.DriveMonitor;
 import com.belretra.drive.process.LocationService;
 import com.belretra.drive.service.DriveUploadScheduler;
 import com.belretra.drive.upload.GpsFileUploader;
@@ -72,9 +73,12 @@ public class TripJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** The scheduler's own runs are not waited for (the test runs its jobs itself). */
     @After
     public void tearDown() {
-        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
+        if (ZebraDrive.getInstance().getApplicationContext() != null) {
+            DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
+        }
     }
 
     private void idle() {
@@ -134,7 +138,7 @@ public class TripJobTest {
         drive.login("u-1001", "13800000000", "Driver", null, null, new LoginCallback<String>() {
             @Override public void onProgress() { }
             @Override public void onComplete(String uuid) { loggedIn.countDown(); }
-            @Override public void onError(int code, String msg) { System.out.println("LOGIN ERROR " + code + " " + msg); }
+            @Override public void onError(int code, String msg) { }
         });
         assertTrue(loggedIn.await(10, TimeUnit.SECONDS));
         assertTrue(drive.isLogin());
@@ -144,10 +148,13 @@ public class TripJobTest {
         Intent bind = new Intent("zebra.drive.locationService").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, LocationService.class), service.onBind(bind));
+        // the scheduler's upload runs are done by the test itself below
+        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
         DriveClient.getInstance().switchToManualMode();
         DriveClient.getInstance().startDriving();
         DrivingController controller = service.getDrive();
-        await(() -> controller.isRunning() && controller.getRunningBean() != null, 5000);
+        // running, with the trip's GPS recorder listening (monitor state 8)
+        await(() -> controller.isRunning() && DriveMonitor.currentState == 8, 5000);
         String key = controller.getRunningBean().getKey();
         gpsTime = controller.getRunningBean().getStartTime();
 
@@ -174,7 +181,6 @@ public class TripJobTest {
         // the upload jobs of the scheduler, run now
         DriveUploadScheduler scheduler = DriveUploadScheduler.getInstance(null, null, null, null);
         scheduler.stopScheduler();
-        GpsFileUploader.uploadPending();
         scheduler.getUploader().processPending(key);
         DriveRoutes.Trip trip = DriveRoutes.store().trips.get(key);
         assertNotNull(trip);
@@ -183,14 +189,24 @@ public class TripJobTest {
         assertEquals(1, trip.count("turnData"));
         assertEquals(1, trip.count("callData"));
         assertFalse(trip.tracks.isEmpty());
-        assertTrue(trip.gpsPoints > 50);
+        // the trip's GPS file is closed once the end is in, then sent (gzipped protobuf)
+        await(() -> {
+            GpsFileUploader.uploadPending();
+            return trip.gpsPoints > 100;
+        }, 5000);
 
-        // the end reaches the SDK's receiver, whose service fetches the score for the app
-        await(() -> shadowOf(app).peekNextStartedService() != null
-                && TripEventIntentService.class.getName().equals(shadowOf(app).peekNextStartedService().getComponent().getClassName()), 5000);
-        Intent scoreJob = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(TripEventIntentService.class, scoreJob).create().startCommand(0, 1);
-        await(() -> hasFlag(tripBroadcasts, 8), 15000);
+        // the end and the upload reach the SDK's receiver, whose service tells the app (end, then
+        // the score fetched from the server)
+        await(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (started.getComponent() != null
+                        && TripEventIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildIntentService(TripEventIntentService.class, started).create().startCommand(0, 1);
+                }
+            }
+            return hasFlag(tripBroadcasts, 8);
+        }, 20000);
+        assertTrue(hasFlag(tripBroadcasts, 2) && hasFlag(tripBroadcasts, 4));
         DrivedDO scored = (DrivedDO) last(tripBroadcasts, 8).getSerializableExtra("KEY_DRIVE_DATA");
         assertEquals(key, scored.getKey());
         assertEquals(Integer.valueOf(100 - 5 * 4), scored.getScore());
