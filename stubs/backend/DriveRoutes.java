@@ -74,7 +74,7 @@ public final class DriveRoutes {
         /** GPS points received in uploads (drive/upload_v3). */
         public volatile int gpsPoints;
 
-        Trip(String key, String uuid) {
+        public Trip(String key, String uuid) {
             this.key = key;
             this.uuid = uuid;
         }

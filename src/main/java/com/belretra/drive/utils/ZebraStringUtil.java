@@ -19,9 +19,9 @@ public class ZebraStringUtil {
     }
 
     /**
-     * A uid is usable when it holds something other than blanks and is not the text "null".
+     * A uid may hold letters, digits, '_' and '-' only (no blanks or other special characters).
      */
     public static boolean isValidUid(String uid) {
-        return isNotBlank(uid) && !"null".equalsIgnoreCase(uid.trim());
+        return isNotEmpty(uid) && uid.matches("[A-Za-z0-9_\\-]+");
     }
 }

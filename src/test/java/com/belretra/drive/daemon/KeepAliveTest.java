@@ -16,7 +16,9 @@ import android.os.Looper;
 import com.belretra.client.ZebraDrive;
 import com.belretra.drive.process.LocationService;
 import com.belretra.drive.remotedebug.ZebraFileUtil;
+import com.belretra.drive.service.DriveUploadScheduler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import java.io.File;
 /** The daemon and background keep-alive paths the trip service sets up when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
+
+    @After
+    public void tearDown() {
+        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
+    }
 
     @Test
     public void serviceStartArmsTheDaemonWhoseAlarmBringsTheServiceBack() throws Exception {
