@@ -37,9 +37,9 @@ public final class PersonalRoutes {
         public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
 
         Personal() {
-            gift("P1001", "加油卡50元", 5000, "1", 20);
-            gift("P1002", "洗车券", 800, "0", 100);
-            gift("P1003", "车载充电器", 3000, "0", 0);
+            gift("P1001", "加油卡50元", 5000, "2", 20);
+            gift("P1002", "车载吸尘器", 800, "1", 100);
+            gift("P1003", "车载充电器", 3000, "1", 0);
             yiPin("11", "中石化加油卡100元", 10000, "1");
             yiPin("21", "话费充值50元", 5000, "2");
             yiPin("31", "全国流量500M", 3000, "3");
@@ -67,7 +67,7 @@ public final class PersonalRoutes {
             yiPinGoods.add(g);
         }
 
-        /** A gift: type "1" virtual (sent to a phone), "0" physical (sent to an address). */
+        /** A gift: type "1" physical (sent to an address), "2" virtual (the card code sent to a phone). */
         public void gift(String pid, String name, int price, String type, int storage) {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("pid", pid);
@@ -136,12 +136,16 @@ public final class PersonalRoutes {
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
-            return u == null ? Reply.needLogin() : Reply.ok(personal(r).bankCardsOf(u.phone));
+            if (u == null) return Reply.needLogin();
+            List<Map<String, Object>> cards = personal(r).bankCardsOf(u.phone);
+            // no cards: the app reads this text in data
+            return cards.isEmpty() ? Reply.ok("查询结果为空") : Reply.ok(cards);
         });
         Backend.route("POST", "/rest/sendMessage/sendSms", PersonalRoutes::bankSms);
         Backend.route("POST", "/rest/userBankInfo/through/insertUserBankInfo", r -> saveBankCard(r, false));
         Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
         // ---- points
+        Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
         Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
         // ---- points shop
@@ -306,6 +310,17 @@ public final class PersonalRoutes {
         rec.put("orderNo", "IN" + r.state().nextId());
         rec.put("updateDate", now());
         personal(r).pointRecordsOf(u.phone).add(0, rec);
+    }
+
+    /** The account the points go to: the given fields (DES) are kept in the user info. */
+    private static Reply updateUserInfo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        for (String key : new String[]{"cityName", "provinceCode", "cityCode", "identityCard", "bankName",
+                "provinceName", "bankCode", "accountName", "address", "bankDetail", "bankAccount", "email"}) {
+            if (r.param(key) != null) u.data.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
     }
 
     /** integralChange "-N": sells N points for cash; refused below the minimum or off the step. */
