@@ -37,7 +37,7 @@ public class FeedbackBean {
     public static class DataBean {
         private String suggestId;
         private String descriptions;
-        private boolean isChecked;
+        private int isChecked;
         private String showno;
 
         public String getSuggestId() {
@@ -56,11 +56,11 @@ public class FeedbackBean {
             this.descriptions = descriptions;
         }
 
-        public boolean getIsChecked() {
+        public int getIsChecked() {
             return isChecked;
         }
 
-        public void setIsChecked(boolean isChecked) {
+        public void setIsChecked(int isChecked) {
             this.isChecked = isChecked;
         }
 

@@ -18,7 +18,7 @@ public class InsuranceInfoBean {
     }
 
     public static class DataBean implements Serializable {
-        private String id;
+        private int id;
         private String policyNo;
         private String riskCode;
         private String riskcName;
@@ -30,11 +30,11 @@ public class InsuranceInfoBean {
         private String startDate;
         private String endDate;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -1,12 +1,14 @@
 package com.calvolia.mscapp.carlife.personal.bean;
 
+import java.util.List;
+
 /**
  * Reply of a friend's own friends summary.
  */
 public class MyFriendHisFriend {
     private int ret;
     private String message;
-    private DataBean data;
+    private List<DataBean> data;
 
     public int getRet() {
         return ret;
@@ -24,11 +26,11 @@ public class MyFriendHisFriend {
         this.message = message;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

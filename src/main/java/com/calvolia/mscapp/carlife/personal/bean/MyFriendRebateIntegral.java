@@ -1,12 +1,14 @@
 package com.calvolia.mscapp.carlife.personal.bean;
 
+import java.util.List;
+
 /**
  * Reply of the friends' rebate summary.
  */
 public class MyFriendRebateIntegral {
     private int ret;
     private String message;
-    private DataBean data;
+    private List<DataBean> data;
 
     public int getRet() {
         return ret;
@@ -24,11 +26,11 @@ public class MyFriendRebateIntegral {
         this.message = message;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
