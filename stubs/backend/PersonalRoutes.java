@@ -29,6 +29,8 @@ public final class PersonalRoutes {
         public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> bankCards = new ConcurrentHashMap<>();
+        /** Orders and policies per kind ("carUnpaid", "otherUnpaid", "carPaid", "otherPaid", "insuranceInfo"), per user. */
+        public final Map<String, Map<String, List<Map<String, Object>>>> policies = new ConcurrentHashMap<>();
         /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
         public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
         /** The insurance mall's products. */
@@ -94,6 +96,10 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        public List<Map<String, Object>> policiesOf(String kind, String phone) {
+            return policies.computeIfAbsent(kind, k -> new ConcurrentHashMap<>()).computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
         public List<Map<String, Object>> bankCardsOf(String phone) {
             return bankCards.computeIfAbsent(phone, p -> new ArrayList<>());
         }
@@ -133,6 +139,12 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
         Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);
         Backend.route("POST", "/rest/car/through/delCarInfo", PersonalRoutes::deleteCar);
+        // ---- unpaid orders and policies (data plain or DES as each call reads it; none: "null" or ret 1)
+        Backend.route("GET", "/rest/car/through/getNopolicys", r -> policies(r, "carUnpaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getNopolicys", r -> policies(r, "otherUnpaid", true, false));
+        Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
+        Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
@@ -242,6 +254,16 @@ public final class PersonalRoutes {
         cars.remove(car);
         if (!cars.isEmpty() && "yes".equals(car.get("isSelected"))) cars.get(0).put("isSelected", "yes");
         return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- orders and policies
+
+    private static Reply policies(Request r, String kind, boolean des, boolean noneIsRet1) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
+        if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
+        return des ? Reply.okDes(list) : Reply.ok(list);
     }
 
     // ---------------------------------------------------------------- bank cards
