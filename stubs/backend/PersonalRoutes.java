@@ -96,6 +96,13 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        /** The friends a user referred: carownerCode, createDate, mobile, rebateIntegral. */
+        public final Map<String, List<Map<String, Object>>> friends = new ConcurrentHashMap<>();
+
+        public List<Map<String, Object>> friendsOf(String phone) {
+            return friends.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
         public List<Map<String, Object>> policiesOf(String kind, String phone) {
             return policies.computeIfAbsent(kind, k -> new ConcurrentHashMap<>()).computeIfAbsent(phone, p -> new ArrayList<>());
         }
@@ -145,6 +152,17 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
+        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user()));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
+                : desList(personal(r).friendsOf(r.user().phone)));
+        Backend.route("POST", "/rest/myFriend/serachHisFriend", r -> r.user() == null ? Reply.needLogin()
+                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")))));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendPolicyList", r -> {
+            State.User friend = r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")));
+            if (r.user() == null) return Reply.needLogin();
+            return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
+        });
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
@@ -264,6 +282,30 @@ public final class PersonalRoutes {
         List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
         if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
         return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    private static Reply desList(List<?> list) {
+        return Reply.ret(0, "success", DES.urlEncrypt(list.isEmpty() ? "查询结果为空！" : Reply.toJson(list)));
+    }
+
+    private static Reply friendSummary(Request r, State.User u) {
+        if (r.user() == null) return Reply.needLogin();
+        List<Map<String, Object>> friends = u == null ? new ArrayList<>() : personal(r).friendsOf(u.phone);
+        if (friends.isEmpty()) return desList(friends);
+        int rebate = 0;
+        for (Map<String, Object> f : friends) rebate += Integer.parseInt(String.valueOf(f.get("rebateIntegral")));
+        Map<String, Object> sum = new LinkedHashMap<>();
+        sum.put("myFriendCount", String.valueOf(friends.size()));
+        sum.put("rebateIntegral", String.valueOf(rebate));
+        sum.put("transferFriendCount", "0");
+        sum.put("transferRebateIntegral", "0");
+        sum.put("sameMonthFriend", String.valueOf(friends.size()));
+        sum.put("sameMonthPremium", "0");
+        sum.put("totalFriend", String.valueOf(friends.size()));
+        sum.put("totalPremium", "0");
+        return desList(java.util.Collections.singletonList(sum));
     }
 
     // ---------------------------------------------------------------- bank cards
