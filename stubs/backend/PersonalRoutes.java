@@ -163,6 +163,8 @@ public final class PersonalRoutes {
             if (r.user() == null) return Reply.needLogin();
             return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
         });
+        // ---- regions of the address and bank forms (province, city, district codes)
+        Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
@@ -282,6 +284,48 @@ public final class PersonalRoutes {
         List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
         if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
         return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    // ---------------------------------------------------------------- regions
+
+    private static final String[][] REGIONS = {
+            // province code, name; then city code, name, district code, name, district code, name
+            {"110000", "北京市", "110100", "北京市", "110101", "东城区", "110105", "朝阳区"},
+            {"310000", "上海市", "310100", "上海市", "310101", "黄浦区", "310115", "浦东新区"},
+            {"440000", "广东省", "440100", "广州市", "440103", "荔湾区", "440106", "天河区"},
+            {"440000", "广东省", "440300", "深圳市", "440303", "罗湖区", "440305", "南山区"},
+    };
+
+    static Map<String, Object> regions() {
+        Map<String, Map<String, Object>> provinces = new LinkedHashMap<>();
+        for (String[] row : REGIONS) {
+            Map<String, Object> p = provinces.computeIfAbsent(row[0], k -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("provinceCode", row[0]);
+                m.put("provinceName", row[1]);
+                m.put("cities", new ArrayList<Map<String, Object>>());
+                return m;
+            });
+            Map<String, Object> city = new LinkedHashMap<>();
+            city.put("cityCode", row[2]);
+            city.put("cityName", row[3]);
+            List<Map<String, Object>> conties = new ArrayList<>();
+            for (int i = 4; i < row.length; i += 2) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("contyCode", row[i]);
+                d.put("contyName", row[i + 1]);
+                conties.add(d);
+            }
+            city.put("conties", conties);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cities = (List<Map<String, Object>>) p.get("cities");
+            cities.add(city);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("commonAddress", new ArrayList<>(provinces.values()));
+        data.put("cacheVersionNo", java.util.Collections.singletonList(
+                java.util.Collections.singletonMap("cacheVersionNo", "1")));
+        return data;
     }
 
     // ---------------------------------------------------------------- friends
