@@ -165,6 +165,10 @@ public final class PersonalRoutes {
         });
         // ---- regions of the address and bank forms (province, city, district codes)
         Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
+        // ---- banks and bank regions of the card forms (data DES)
+        Backend.route("GET", "/rest/car/getbackInfo", r -> Reply.okDes(BANKS));
+        Backend.route("GET", "/rest/car/getbankprovince", r -> Reply.okDes(bankRegions(null)));
+        Backend.route("GET", "/rest/car/getbankcity", r -> Reply.okDes(bankRegions(r.param("id"))));
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
@@ -326,6 +330,38 @@ public final class PersonalRoutes {
         data.put("cacheVersionNo", java.util.Collections.singletonList(
                 java.util.Collections.singletonMap("cacheVersionNo", "1")));
         return data;
+    }
+
+    private static final List<Map<String, Object>> BANKS = new ArrayList<>();
+
+    static {
+        for (String[] b : new String[][]{{"1", "招商银行", "CMB"}, {"2", "中国工商银行", "ICBC"}, {"3", "中国建设银行", "CCB"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", b[0]);
+            m.put("name", b[1]);
+            m.put("Name", b[1]);
+            m.put("bankCName", b[1]);
+            m.put("bankShortName", b[2]);
+            m.put("bankLogo", "http://img.example/bank/" + b[2] + ".png");
+            m.put("bankBackGround", "http://img.example/bank/" + b[2] + "_bg.png");
+            BANKS.add(m);
+        }
+    }
+
+    /** The provinces (parent null) or a province's cities, as {id, Name}. */
+    private static List<Map<String, Object>> bankRegions(String parent) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String[] row : REGIONS) {
+            String id = parent == null ? row[0] : row[2];
+            if ((parent == null || parent.equals(row[0])) && seen.add(id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("Name", parent == null ? row[1] : row[3]);
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- friends
