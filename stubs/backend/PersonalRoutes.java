@@ -567,6 +567,10 @@ public final class PersonalRoutes {
             }
             a.put("remark", remark);
         }
+        // one address is always the default: the first, when none is marked
+        boolean anyDefault = false;
+        for (Map<String, Object> x : list) anyDefault |= "1".equals(x.get("remark"));
+        if (!anyDefault) list.get(0).put("remark", "1");
         return Reply.ok(null);
     }
 
@@ -577,6 +581,7 @@ public final class PersonalRoutes {
         String plain = DES.urlDecrypt(id);
         List<Map<String, Object>> list = personal(r).addressesOf(u.phone);
         boolean removed = list.removeIf(a -> a.get("id").equals(id) || a.get("id").equals(plain));
+        if (!list.isEmpty() && list.stream().noneMatch(a -> "1".equals(a.get("remark")))) list.get(0).put("remark", "1");
         return removed ? Reply.ok(null) : Reply.fail("地址不存在");
     }
 
