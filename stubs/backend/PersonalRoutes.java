@@ -42,10 +42,10 @@ public final class PersonalRoutes {
             gift("P1001", "加油卡50元", 5000, "2", 20);
             gift("P1002", "车载吸尘器", 800, "1", 100);
             gift("P1003", "车载充电器", 3000, "1", 0);
-            yiPin("11", "中石化加油卡100元", 10000, "1");
-            yiPin("21", "话费充值50元", 5000, "2");
-            yiPin("31", "全国流量500M", 3000, "3");
-            yiPin("41", "京东E卡100元", 10000, "4");
+            yiPin("11", "中石化加油卡100元", 100, "1");
+            yiPin("21", "话费充值50元", 50, "2");
+            yiPin("31", "全国流量500M", 30, "3");
+            yiPin("41", "京东E卡100元", 100, "4");
             for (String[] p : new String[][]{{"意外险", "accident"}, {"家财险", "home"}}) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", p[0]);
@@ -55,6 +55,7 @@ public final class PersonalRoutes {
             }
         }
 
+        /** A goods item; its price is in yuan, and the app charges 100 points a yuan. */
         public void yiPin(String id, String name, int price, String upid) {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("id", id);
@@ -641,7 +642,9 @@ public final class PersonalRoutes {
         } else if ("order".equals(action)) {
             Map<String, Object> g = yiPinGood(p, key.get("gid").getAsString());
             State.User u = r.state().userByCode(key.get("uid").getAsString());
-            int price = g == null ? 0 : Integer.parseInt(g.get("price").toString());
+            // the points the app charges ("-N"), which must be the goods' price at 100 points a yuan
+            int price = -Integer.parseInt(key.get("price").getAsString());
+            if (g != null && price != Integer.parseInt(g.get("price").toString()) * 100) g = null;
             if (u == null || g == null) {
                 reply.put("status", "0");
                 reply.put("info", "下单失败");
