@@ -181,6 +181,15 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/sendMessage/sendSms", PersonalRoutes::bankSms);
         Backend.route("POST", "/rest/userBankInfo/through/insertUserBankInfo", r -> saveBankCard(r, false));
         Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
+        // ---- the car-model pickers and the insurers
+        Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
+                ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
+        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(series(r.param("familyName"), r.param("familyId"))));
+        Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
+        Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
+        Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
+        Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
@@ -204,6 +213,8 @@ public final class PersonalRoutes {
     // ---------------------------------------------------------------- cars
 
     private static Reply carList(Request r) {
+        // the same path answers the old car-model search (page, vehicleName)
+        if (r.param("vehicleName") != null) return modelSearch(r.param("vehicleName"));
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
@@ -440,6 +451,84 @@ public final class PersonalRoutes {
         }
         card.put("isDefault", isDefault ? "yes" : "no");
         return Reply.ok(java.util.Collections.singletonMap("body", "success"));
+    }
+
+    // ---------------------------------------------------------------- car models
+
+    /** Brands: name, letter, logo. */
+    private static final String[][] BRANDS = {{"奥迪", "A", "audi"}, {"宝马", "B", "bmw"}, {"大众", "D", "vw"}};
+    private static final List<Map<String, Object>> INSURERS = new ArrayList<>();
+
+    static {
+        for (String[] c : new String[][]{{"阳光保险公司", "YGBX", "1"}, {"人保财险", "PICC", "2"}, {"平安保险", "PAIC", "3"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("diccname", c[0]);
+            m.put("dicvalue", c[1]);
+            m.put("dicid", c[2]);
+            INSURERS.add(m);
+        }
+    }
+
+    private static List<Map<String, Object>> catalogue(String nameKey, String imgKey, String... letterKey) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put(nameKey, b[0]);
+            m.put(imgKey, "http://img.example/brand/" + b[2] + ".png");
+            if (letterKey.length > 0) m.put(letterKey[0], b[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** A brand's series, or (with a family id) the models of a series. */
+    private static List<Map<String, Object>> series(String name, String familyId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] suffix = familyId == null || familyId.isEmpty() ? new String[]{"A4L", "Q5"} : new String[]{"两厢", "三厢"};
+        for (int i = 0; i < suffix.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", (familyId == null ? "" : familyId) + (i + 1));
+            m.put("carXingHao", name + " " + suffix[i]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> named(String key, String... names) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String n : names) out.add(new LinkedHashMap<>(java.util.Collections.singletonMap(key, n)));
+        return out;
+    }
+
+    private static List<Map<String, Object>> versions(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] v = {{"舒适型", "189800"}, {"豪华型", "229800"}};
+        for (int i = 0; i < v.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("banBenName", v[i][0]);
+            m.put("vehicleCode", "VC" + r.param("familyId") + r.param("displacement") + i);
+            m.put("purchasePrice", v[i][1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The old model search: models whose name holds the text. */
+    private static Reply modelSearch(String text) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            for (String model : new String[]{"A4L 2.0T 舒适型", "Q5 2.0T 豪华型"}) {
+                String name = b[0] + " " + model;
+                if (name.contains(text)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("carName", name);
+                    m.put("key", "VK" + Math.abs(name.hashCode()));
+                    m.put("imgUrl", "http://img.example/brand/" + b[2] + ".png");
+                    out.add(m);
+                }
+            }
+        }
+        return out.isEmpty() ? Reply.fail("没有找到车型") : Reply.ok(out);
     }
 
     // ---------------------------------------------------------------- points
