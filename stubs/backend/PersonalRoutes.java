@@ -190,6 +190,25 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
         Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
         Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
+        // ---- help and feedback
+        Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
+        Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(
+                qa("1", "http://chat.example/WebContent/chat.html?from=app"))));
+        Backend.route("POST", "/rest/user/through/feedBackConfig", r -> Reply.ok(FEEDBACK_TYPES));
+        Backend.route("POST", "/rest/user/through/insertUserSuggest", PersonalRoutes::suggestion);
+        // ---- staff promotion
+        Backend.route("POST", "/rest/achievement/through/searchEmployeeChannelConfig", r -> {
+            List<Map<String, Object>> channels = new ArrayList<>();
+            for (String[] c : new String[][]{{"门店推广", "MD01"}, {"网点推广", "WD02"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("channel", c[0]);
+                m.put("channelcode", c[1]);
+                channels.add(m);
+            }
+            return Reply.ok(channels);
+        });
+        Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
+                "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
@@ -451,6 +470,52 @@ public final class PersonalRoutes {
         }
         card.put("isDefault", isDefault ? "yes" : "no");
         return Reply.ok(java.util.Collections.singletonMap("body", "success"));
+    }
+
+    // ---------------------------------------------------------------- help and feedback
+
+    private static final List<Map<String, Object>> FAQ = new ArrayList<>();
+    private static final List<Map<String, Object>> FEEDBACK_TYPES = new ArrayList<>();
+
+    static {
+        for (String[] q : new String[][]{{"如何添加车辆？", "在“我的爱车”页面点击右上角添加，填写车牌、车架号和发动机号后保存。"},
+                {"积分如何使用？", "积分可在积分商城兑换礼品，满10000积分可售出为现金。"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("question", q[0]);
+            m.put("answer", q[1]);
+            m.put("isShow", false);
+            FAQ.add(m);
+        }
+        String[] types = {"功能建议", "页面问题", "其他"};
+        for (int i = 0; i < types.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("suggestId", String.valueOf(i + 1));
+            m.put("descriptions", types[i]);
+            m.put("isChecked", 0);
+            m.put("showno", String.valueOf(i + 1));
+            FEEDBACK_TYPES.add(m);
+        }
+    }
+
+    /** Feedback the users sent: type id and text per user phone. */
+    public static final class Suggestions {
+        public final List<String[]> entries = new ArrayList<>();
+    }
+
+    private static Map<String, Object> qa(String flag, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("flag", flag);
+        m.put("url", url);
+        return m;
+    }
+
+    private static Reply suggestion(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String text = r.param("suggestion");
+        if (text == null || text.trim().isEmpty()) return Reply.fail("请输入反馈内容");
+        r.state().of(Suggestions.class).entries.add(new String[]{u.phone, r.param("suggestId"), text});
+        return Reply.ok("success");
     }
 
     // ---------------------------------------------------------------- car models
