@@ -37,7 +37,7 @@ public class BaoXianShopActivity extends Activity {
         //设置监听
         setListener();
         //网络请求
-        new BaoXianHttp(this).getAll(handler, "list");
+        new BaoXianHttp(this).getMainPagerData(handler, "");
         DialogUtils.showLoadingAnim(this);
 
     }
@@ -102,10 +102,10 @@ public class BaoXianShopActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 281://获取商家列表成功
+                case 279://获取商家列表成功
                     weakReference.get().baoXianShopSuccess(msg);
                     break;
-                case 288://获取商家列表失败
+                case 280://获取商家列表失败
                     weakReference.get().baoXianShopFail();
                     break;
             }
