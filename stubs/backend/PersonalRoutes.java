@@ -147,6 +147,7 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
         Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);
         Backend.route("POST", "/rest/car/through/delCarInfo", PersonalRoutes::deleteCar);
+        Backend.route("POST", "/rest/car/through/insertOrUpdateInsurance", PersonalRoutes::saveInsurance);
         // ---- unpaid orders and policies (data plain or DES as each call reads it; none: "null" or ret 1)
         Backend.route("GET", "/rest/car/through/getNopolicys", r -> policies(r, "carUnpaid", false, false));
         Backend.route("GET", "/rest/NonCar/through/getNopolicys", r -> policies(r, "otherUnpaid", true, false));
@@ -270,6 +271,7 @@ public final class PersonalRoutes {
             policies.add(Reply.GSON.fromJson(body.get(i), Map.class));
         }
         car.put("insuranceInfo", policies);
+        car.put("vehicleId", String.valueOf(r.state().nextId()));
         car.put("isSelected", cars.isEmpty() ? "yes" : "no");
         cars.add(car);
         return Reply.ok(null);
@@ -283,6 +285,23 @@ public final class PersonalRoutes {
         for (String key : new String[]{"vehicleType", "vehicleCode", "engineNo", "vehicleFrameNo",
                 "drivingLicenseUrl", "regdate", "purchasePrice", "familyName", "brandName", "purchasePriceTax"}) {
             if (r.param(key) != null) car.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
+    }
+
+    /** body: DES of the car's policies; each replaces the policy of its risk on the car of its plate. */
+    @SuppressWarnings("unchecked")
+    private static Reply saveInsurance(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        JsonArray body = JsonParser.parseString(r.desParam("body")).getAsJsonArray();
+        for (JsonElement e : body) {
+            Map<String, Object> policy = Reply.GSON.fromJson(e, Map.class);
+            Map<String, Object> car = findCar(personal(r).carsOf(u.phone), String.valueOf(policy.get("licenseNo")));
+            if (car == null) return Reply.fail("车辆不存在");
+            List<Map<String, Object>> policies = (List<Map<String, Object>>) car.get("insuranceInfo");
+            policies.removeIf(p -> String.valueOf(p.get("riskCode")).equals(String.valueOf(policy.get("riskCode"))));
+            policies.add(policy);
         }
         return Reply.ok(null);
     }
