@@ -1,0 +1,398 @@
+// Stand-in for the app's servers: the claims service (bound cars, online reports, my claims and
+// their progress, quick-claim agreements, premium estimate, evaluations), the traffic-violation
+// query with its city rules, and the safe-driving (UBI) score.
+package backend;
+
+import com.calvolia.mscapp.carlife.utils.DES;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class WebRoutes {
+
+    /** A bound car with its policies (policy no → risk code), as the claims service knows it. */
+    public static final class Car {
+        public final String licenseNo;
+        public final Map<String, String> policies = new LinkedHashMap<>();
+        public String insuredName = "";
+        public String province = "";
+
+        public Car(String licenseNo) {
+            this.licenseNo = licenseNo;
+        }
+    }
+
+    /** One reported claim. */
+    public static final class Claim {
+        public String caseNo, licenseNo, policyNo, caseTime, place, why, damage, reportName, reportPhone,
+                drivingName, status = "已报案", reportTime;
+        public String serviceScore, evaluation;
+    }
+
+    /** A quick-claim agreement a surveyor drew up for two parties (phone of party A). */
+    public static final class Agreement {
+        public String phone, requestType = "002", caseNo, damageDate, damagePlace, damagePassby, damageCause;
+        public final Map<String, String> partyA = new LinkedHashMap<>();
+        public final Map<String, String> partyB = new LinkedHashMap<>();
+        /** Where the signed agreement was uploaded. */
+        public String signedImage;
+    }
+
+    /** Everything the claims service holds. */
+    public static final class Claims {
+        /** userCode → bound cars. */
+        public final Map<String, List<Car>> cars = new LinkedHashMap<>();
+        public final List<Claim> claims = new CopyOnWriteArrayList<>();
+        public final List<Agreement> agreements = new CopyOnWriteArrayList<>();
+
+        public Car bind(String userCode, String licenseNo) {
+            Car car = new Car(licenseNo);
+            cars.computeIfAbsent(userCode, k -> new CopyOnWriteArrayList<>()).add(car);
+            return car;
+        }
+    }
+
+    /** A vehicle the violation service knows, with its records. */
+    public static final class Vehicle {
+        public final String licenseNo, vin, engineNo;
+        public final List<Map<String, String>> records = new ArrayList<>();
+
+        public Vehicle(String licenseNo, String vin, String engineNo) {
+            this.licenseNo = licenseNo;
+            this.vin = vin;
+            this.engineNo = engineNo;
+        }
+
+        public Vehicle record(String time, String location, String reason, String fine, String degree) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("time", time);
+            m.put("location", location);
+            m.put("reason", reason);
+            m.put("count", fine);
+            m.put("degree", degree);
+            m.put("status", "N");
+            m.put("canProcess", "1");
+            records.add(m);
+            return this;
+        }
+    }
+
+    /**
+     * The violation service: the cities it serves, by plate prefix (how many trailing VIN and
+     * engine-number characters a query needs: 0 none, 99 all), and the vehicles it knows.
+     */
+    public static final class Violations {
+        public final Map<String, int[]> cityRules = new LinkedHashMap<>();
+        public final Map<String, String[]> cityNames = new LinkedHashMap<>();
+        public final Map<String, Vehicle> vehicles = new LinkedHashMap<>();
+
+        public Violations() {
+            city("京A", "北京", "北京", 1101, 0, 6);
+            city("沪A", "上海", "上海", 3101, 6, 0);
+            city("粤B", "广东", "深圳", 4403, 6, 6);
+            city("陕A", "陕西", "西安", 6101, 99, 99);
+        }
+
+        public void city(String prefix, String province, String city, int cityId, int vinLen, int engineLen) {
+            cityRules.put(prefix, new int[]{cityId, vinLen, engineLen});
+            cityNames.put(prefix, new String[]{province, city});
+        }
+
+        public Vehicle vehicle(String licenseNo, String vin, String engineNo) {
+            Vehicle v = new Vehicle(licenseNo, vin, engineNo);
+            vehicles.put(licenseNo, v);
+            return v;
+        }
+    }
+
+    /** Safe-driving scores by userCode. */
+    public static final class Ubi {
+        public final Map<String, List<Map<String, String>>> trips = new LinkedHashMap<>();
+    }
+
+    private WebRoutes() {
+    }
+
+    public static void register() {
+        Backend.route("POST", "/rest/claim/searchBindingCar", WebRoutes::bindingCars);
+        Backend.route("POST", "/rest/claims/submitInsure", WebRoutes::submitInsure);
+        Backend.route("POST", "/rest/claims/queryCaseList", WebRoutes::caseList);
+        Backend.route("POST", "/rest/claims/queryCaseProgress", WebRoutes::caseProgress);
+        Backend.route("POST", "/rest/claim/searchEstimatedpremium", WebRoutes::estimatePremium);
+        Backend.route("POST", "/rest/claim/insertClaimEvaluation", WebRoutes::evaluate);
+        Backend.route("POST", "/WebContent/QuicklyClaimServlet", WebRoutes::quickClaim);
+        Backend.route("POST", "/WebContent/CxyCityInfoServlet", WebRoutes::cityInfo);
+        Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
+        Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
+        Backend.route("POST", "/rest/car/through/ubiInsert", WebRoutes::ubiInsert);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String userCode(Request r) {
+        String code = r.desParam("carOwnerCode");
+        return code == null ? "" : code;
+    }
+
+    private static Reply bindingCars(Request r) {
+        List<Car> cars = r.state().of(Claims.class).cars.get(userCode(r));
+        if (cars == null || cars.isEmpty()) {
+            Map<String, String> none = new LinkedHashMap<>();
+            none.put("errorMessage", "您还没有绑定车辆");
+            return Reply.ok(none);
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Car car : cars) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("licenseNo", car.licenseNo);
+            m.put("inInsurance", car.policies.isEmpty() ? "false" : "true");
+            m.put("noLicenseFlag", "0");
+            m.put("carownerCode", userCode(r));
+            m.put("ygProvinceName", car.province);
+            List<Map<String, String>> info = new ArrayList<>();
+            for (Map.Entry<String, String> p : car.policies.entrySet()) {
+                Map<String, String> pi = new LinkedHashMap<>();
+                pi.put("policyNo", p.getKey());
+                pi.put("riskCode", p.getValue());
+                pi.put("insuredName", car.insuredName);
+                info.add(pi);
+            }
+            m.put("insuranceInfo", info);
+            data.add(m);
+        }
+        return Reply.ok(data);
+    }
+
+    private static Reply submitInsure(Request r) {
+        Claims claims = r.state().of(Claims.class);
+        String licenseNo = r.param("licenseNo");
+        Car car = null;
+        List<Car> cars = claims.cars.get(userCode(r));
+        if (cars != null) {
+            for (Car c : cars) {
+                if (c.licenseNo.equals(licenseNo)) car = c;
+            }
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        if (car == null || !car.policies.containsKey(r.param("policyNo"))) {
+            data.put("RESCODE", "0");
+            data.put("RESDOC", "未查询到该车辆的有效保单");
+            return Reply.ok(data);
+        }
+        Claim claim = new Claim();
+        claim.caseNo = "C" + r.state().nextId();
+        claim.licenseNo = licenseNo;
+        claim.policyNo = r.param("policyNo");
+        claim.caseTime = r.param("caseTime");
+        claim.place = r.param("caseProvince") + r.param("caseCity") + r.param("caseTown") + r.param("place");
+        claim.why = r.param("why");
+        claim.damage = r.param("damageSituation");
+        claim.reportName = r.param("reportName");
+        claim.reportPhone = r.param("reportPhone");
+        claim.drivingName = r.param("drivingName");
+        claim.reportTime = now();
+        claims.claims.add(claim);
+        data.put("RESCODE", "1");
+        data.put("RESDOC", "报案成功");
+        data.put("INSURENO", claim.caseNo);
+        // Only damage to the car itself qualifies for the one-tap claim.
+        data.put("YJPFLAG", "本车损坏".equals(claim.damage) ? "1" : "0");
+        return Reply.ok(data);
+    }
+
+    private static Reply caseList(Request r) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (Claim c : r.state().of(Claims.class).claims) {
+            if (c.licenseNo.equals(r.param("licenseNo"))) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("caseNo", c.caseNo);
+                m.put("caseTime", c.caseTime);
+                m.put("casePlace", c.place);
+                m.put("caseStatus", c.status);
+                data.add(m);
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    private static Reply caseProgress(Request r) {
+        JsonObject q = JsonParser.parseString(r.param("data")).getAsJsonObject();
+        String caseNo = q.has("caseNo") ? q.get("caseNo").getAsString() : "";
+        for (Claim c : r.state().of(Claims.class).claims) {
+            if (c.caseNo.equals(caseNo)) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                Map<String, String> report = new LinkedHashMap<>();
+                report.put("licenseNo", c.licenseNo);
+                report.put("reportTime", c.reportTime);
+                report.put("driverName", c.drivingName);
+                data.put("reportInfo", report);
+                return Reply.ok(data);
+            }
+        }
+        return Reply.fail("未查询到案件");
+    }
+
+    private static Reply estimatePremium(Request r) {
+        double cost;
+        try {
+            cost = Double.parseDouble(r.param("commercialInsuranceCost"));
+        } catch (Exception e) {
+            return Reply.fail("请输入商业险保费");
+        }
+        // Each claim reported this year raises next year's premium by a further quarter; a year
+        // without claims keeps a 10-15% discount.
+        int reports = 0;
+        try {
+            reports = Integer.parseInt(r.param("policyReportNumber").replaceAll("\\D", ""));
+        } catch (Exception ignored) {
+        }
+        double low = reports == 0 ? cost * 0.85 : cost * (1 + 0.25 * reports);
+        double high = reports == 0 ? cost * 0.9 : cost * (1 + 0.25 * reports + 0.1);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("startRangePremium", String.valueOf(Math.round(low)));
+        data.put("endRangePremium", String.valueOf(Math.round(high)));
+        return Reply.ok(data);
+    }
+
+    private static Reply evaluate(Request r) {
+        for (Claim c : r.state().of(Claims.class).claims) {
+            if (c.caseNo.equals(r.param("caseNo"))) {
+                c.serviceScore = r.param("serviceScore");
+                c.evaluation = r.param("claimsServiceEvaluation");
+                Map<String, Object> body = new LinkedHashMap<>();
+                Map<String, String> info = new LinkedHashMap<>();
+                info.put("info", "评价成功");
+                body.put("body", info);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.fail("未查询到案件");
+    }
+
+    private static Reply quickClaim(Request r) throws Exception {
+        Claims claims = r.state().of(Claims.class);
+        String action = r.param("actionType");
+        if ("getNewProtocol".equals(action)) {
+            String phone = r.desParam("phone");
+            for (Agreement a : claims.agreements) {
+                if (a.phone.equals(phone)) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("requestType", a.requestType);
+                    data.put("caseNo", a.caseNo);
+                    data.put("damageDate", a.damageDate);
+                    data.put("damagePlace", a.damagePlace);
+                    data.put("damagePassby", a.damagePassby);
+                    data.put("damageCause", a.damageCause);
+                    data.put("standardCar", a.partyA);
+                    data.put("thirdCars", a.partyB);
+                    Map<String, Object> reply = new LinkedHashMap<>();
+                    reply.put("message", "success");
+                    reply.put("data", data);
+                    return Reply.ok(DES.encrypt(URLEncoder.encode(Reply.toJson(reply), "UTF-8")));
+                }
+            }
+            return Reply.ok(DES.encrypt(URLEncoder.encode("{\"message\":\"暂无闪赔协议\"}", "UTF-8")));
+        }
+        if ("getProtocolImage".equals(action)) {
+            for (Agreement a : claims.agreements) {
+                if (a.caseNo.equals(r.param("caseNo"))) {
+                    a.signedImage = r.param("cloudUrl");
+                    return Reply.ok("上传成功");
+                }
+            }
+            return Reply.ret(1, "error", "未查询到案件");
+        }
+        return Reply.fail("unknown actionType");
+    }
+
+    private static Reply cityInfo(Request r) {
+        Violations v = r.state().of(Violations.class);
+        String plate = r.param("licenseNo");
+        if (plate == null || plate.length() < 2) return Reply.fail("车牌号码有误");
+        int[] rule = v.cityRules.get(plate.substring(0, 2));
+        if (rule == null) return Reply.fail("该城市暂不支持查询");
+        String[] names = v.cityNames.get(plate.substring(0, 2));
+        Map<String, Object> city = new LinkedHashMap<>();
+        city.put("Cityid", rule[0]);
+        city.put("Cityname", names[1]);
+        city.put("Carnumberprefix", plate.substring(0, 2));
+        city.put("Carcodelen", rule[1]);
+        city.put("Carenginelen", rule[2]);
+        city.put("Name", names[1]);
+        List<Object> cities = new ArrayList<>();
+        cities.add(city);
+        Map<String, Object> province = new LinkedHashMap<>();
+        province.put("ProvinceID", rule[0] / 100);
+        province.put("ProvinceName", names[0]);
+        province.put("ProvincePrefix", plate.substring(0, 1));
+        province.put("Cities", cities);
+        List<Object> data = new ArrayList<>();
+        data.add(province);
+        return Reply.ok(data);
+    }
+
+    private static Reply violation(Request r) {
+        Violations v = r.state().of(Violations.class);
+        String plate = r.desParam("licenseNo");
+        String vin = r.desParam("vehicleFrameNo");
+        String engine = r.desParam("engineNo");
+        Vehicle vehicle = plate == null ? null : v.vehicles.get(plate);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", "true");
+        if (vehicle == null) {
+            data.put("hasData", false);
+            data.put("records", new ArrayList<>());
+            return Reply.okDes(data);
+        }
+        if ((vin != null && !vin.isEmpty() && !vehicle.vin.endsWith(vin))
+                || (engine != null && !engine.isEmpty() && !vehicle.engineNo.endsWith(engine))) {
+            return Reply.fail("车架号或发动机号有误");
+        }
+        data.put("hasData", !vehicle.records.isEmpty());
+        data.put("records", vehicle.records);
+        data.put("violationPayUrl", "http://pay.violation.example/pay.html");
+        data.put("violationPayOrderListUrl", "http://pay.violation.example/orders.html");
+        return Reply.okDes(data);
+    }
+
+    private static Reply ubiScore(Request r) {
+        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(userCode(r));
+        Map<String, String> data = new LinkedHashMap<>();
+        if (trips == null || trips.isEmpty()) {
+            data.put("score", "-1");
+            data.put("toDayIncome", "0");
+            data.put("totalIncome", "0");
+            return Reply.okDes(data);
+        }
+        double mileage = 0;
+        int score = 0;
+        for (Map<String, String> t : trips) {
+            mileage += Double.parseDouble(t.get("mileage"));
+            score += Integer.parseInt(t.get("score"));
+        }
+        data.put("score", String.valueOf(score / trips.size()));
+        data.put("totalMileage", String.valueOf(mileage));
+        data.put("toDayIncome", "0");
+        data.put("totalIncome", "0");
+        return Reply.okDes(data);
+    }
+
+    private static Reply ubiInsert(Request r) {
+        Map<String, String> trip = new LinkedHashMap<>();
+        trip.put("ubiKey", r.desParam("ubiKey"));
+        trip.put("mileage", r.desParam("mileage"));
+        trip.put("score", r.desParam("score"));
+        r.state().of(Ubi.class).trips.computeIfAbsent(userCode(r), k -> new CopyOnWriteArrayList<>()).add(trip);
+        return Reply.okDes(trip);
+    }
+}
