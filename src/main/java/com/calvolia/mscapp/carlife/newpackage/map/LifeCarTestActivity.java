@@ -1,58 +1,62 @@
 package com.calvolia.mscapp.carlife.newpackage.map;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
-import com.calvolia.mscapp.carlife.baseutil.Cost;
 
 /**
- * Nearby car services around a place: the place given ("name", "latitude", "longitude"), else
- * the user's last fix. 导航 opens a map app there.
+ * 导航页：显示目的地名称与坐标，"开始导航" 交给手机上的地图应用（geo: 链接）。
+ * 参数 name、latitude、longitude(double)。
  */
 public class LifeCarTestActivity extends Activity {
-
-    private double mLatitude;
-    private double mLongitude;
-    private String mName;
+    protected String name;
+    protected double latitude;
+    protected double longitude;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_life_car_test);
-        Intent intent = getIntent();
-        mName = intent.getStringExtra("name");
-        mLatitude = intent.getDoubleExtra("latitude", 0);
-        mLongitude = intent.getDoubleExtra("longitude", 0);
-        if (mLatitude == 0 && mLongitude == 0 && Cost.location != null) {
-            mLatitude = Cost.location.getLatitude();
-            mLongitude = Cost.location.getLongitude();
-            mName = Cost.location.getPoiName();
-        }
-        ((TextView) findViewById(R.id.title)).setText("周边服务");
-        ((TextView) findViewById(R.id.tv_address)).setText(TextUtils.isEmpty(mName) ? "" : mName);
-        findViewById(R.id.personal_ceter_back_iv).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_navigation_target);
+        readTarget(getIntent());
+        ((TextView) findViewById(R.id.tv_target_name)).setText(name);
+        ((TextView) findViewById(R.id.tv_target_desc)).setText(describe());
+        findViewById(R.id.iv_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        findViewById(R.id.tv_navigation).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_navigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent geo = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("geo:" + mLatitude + "," + mLongitude + "?q=" + Uri.encode(mName == null ? "" : mName)));
-                if (geo.resolveActivity(getPackageManager()) != null) {
-                    startActivity(geo);
-                } else {
-                    ToastUtil.show(LifeCarTestActivity.this, "请先安装地图应用");
+                Intent intent = new Intent(Intent.ACTION_VIEW, geoUri());
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.show(LifeCarTestActivity.this, "未找到地图应用");
                 }
             }
         });
+    }
+
+    protected void readTarget(Intent intent) {
+        name = intent.getStringExtra("name");
+        latitude = intent.getDoubleExtra("latitude", 0);
+        longitude = intent.getDoubleExtra("longitude", 0);
+    }
+
+    protected String describe() {
+        return latitude + "," + longitude;
+    }
+
+    Uri geoUri() {
+        return Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude
+                + "(" + Uri.encode(name == null ? "" : name) + ")");
     }
 }
