@@ -53,6 +53,7 @@ import com.calvolia.mscapp.carlife.carroad.util.DrivingRouteOverlay;
 import com.calvolia.mscapp.carlife.carroad.util.OverlayManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
+import com.calvolia.mscapp.carlife.newpackage.ui.repair.RepairActivity;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;

@@ -1234,7 +1234,7 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
             //实例化SelectPicPopupWindow
             menuWindow = new SelectPicPopupWindow(context, itemsOnClick);
             //显示窗口
-            menuWindow.showAtLocation(context.findViewById(R.id.check_breakrule_title_fl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            menuWindow.showAtLocation((View) context.findViewById(R.id.check_breakrule_title_fl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,6 +56,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(int msgRes) {
-        ToastUtils.showMessage(getActivity(), msgRes);
+        ToastUtils.showMessage(getActivity(), getString(msgRes));
     }
 }

@@ -24,6 +24,7 @@ import com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant.InsuranceAssis
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
 //            紧急呼救服务
 public class EmergencyCallActivity extends BaseActivity {
@@ -107,7 +108,7 @@ public class EmergencyCallActivity extends BaseActivity {
             // was sent, or get throws IndexOutOfBoundsException.
             int mIntExtra = data.getIntExtra("position", 0);
             String mLicenseNo = loopList.get(mIntExtra).getLicenseNo();
-            String mInsuranceInfo = loopList.get(mIntExtra).getInsuranceInfo();
+            List<InsuranceAssistantBandCarBean.DataBean.InsuranceInfoBean> mInsuranceInfo = loopList.get(mIntExtra).getInsuranceInfo();
 
         }
     }
