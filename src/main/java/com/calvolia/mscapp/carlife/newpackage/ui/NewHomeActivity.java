@@ -753,7 +753,7 @@ public class NewHomeActivity extends FragmentActivity implements HttpActionHandl
             PreferenceUtil.getInstance(this).setString(Contant.castId, "");
 
             try {
-                mSaveUbiKey = PreferenceUtil.getInstance(this).getInfo(this, "saveUbiKey");
+                mSaveUbiKey = (List<Map<String, String>>) PreferenceUtil.getInstance(this).getInfo(this, "saveUbiKey");
                 if (mSaveUbiKey == null) {
                     mSaveUbiKey = new ArrayList<Map<String, String>>();
                 }
