@@ -43,6 +43,7 @@ public final class Backend {
             "backend.DriveRoutes",
             "backend.WebRoutes",
             "backend.PelderioRoutes",
+            "backend.HomeRoutes",
             "backend.VendorRoutes",
     };
 

@@ -1,0 +1,172 @@
+// Stand-in for the app's servers: what the start and the home screen ask — banners and the home
+// pop-up, the weather service's current weather, today's driving restriction, the news club
+// (上善) list and its likes, the non-car products of the deals tab and the valid-policy check.
+// The content is state (Home); a test may change it.
+package backend;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class HomeRoutes {
+
+    /** One news page of the news club. */
+    public static final int NEWS_PAGE = 10;
+
+    public static final class Home {
+        /** Home banners: bannername, picurl, link. */
+        public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
+        /** Home pop-up activities: activitytitle, link. */
+        public final List<Map<String, Object>> popups = new CopyOnWriteArrayList<>();
+        /** Current weather by city name: temp and icon. */
+        public final Map<String, String[]> weather = new ConcurrentHashMap<>();
+        /** Cities with a tail-number driving restriction on weekdays. */
+        public final List<String> restrictedCities = new CopyOnWriteArrayList<>();
+        /** News club entries, newest first: ID, TITLE, PIC_URL, URL, DATE_TIME, REALITY_NUM... */
+        public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
+        /** Non-car products of the deals tab by type: ACTIVITY_NAME, PIC_URL, LINK, CONTENT. */
+        public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
+        /** Phones with a policy in force. */
+        public final List<String> validPolicies = new CopyOnWriteArrayList<>();
+
+        Home() {
+            banner("车险续保", "http://img.carinsurer.example/banner/renew.png",
+                    "http://ecarowner.carinsurer.example/WebContent/cams/html5/renew/index.html");
+            banner("安全驾驶", "http://img.carinsurer.example/banner/drive.png",
+                    "http://ecarowner.carinsurer.example/WebContent/cams/html5/drive/index.html");
+            for (String[] w : new String[][]{{"北京市", "3", "0"}, {"上海市", "9", "1"}, {"杭州市", "11", "1"},
+                    {"广州市", "19", "0"}, {"深圳市", "21", "0"}}) {
+                weather.put(w[0], new String[]{w[1], w[2]});
+            }
+            restrictedCities.add("北京市");
+            news("雨雪天气安全驾驶提示", "2026-12-14 09:00:00");
+            news("冬季车辆保养要点", "2026-12-12 10:30:00");
+            news("车险理赔流程一览", "2026-12-10 15:00:00");
+            List<Map<String, Object>> sc = new ArrayList<>();
+            for (String[] p : new String[][]{{"家庭财产险", "home"}, {"意外险", "accident"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("ACTIVITY_NAME", p[0]);
+                m.put("PIC_URL", "http://img.carinsurer.example/noncar/" + p[1] + ".png");
+                m.put("LINK", "http://ecarowner.carinsurer.example/WebContent/noncar/" + p[1] + ".html");
+                m.put("CONTENT", p[0]);
+                sc.add(m);
+            }
+            nonCar.put("SC", sc);
+        }
+
+        public void banner(String name, String picurl, String link) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("bannername", name);
+            b.put("picurl", picurl);
+            b.put("link", link);
+            banners.add(b);
+        }
+
+        public void news(String title, String date) {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("ID", String.valueOf(news.size() + 1));
+            n.put("TITLE", title);
+            n.put("PIC_URL", "http://img.carinsurer.example/news/" + (news.size() + 1) + ".png");
+            n.put("URL", "http://ecarowner.carinsurer.example/WebContent/news/" + (news.size() + 1) + ".html");
+            n.put("DATE_TIME", date);
+            n.put("UPLOAD_TIME", date);
+            n.put("STATE", "1");
+            n.put("START_NUM", "0");
+            n.put("REALITY_NUM", "0");
+            news.add(n);
+        }
+    }
+
+    private HomeRoutes() {
+    }
+
+    static Home home(Request r) {
+        return r.state().of(Home.class);
+    }
+
+    public static void register() {
+        Backend.route("POST", "/rest/carlive/imgbanner", r -> Reply.ret(3, "success", home(r).banners));
+        Backend.route("POST", "/rest/carlive/homeWindow", r -> home(r).popups.isEmpty()
+                ? Reply.fail("暂无活动") : Reply.ok(home(r).popups));
+        Backend.route("GET", "/rest/car/limitLine", HomeRoutes::limitLine);
+        Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/condition", HomeRoutes::weather);
+        Backend.route("POST", "/rest/carlive/shangShan", HomeRoutes::news);
+        Backend.route("POST", "/rest/carlive/addShangShan", HomeRoutes::like);
+        Backend.route("POST", "/rest/carlive/nonCar", r -> {
+            List<Map<String, Object>> list = home(r).nonCar.get(String.valueOf(r.param("type")));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("SUCCESS", list == null ? "false" : "true");
+            reply.put("Activities", list == null ? new ArrayList<>() : list);
+            return Reply.json(reply);
+        });
+        Backend.route("POST", "/WebContent/questionnaireServlet", r -> {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("status", home(r).validPolicies.contains(r.desParam("mobile")) ? "1" : "0");
+            return Reply.json(reply);
+        });
+    }
+
+    /** Weekdays restrict two tail numbers in the listed cities (Mon 1/6 ... Fri 5/0); weekends none. */
+    private static Reply limitLine(Request r) {
+        String city = r.desParam("city");
+        Calendar day = Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(r.param("queryDate"))));
+        } catch (ParseException e) {
+            return Reply.fail("日期有误");
+        }
+        int weekday = day.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 1; // 1..5 on weekdays
+        if (city == null || !home(r).restrictedCities.contains(city) || weekday < 1 || weekday > 5) {
+            return Reply.fail("今日不限行");
+        }
+        return Reply.ok(weekday + "和" + (weekday + 5) % 10);
+    }
+
+    private static Reply weather(Request r) {
+        String[] w = home(r).weather.get(String.valueOf(r.param("city")));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (w == null) {
+            reply.put("code", 10);
+            reply.put("msg", "city not found");
+            return Reply.json(reply);
+        }
+        Map<String, Object> condition = new LinkedHashMap<>();
+        condition.put("temp", w[0]);
+        condition.put("icon", w[1]);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("condition", condition);
+        reply.put("code", 0);
+        reply.put("data", data);
+        return Reply.json(reply);
+    }
+
+    private static Reply news(Request r) {
+        List<Map<String, Object>> all = home(r).news;
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(String.valueOf(r.param("page"))));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        int from = Math.min(all.size(), (page - 1) * NEWS_PAGE);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + NEWS_PAGE))));
+        return Reply.json(reply);
+    }
+
+    private static Reply like(Request r) {
+        for (Map<String, Object> n : home(r).news) {
+            if (n.get("ID").equals(r.param("id"))) {
+                n.put("REALITY_NUM", String.valueOf(Integer.parseInt((String) n.get("REALITY_NUM")) + 1));
+                return Reply.ok(n.get("REALITY_NUM"));
+            }
+        }
+        return Reply.fail("资讯不存在");
+    }
+}
