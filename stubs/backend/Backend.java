@@ -44,6 +44,7 @@ public final class Backend {
             "backend.DriveRoutes",
             "backend.WebRoutes",
             "backend.PelderioRoutes",
+            "backend.HomeRoutes",
             "backend.VendorRoutes",
     };
 
