@@ -39,6 +39,8 @@ public final class NewpackageRoutes {
         public final Map<String, Map<String, Object>> promoters = new ConcurrentHashMap<>();
         /** The promotion organisations: province → city (org) → districts (orgs). */
         public final List<Map<String, Object>> orgs = new ArrayList<>();
+        /** The news feed (newest first). */
+        public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -71,6 +73,9 @@ public final class NewpackageRoutes {
         }
 
         public Np() {
+            for (int i = 1; i <= 12; i++) {
+                addNews("用车小知识第" + i + "期", "http://news.carinsurer.example/article/" + i + ".html", 100 + i);
+            }
             List<Map<String, Object>> districts = new ArrayList<>();
             districts.add(org("6101130000", "雁塔区支公司", "0"));
             districts.add(org("6101120000", "未央区支公司", "0"));
@@ -108,6 +113,22 @@ public final class NewpackageRoutes {
                 }
             }
             return null;
+        }
+
+        /** Publishes an article with its starting view count. */
+        public Map<String, Object> addNews(String title, String url, int startNum) {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("ID", "N" + (news.size() + 1));
+            n.put("TITLE", title);
+            n.put("URL", url);
+            n.put("PIC_URL", url.replace(".html", ".png"));
+            n.put("START_NUM", String.valueOf(startNum));
+            n.put("REALITY_NUM", "0");
+            n.put("STATE", "1");
+            n.put("DATE_TIME", today());
+            n.put("UPLOAD_TIME", today());
+            news.add(0, n);
+            return n;
         }
 
         /** Adds an item to the catalogue: name, points it costs, how many are left, its shop. */
@@ -169,6 +190,8 @@ public final class NewpackageRoutes {
         Backend.route("POST", "/WebContent/IDCheckedServlet", NewpackageRoutes::idChecked);
         Backend.route("GET", "/WebContent/CarstraightinTgCountServlet", NewpackageRoutes::promoter);
         Backend.route("GET", "/WebContent/InviteTgStaffServlet", NewpackageRoutes::invite);
+        Backend.route("POST", "/rest/carlive/shangShan", NewpackageRoutes::news);
+        Backend.route("POST", "/rest/carlive/addShangShan", NewpackageRoutes::newsRead);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -644,5 +667,30 @@ public final class NewpackageRoutes {
         o.put("noteContent", mine.get("name") + "邀请您一起推广车险，点击链接注册：" + mine.get("url"));
         o.put("url", mine.get("url"));
         return Reply.json(o);
+    }
+
+    // ------------------------------------------------------------------ news feed
+
+    /** One page (10) of the feed: {"ShangShan": [...]}. */
+    private static Reply news(Request r) {
+        List<Map<String, Object>> all = np(r).news;
+        int page = Math.max(1, parseInt(r.param("page"), 1));
+        int from = Math.min(all.size(), (page - 1) * 10);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10))));
+        return Reply.json(o);
+    }
+
+    /** An article opened: its view count goes up by one. */
+    private static Reply newsRead(Request r) {
+        for (Map<String, Object> n : np(r).news) {
+            if (n.get("ID").equals(r.param("id"))) {
+                synchronized (n) {
+                    n.put("REALITY_NUM", String.valueOf(Integer.parseInt((String) n.get("REALITY_NUM")) + 1));
+                }
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("资讯不存在");
     }
 }
