@@ -22,8 +22,14 @@ public class ObjectStore {
         return INSTANCE;
     }
 
+    /**
+     * Null until ZebraDrive is initialised: nothing is stored before that.
+     */
     private File fileOf(String key) {
         Context context = ZebraDrive.getInstance().getApplicationContext();
+        if (context == null) {
+            return null;
+        }
         File dir = new File(context.getFilesDir(), "zebra_objects");
         dir.mkdirs();
         return new File(dir, key);
@@ -31,7 +37,7 @@ public class ObjectStore {
 
     public synchronized Object getObject(String key) {
         File file = fileOf(key);
-        if (!file.exists()) {
+        if (file == null || !file.exists()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
@@ -44,6 +50,9 @@ public class ObjectStore {
 
     public synchronized void putObject(String key, Serializable value) {
         File file = fileOf(key);
+        if (file == null) {
+            return;
+        }
         if (value == null) {
             file.delete();
             return;
