@@ -7,8 +7,7 @@ import android.view.View;
 import com.calvolia.mscapp.carlife.R;
 
 /**
- * The annual-inspection reminder note opened from the car check screen: what the reminder does,
- * and a button to close it.
+ * 年检提醒说明弹窗
  */
 public class PersonalNjtxTanActivity extends Activity {
 
@@ -16,7 +15,7 @@ public class PersonalNjtxTanActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_njtx_tan);
-        findViewById(R.id.njtx_tan_ok_tv).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -2,36 +2,19 @@ package com.calvolia.mscapp.carlife.zxing;
 
 import android.graphics.Bitmap;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.MultiFormatWriter;
+import com.calvolia.mscapp.carlife.newpackage.utils.ZXingUtils;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-
-import java.util.Hashtable;
 
 /**
- * Draws a QR code of a text as a square black-on-white bitmap.
+ * 生成正方形二维码图片
  */
-public final class EncodingHandler {
+public class EncodingHandler {
 
-    private EncodingHandler() {
-    }
-
-    public static Bitmap createQRCode(String str, int widthAndHeight) throws WriterException {
-        Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
-        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
-        int width = matrix.getWidth();
-        int height = matrix.getHeight();
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
+    public static Bitmap createQRCode(String content, int size) throws WriterException {
+        Bitmap bitmap = ZXingUtils.createQRImage(content, size, size);
+        if (bitmap == null) {
+            throw new WriterException("cannot encode " + content);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 }

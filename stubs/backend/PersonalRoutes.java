@@ -1,0 +1,865 @@
+// Stand-in for the app's servers: the personal centre and the shops — the user's cars (list, add,
+// edit, default, delete), points (balance kept in the user info, points to cash, details), the
+// points shop (gifts, delivery addresses, orders and exchange records) and the second shop.
+package backend;
+
+import com.calvolia.mscapp.carlife.utils.DES;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PersonalRoutes {
+
+    /** The least points a points-to-cash request may sell, and its step, as the app states them. */
+    public static final int MIN_SALE = 10000;
+    public static final int SALE_STEP = 100;
+
+    /** Per user phone: cars (the default one first), addresses, shop orders, point records. */
+    public static final class Personal {
+        public final Map<String, List<Map<String, Object>>> cars = new ConcurrentHashMap<>();
+        public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
+        public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+        public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
+        public final Map<String, List<Map<String, Object>>> bankCards = new ConcurrentHashMap<>();
+        /** Orders and policies per kind ("carUnpaid", "otherUnpaid", "carPaid", "otherPaid", "insuranceInfo"), per user. */
+        public final Map<String, Map<String, List<Map<String, Object>>>> policies = new ConcurrentHashMap<>();
+        /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
+        public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
+        /** The insurance mall's products. */
+        public final List<Map<String, Object>> mall = new ArrayList<>();
+        /** The points shop's gifts, by pid. */
+        public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
+
+        Personal() {
+            gift("P1001", "加油卡50元", 5000, "2", 20);
+            gift("P1002", "车载吸尘器", 800, "1", 100);
+            gift("P1003", "车载充电器", 3000, "1", 0);
+            yiPin("11", "中石化加油卡100元", 100, "1");
+            yiPin("21", "话费充值50元", 50, "2");
+            yiPin("31", "全国流量500M", 30, "3");
+            yiPin("41", "京东E卡100元", 100, "4");
+            for (String[] p : new String[][]{{"意外险", "accident"}, {"家财险", "home"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", p[0]);
+                m.put("imgPath", "http://img.example/mall/" + p[1] + ".png");
+                m.put("url", "http://mall.example/WebContent/product/" + p[1] + ".html");
+                mall.add(m);
+            }
+        }
+
+        /** A goods item; its price is in yuan, and the app charges 100 points a yuan. */
+        public void yiPin(String id, String name, int price, String upid) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", id);
+            g.put("name", name);
+            g.put("price", String.valueOf(price));
+            g.put("number", "100");
+            g.put("thumb", "http://img.example/yipin/" + id + ".png");
+            g.put("upid", upid);
+            g.put("content", name + "，积分兑换");
+            g.put("tips", "兑换后充值到填写的手机号");
+            g.put("warningnum", "5");
+            yiPinGoods.add(g);
+        }
+
+        /** A gift: type "1" physical (sent to an address), "2" virtual (the card code sent to a phone). */
+        public void gift(String pid, String name, int price, String type, int storage) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("pid", pid);
+            g.put("pno", "NO" + pid);
+            g.put("name", name);
+            g.put("shopPrice", String.valueOf(price));
+            g.put("image", "http://img.example/gift/" + pid + ".png");
+            g.put("pDesc", name + "，积分兑换");
+            g.put("storage", String.valueOf(storage));
+            g.put("pType", type);
+            g.put("type", type);
+            gifts.put(pid, g);
+        }
+
+        public List<Map<String, Object>> carsOf(String phone) {
+            return cars.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> addressesOf(String phone) {
+            return addresses.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> ordersOf(String phone) {
+            return orders.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        /** The friends a user referred: carownerCode, createDate, mobile, rebateIntegral. */
+        public final Map<String, List<Map<String, Object>>> friends = new ConcurrentHashMap<>();
+
+        public List<Map<String, Object>> friendsOf(String phone) {
+            return friends.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> policiesOf(String kind, String phone) {
+            return policies.computeIfAbsent(kind, k -> new ConcurrentHashMap<>()).computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> bankCardsOf(String phone) {
+            return bankCards.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> pointRecordsOf(String phone) {
+            return pointRecords.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+    }
+
+    private PersonalRoutes() {
+    }
+
+    /** The user's points. */
+    public static int points(State.User u) {
+        Object p = u.data.get("userIntegral");
+        return p == null ? 0 : Integer.parseInt(p.toString());
+    }
+
+    /** Sets the user's points; the user info carries them as userIntegral and generalIntegral. */
+    public static void setPoints(State.User u, int points) {
+        u.data.put("userIntegral", String.valueOf(points));
+        u.data.put("generalIntegral", String.valueOf(points));
+    }
+
+    private static Personal personal(Request r) {
+        return r.state().of(Personal.class);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public static void register() {
+        // ---- cars
+        Backend.route("POST", "/rest/car/through/carInfoList", PersonalRoutes::carList);
+        Backend.route("POST", "/rest/car/through/insertCarInfo", PersonalRoutes::insertCar);
+        Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
+        Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);
+        Backend.route("POST", "/rest/car/through/delCarInfo", PersonalRoutes::deleteCar);
+        Backend.route("POST", "/rest/car/through/insertOrUpdateInsurance", PersonalRoutes::saveInsurance);
+        // ---- unpaid orders and policies (data plain or DES as each call reads it; none: "null" or ret 1)
+        Backend.route("GET", "/rest/car/through/getNopolicys", r -> policies(r, "carUnpaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getNopolicys", r -> policies(r, "otherUnpaid", true, false));
+        Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
+        Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
+        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user()));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
+                : desList(personal(r).friendsOf(r.user().phone)));
+        Backend.route("POST", "/rest/myFriend/serachHisFriend", r -> r.user() == null ? Reply.needLogin()
+                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")))));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendPolicyList", r -> {
+            State.User friend = r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")));
+            if (r.user() == null) return Reply.needLogin();
+            return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
+        });
+        // ---- regions of the address and bank forms (province, city, district codes)
+        Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
+        // ---- banks and bank regions of the card forms (data DES)
+        Backend.route("GET", "/rest/car/getbackInfo", r -> Reply.okDes(BANKS));
+        Backend.route("GET", "/rest/car/getbankprovince", r -> Reply.okDes(bankRegions(null)));
+        Backend.route("GET", "/rest/car/getbankcity", r -> Reply.okDes(bankRegions(r.param("id"))));
+        // ---- bank cards
+        Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
+            State.User u = r.user();
+            if (u == null) return Reply.needLogin();
+            List<Map<String, Object>> cards = personal(r).bankCardsOf(u.phone);
+            // no cards: the app reads this text in data
+            return cards.isEmpty() ? Reply.ok("查询结果为空") : Reply.ok(cards);
+        });
+        Backend.route("POST", "/rest/sendMessage/sendSms", PersonalRoutes::bankSms);
+        Backend.route("POST", "/rest/userBankInfo/through/insertUserBankInfo", r -> saveBankCard(r, false));
+        Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
+        // ---- the car-model pickers and the insurers
+        Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
+                ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
+        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(series(r.param("familyName"), r.param("familyId"))));
+        Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
+        Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
+        Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
+        Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
+        // ---- help and feedback
+        Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
+        Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(
+                qa("1", "http://chat.example/WebContent/chat.html?from=app"))));
+        Backend.route("POST", "/rest/user/through/feedBackConfig", r -> Reply.ok(FEEDBACK_TYPES));
+        Backend.route("POST", "/rest/user/through/insertUserSuggest", PersonalRoutes::suggestion);
+        // ---- staff promotion
+        Backend.route("POST", "/rest/achievement/through/searchEmployeeChannelConfig", r -> {
+            List<Map<String, Object>> channels = new ArrayList<>();
+            for (String[] c : new String[][]{{"门店推广", "MD01"}, {"网点推广", "WD02"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("channel", c[0]);
+                m.put("channelcode", c[1]);
+                channels.add(m);
+            }
+            return Reply.ok(channels);
+        });
+        Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
+                "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
+        // ---- points
+        Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
+        Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
+        Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
+        // ---- points shop
+        Backend.route("GET", "/rest/shop/list", PersonalRoutes::giftList);
+        Backend.route("GET", "/rest/shop/giftDetail", PersonalRoutes::giftDetail);
+        Backend.route("*", "shop.service.example", "/rest/shop/through/getReceivers", r -> desBody(addressList(r)));
+        Backend.route("*", "/rest/shop/through/getReceivers", PersonalRoutes::addressList);
+        Backend.route("POST", "/rest/shop/through/insertReceivers", r -> saveAddress(r, false));
+        Backend.route("POST", "/rest/shop/through/updateReceivers", r -> saveAddress(r, true));
+        Backend.route("*", "/rest/shop/through/deleteReceiver", PersonalRoutes::deleteAddress);
+        Backend.route("POST", "/rest/shop/through/doOrder", PersonalRoutes::order);
+        Backend.route("GET", "/rest/shop/through/getOrder", PersonalRoutes::orderList);
+        // ---- the second shop (fuel, phone top-up, data and JD cards)
+        Backend.route("POST", "/WebContent/PyIntegralMallServlet", PersonalRoutes::yiPin);
+        // ---- the insurance mall
+        Backend.route("POST", "/WebContent/NonCarServlet", r -> Reply.ok(personal(r).mall));
+    }
+
+    // ---------------------------------------------------------------- cars
+
+    private static Reply carList(Request r) {
+        // the same path answers the old car-model search (page, vehicleName)
+        if (r.param("vehicleName") != null) return modelSearch(r.param("vehicleName"));
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
+        String plate = r.param("licenseNo");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> car : cars) {
+            if (plate == null || plate.isEmpty() || plate.equals(car.get("licenseNo"))) out.add(car);
+        }
+        // no cars: data "null", which the app reads as an empty list
+        return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
+    }
+
+    private static Map<String, Object> findCar(List<Map<String, Object>> cars, String plate) {
+        for (Map<String, Object> car : cars) {
+            if (car.get("licenseNo").equals(plate)) return car;
+        }
+        return null;
+    }
+
+    /** cars: DES of [ {carCodeLen, carEngineLen}, the car, its policies... ]. */
+    private static Reply insertCar(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        JsonArray body = JsonParser.parseString(r.desParam("cars")).getAsJsonArray();
+        Map<String, Object> car = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : body.get(1).getAsJsonObject().entrySet()) {
+            car.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+        }
+        String plate = String.valueOf(car.get("licenseNo"));
+        List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
+        if (findCar(cars, plate) != null) return Reply.fail("该车辆已添加");
+        List<Map<String, Object>> policies = new ArrayList<>();
+        for (int i = 2; i < body.size(); i++) {
+            policies.add(Reply.GSON.fromJson(body.get(i), Map.class));
+        }
+        car.put("insuranceInfo", policies);
+        car.put("vehicleId", String.valueOf(r.state().nextId()));
+        car.put("isSelected", cars.isEmpty() ? "yes" : "no");
+        cars.add(car);
+        return Reply.ok(null);
+    }
+
+    private static Reply updateCar(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        Map<String, Object> car = findCar(personal(r).carsOf(u.phone), r.desParam("licenseNo"));
+        if (car == null) return Reply.fail("车辆不存在");
+        for (String key : new String[]{"vehicleType", "vehicleCode", "engineNo", "vehicleFrameNo",
+                "drivingLicenseUrl", "regdate", "purchasePrice", "familyName", "brandName", "purchasePriceTax"}) {
+            if (r.param(key) != null) car.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
+    }
+
+    /** body: DES of the car's policies; each replaces the policy of its risk on the car of its plate. */
+    @SuppressWarnings("unchecked")
+    private static Reply saveInsurance(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        JsonArray body = JsonParser.parseString(r.desParam("body")).getAsJsonArray();
+        for (JsonElement e : body) {
+            Map<String, Object> policy = Reply.GSON.fromJson(e, Map.class);
+            Map<String, Object> car = findCar(personal(r).carsOf(u.phone), String.valueOf(policy.get("licenseNo")));
+            if (car == null) return Reply.fail("车辆不存在");
+            List<Map<String, Object>> policies = (List<Map<String, Object>>) car.get("insuranceInfo");
+            policies.removeIf(p -> String.valueOf(p.get("riskCode")).equals(String.valueOf(policy.get("riskCode"))));
+            policies.add(policy);
+        }
+        return Reply.ok(null);
+    }
+
+    private static Reply setDefaultCar(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
+        Map<String, Object> car = findCar(cars, r.desParam("licenseNo"));
+        if (car == null) return Reply.fail("车辆不存在");
+        for (Map<String, Object> c : cars) c.put("isSelected", "no");
+        car.put("isSelected", "yes");
+        cars.remove(car);
+        cars.add(0, car);
+        return Reply.ok(null);
+    }
+
+    private static Reply deleteCar(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
+        Map<String, Object> car = findCar(cars, r.desParam("licenseNo"));
+        if (car == null) return Reply.fail("车辆不存在");
+        cars.remove(car);
+        if (!cars.isEmpty() && "yes".equals(car.get("isSelected"))) cars.get(0).put("isSelected", "yes");
+        return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- orders and policies
+
+    private static Reply policies(Request r, String kind, boolean des, boolean noneIsRet1) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
+        if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
+        return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    // ---------------------------------------------------------------- regions
+
+    private static final String[][] REGIONS = {
+            // province code, name; then city code, name, district code, name, district code, name
+            {"110000", "北京市", "110100", "北京市", "110101", "东城区", "110105", "朝阳区"},
+            {"310000", "上海市", "310100", "上海市", "310101", "黄浦区", "310115", "浦东新区"},
+            {"440000", "广东省", "440100", "广州市", "440103", "荔湾区", "440106", "天河区"},
+            {"440000", "广东省", "440300", "深圳市", "440303", "罗湖区", "440305", "南山区"},
+    };
+
+    static Map<String, Object> regions() {
+        Map<String, Map<String, Object>> provinces = new LinkedHashMap<>();
+        for (String[] row : REGIONS) {
+            Map<String, Object> p = provinces.computeIfAbsent(row[0], k -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("provinceCode", row[0]);
+                m.put("provinceName", row[1]);
+                m.put("cities", new ArrayList<Map<String, Object>>());
+                return m;
+            });
+            Map<String, Object> city = new LinkedHashMap<>();
+            city.put("cityCode", row[2]);
+            city.put("cityName", row[3]);
+            List<Map<String, Object>> conties = new ArrayList<>();
+            for (int i = 4; i < row.length; i += 2) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("contyCode", row[i]);
+                d.put("contyName", row[i + 1]);
+                conties.add(d);
+            }
+            city.put("conties", conties);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cities = (List<Map<String, Object>>) p.get("cities");
+            cities.add(city);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("commonAddress", new ArrayList<>(provinces.values()));
+        data.put("cacheVersionNo", java.util.Collections.singletonList(
+                java.util.Collections.singletonMap("cacheVersionNo", "1")));
+        return data;
+    }
+
+    private static final List<Map<String, Object>> BANKS = new ArrayList<>();
+
+    static {
+        for (String[] b : new String[][]{{"1", "招商银行", "CMB"}, {"2", "中国工商银行", "ICBC"}, {"3", "中国建设银行", "CCB"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", b[0]);
+            m.put("name", b[1]);
+            m.put("Name", b[1]);
+            m.put("bankCName", b[1]);
+            m.put("bankShortName", b[2]);
+            m.put("bankLogo", "http://img.example/bank/" + b[2] + ".png");
+            m.put("bankBackGround", "http://img.example/bank/" + b[2] + "_bg.png");
+            BANKS.add(m);
+        }
+    }
+
+    /** The provinces (parent null) or a province's cities, as {id, Name}. */
+    private static List<Map<String, Object>> bankRegions(String parent) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String[] row : REGIONS) {
+            String id = parent == null ? row[0] : row[2];
+            if ((parent == null || parent.equals(row[0])) && seen.add(id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("Name", parent == null ? row[1] : row[3]);
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    private static Reply desList(List<?> list) {
+        return Reply.ret(0, "success", DES.urlEncrypt(list.isEmpty() ? "查询结果为空！" : Reply.toJson(list)));
+    }
+
+    private static Reply friendSummary(Request r, State.User u) {
+        if (r.user() == null) return Reply.needLogin();
+        List<Map<String, Object>> friends = u == null ? new ArrayList<>() : personal(r).friendsOf(u.phone);
+        if (friends.isEmpty()) return desList(friends);
+        int rebate = 0;
+        for (Map<String, Object> f : friends) rebate += Integer.parseInt(String.valueOf(f.get("rebateIntegral")));
+        Map<String, Object> sum = new LinkedHashMap<>();
+        sum.put("myFriendCount", String.valueOf(friends.size()));
+        sum.put("rebateIntegral", String.valueOf(rebate));
+        sum.put("transferFriendCount", "0");
+        sum.put("transferRebateIntegral", "0");
+        sum.put("sameMonthFriend", String.valueOf(friends.size()));
+        sum.put("sameMonthPremium", "0");
+        sum.put("totalFriend", String.valueOf(friends.size()));
+        sum.put("totalPremium", "0");
+        return desList(java.util.Collections.singletonList(sum));
+    }
+
+    // ---------------------------------------------------------------- bank cards
+
+    private static Reply bankSms(Request r) {
+        String phone = r.desParam("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return Reply.fail("请输入正确的手机号码");
+        String code = String.format("%06d", r.state().nextId() % 1000000);
+        r.state().smsCodes.put(phone, code);
+        return Reply.ok("验证码已发送");
+    }
+
+    /** Adds or edits a card once the SMS code sent to its phone matches; data.body tells the outcome. */
+    private static Reply saveBankCard(Request r, boolean update) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String mobile = r.desParam("mobile");
+        String sent = r.state().smsCodes.get(String.valueOf(mobile));
+        if (sent == null || !sent.equals(r.param("code"))) {
+            return Reply.ok(java.util.Collections.singletonMap("body", "验证码错误"));
+        }
+        r.state().smsCodes.remove(mobile);
+        List<Map<String, Object>> cards = personal(r).bankCardsOf(u.phone);
+        Map<String, Object> card = null;
+        if (update) {
+            for (Map<String, Object> c : cards) {
+                if (c.get("bankId").equals(r.param("id"))) card = c;
+            }
+            if (card == null) return Reply.ok(java.util.Collections.singletonMap("body", "银行卡不存在"));
+        } else {
+            card = new LinkedHashMap<>();
+            card.put("bankId", String.valueOf(r.state().nextId()));
+            cards.add(card);
+        }
+        card.put("provinceCode", r.param("provinceCode"));
+        card.put("provinceName", r.param("provinceName"));
+        card.put("cityCode", r.param("cityCode"));
+        card.put("cityName", r.param("cityName"));
+        card.put("bankCode", r.param("bankShortName"));
+        card.put("bankName", r.param("bankName"));
+        card.put("bankDetail", r.param("branchName"));
+        card.put("bankAccount", r.desParam("bankAccount"));
+        card.put("accountName", r.desParam("accountName"));
+        card.put("identityCard", r.desParam("idCard"));
+        card.put("mobile", mobile);
+        card.put("bankLogo", r.param("bankLogo"));
+        card.put("bankBackGround", r.param("bankBackGround"));
+        boolean isDefault = "yes".equals(r.param("isDefault")) || cards.size() == 1;
+        if (isDefault) {
+            for (Map<String, Object> c : cards) c.put("isDefault", "no");
+        }
+        card.put("isDefault", isDefault ? "yes" : "no");
+        return Reply.ok(java.util.Collections.singletonMap("body", "success"));
+    }
+
+    // ---------------------------------------------------------------- help and feedback
+
+    private static final List<Map<String, Object>> FAQ = new ArrayList<>();
+    private static final List<Map<String, Object>> FEEDBACK_TYPES = new ArrayList<>();
+
+    static {
+        for (String[] q : new String[][]{{"如何添加车辆？", "在“我的爱车”页面点击右上角添加，填写车牌、车架号和发动机号后保存。"},
+                {"积分如何使用？", "积分可在积分商城兑换礼品，满10000积分可售出为现金。"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("question", q[0]);
+            m.put("answer", q[1]);
+            m.put("isShow", false);
+            FAQ.add(m);
+        }
+        String[] types = {"功能建议", "页面问题", "其他"};
+        for (int i = 0; i < types.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("suggestId", String.valueOf(i + 1));
+            m.put("descriptions", types[i]);
+            m.put("isChecked", 0);
+            m.put("showno", String.valueOf(i + 1));
+            FEEDBACK_TYPES.add(m);
+        }
+    }
+
+    /** Feedback the users sent: type id and text per user phone. */
+    public static final class Suggestions {
+        public final List<String[]> entries = new ArrayList<>();
+    }
+
+    private static Map<String, Object> qa(String flag, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("flag", flag);
+        m.put("url", url);
+        return m;
+    }
+
+    private static Reply suggestion(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String text = r.param("suggestion");
+        if (text == null || text.trim().isEmpty()) return Reply.fail("请输入反馈内容");
+        r.state().of(Suggestions.class).entries.add(new String[]{u.phone, r.param("suggestId"), text});
+        return Reply.ok("success");
+    }
+
+    // ---------------------------------------------------------------- car models
+
+    /** Brands: name, letter, logo. */
+    private static final String[][] BRANDS = {{"奥迪", "A", "audi"}, {"宝马", "B", "bmw"}, {"大众", "D", "vw"}};
+    private static final List<Map<String, Object>> INSURERS = new ArrayList<>();
+
+    static {
+        for (String[] c : new String[][]{{"阳光保险公司", "YGBX", "1"}, {"人保财险", "PICC", "2"}, {"平安保险", "PAIC", "3"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("diccname", c[0]);
+            m.put("dicvalue", c[1]);
+            m.put("dicid", c[2]);
+            INSURERS.add(m);
+        }
+    }
+
+    private static List<Map<String, Object>> catalogue(String nameKey, String imgKey, String... letterKey) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put(nameKey, b[0]);
+            m.put(imgKey, "http://img.example/brand/" + b[2] + ".png");
+            if (letterKey.length > 0) m.put(letterKey[0], b[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** A brand's series, or (with a family id) the models of a series. */
+    private static List<Map<String, Object>> series(String name, String familyId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] suffix = familyId == null || familyId.isEmpty() ? new String[]{"A4L", "Q5"} : new String[]{"两厢", "三厢"};
+        for (int i = 0; i < suffix.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", (familyId == null ? "" : familyId) + (i + 1));
+            m.put("carXingHao", name + " " + suffix[i]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> named(String key, String... names) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String n : names) out.add(new LinkedHashMap<>(java.util.Collections.singletonMap(key, n)));
+        return out;
+    }
+
+    private static List<Map<String, Object>> versions(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] v = {{"舒适型", "189800"}, {"豪华型", "229800"}};
+        for (int i = 0; i < v.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("banBenName", v[i][0]);
+            m.put("vehicleCode", "VC" + r.param("familyId") + r.param("displacement") + i);
+            m.put("purchasePrice", v[i][1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The old model search: models whose name holds the text. */
+    private static Reply modelSearch(String text) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            for (String model : new String[]{"A4L 2.0T 舒适型", "Q5 2.0T 豪华型"}) {
+                String name = b[0] + " " + model;
+                if (name.contains(text)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("carName", name);
+                    m.put("key", "VK" + Math.abs(name.hashCode()));
+                    m.put("imgUrl", "http://img.example/brand/" + b[2] + ".png");
+                    out.add(m);
+                }
+            }
+        }
+        return out.isEmpty() ? Reply.fail("没有找到车型") : Reply.ok(out);
+    }
+
+    // ---------------------------------------------------------------- points
+
+    private static void record(Request r, State.User u, String code, String name, int change) {
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("appliCName", u.name);
+        rec.put("errorMessage", "");
+        rec.put("exchangeStatus", "1");
+        rec.put("integralChange", String.valueOf(change));
+        rec.put("integralCName", name);
+        rec.put("integralCode", code);
+        rec.put("orderNo", "IN" + r.state().nextId());
+        rec.put("updateDate", now());
+        personal(r).pointRecordsOf(u.phone).add(0, rec);
+    }
+
+    /** The account the points go to: the given fields (DES) are kept in the user info. */
+    private static Reply updateUserInfo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        for (String key : new String[]{"cityName", "provinceCode", "cityCode", "identityCard", "bankName",
+                "provinceName", "bankCode", "accountName", "address", "bankDetail", "bankAccount", "email"}) {
+            if (r.param(key) != null) u.data.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
+    }
+
+    /** integralChange "-N": sells N points for cash; refused below the minimum or off the step. */
+    private static Reply pointsToCash(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        int sale;
+        try {
+            sale = -Integer.parseInt(r.param("integralChange"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("积分有误");
+        }
+        if (sale < MIN_SALE || sale % SALE_STEP != 0) return Reply.fail("10000积分起售,售出基数为100的整数倍,请重新输入");
+        if (sale > points(u)) return Reply.fail("积分不足，请您重新输入！");
+        setPoints(u, points(u) - sale);
+        record(r, u, String.valueOf(r.param("integralCode")), "积分售出", -sale);
+        return Reply.ok(null);
+    }
+
+    private static Reply pointDetails(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        return Reply.ok(personal(r).pointRecordsOf(u.phone));
+    }
+
+    // ---------------------------------------------------------------- points shop
+
+    private static Reply giftList(Request r) {
+        int min = intParam(r, "minPointNum", 0);
+        int max = intParam(r, "maxPointNum", Integer.MAX_VALUE);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : personal(r).gifts.values()) {
+            int price = Integer.parseInt(g.get("shopPrice").toString());
+            if (price >= min && price <= max) list.add(g);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ret", "0");
+        data.put("startRowNum", r.param("startRowNum"));
+        data.put("endRowNum", r.param("endRowNum"));
+        data.put("sumRowNum", String.valueOf(list.size()));
+        data.put("products", java.util.Collections.singletonMap("product", list));
+        return Reply.ok(data);
+    }
+
+    private static int intParam(Request r, String name, int otherwise) {
+        try {
+            return Integer.parseInt(r.param(name).trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static Reply giftDetail(Request r) {
+        Map<String, Object> g = personal(r).gifts.get(r.param("pid"));
+        if (g == null) return Reply.fail("商品不存在");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ret", "0");
+        data.put("product", g);
+        return Reply.ok(data);
+    }
+
+    /** The whole reply is DES text, its data DES again, as the shop's address calls read it. */
+    private static Reply desBody(Reply plainShape) {
+        return Reply.text(DES.urlEncrypt(new String(plainShape.bytes(), java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private static Reply addressList(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        return Reply.okDes(personal(r).addressesOf(u.phone));
+    }
+
+    private static Reply saveAddress(Request r, boolean update) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> list = personal(r).addressesOf(u.phone);
+        Map<String, Object> a = null;
+        if (update) {
+            String id = r.desParam("id");
+            for (Map<String, Object> x : list) {
+                if (x.get("id").equals(id)) a = x;
+            }
+            if (a == null) return Reply.fail("地址不存在");
+        } else {
+            a = new LinkedHashMap<>();
+            a.put("id", String.valueOf(r.state().nextId()));
+            a.put("remark", list.isEmpty() ? "1" : "0");
+            list.add(a);
+        }
+        for (String key : new String[]{"addressInfo", "carownerName", "cityCode", "cityName", "countryCode",
+                "countryName", "email", "linkName", "linkPhone", "provinceCode", "provinceName", "zipCode"}) {
+            String v = r.param(key) == null ? "" : r.desParam(key);
+            a.put(key, v);
+        }
+        String defaultParam = r.param("defaultAddress") != null ? "defaultAddress" : "remark";
+        if (r.param(defaultParam) != null) {
+            String remark = r.desParam(defaultParam);
+            if ("1".equals(remark)) {
+                for (Map<String, Object> x : list) x.put("remark", "0");
+            }
+            a.put("remark", remark);
+        }
+        // one address is always the default: the first, when none is marked
+        boolean anyDefault = false;
+        for (Map<String, Object> x : list) anyDefault |= "1".equals(x.get("remark"));
+        if (!anyDefault) list.get(0).put("remark", "1");
+        return Reply.ok(null);
+    }
+
+    private static Reply deleteAddress(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String id = r.param("id");
+        String plain = DES.urlDecrypt(id);
+        List<Map<String, Object>> list = personal(r).addressesOf(u.phone);
+        boolean removed = list.removeIf(a -> a.get("id").equals(id) || a.get("id").equals(plain));
+        if (!list.isEmpty() && list.stream().noneMatch(a -> "1".equals(a.get("remark")))) list.get(0).put("remark", "1");
+        return removed ? Reply.ok(null) : Reply.fail("地址不存在");
+    }
+
+    /** Spends the gift's points and keeps the order for the exchange records. */
+    private static Reply order(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        if (!"doOrder".equals(DES.decrypt(r.param("sign")))) return Reply.fail("签名错误");
+        Map<String, Object> g = personal(r).gifts.get(r.param("pid"));
+        if (g == null) return Reply.fail("商品不存在");
+        int storage = Integer.parseInt(g.get("storage").toString());
+        if (storage <= 0) return Reply.fail("库存不足");
+        int price = Integer.parseInt(g.get("shopPrice").toString());
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (price > points(u)) {
+            data.put("ret", "1");
+            data.put("orderno", "");
+            data.put("totalIntegral", String.valueOf(points(u)));
+            data.put("errMsg", "积分不足");
+            return Reply.ok(data);
+        }
+        setPoints(u, points(u) - price);
+        g.put("storage", String.valueOf(storage - 1));
+        String orderNo = "SO" + r.state().nextId();
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("type", g.get("type"));
+        o.put("time", now());
+        o.put("pname", g.get("name"));
+        o.put("points", String.valueOf(price));
+        o.put("orderno", orderNo);
+        o.put("pid", g.get("pid"));
+        o.put("image", g.get("image"));
+        o.put("address", r.param("address"));
+        o.put("mobile", r.param("mobile"));
+        personal(r).ordersOf(u.phone).add(0, o);
+        record(r, u, "IGL0003", "积分商城兑换", -price);
+        data.put("ret", "0");
+        data.put("orderno", orderNo);
+        data.put("totalIntegral", String.valueOf(points(u)));
+        data.put("errMsg", "");
+        return Reply.ok(data);
+    }
+
+    /** actionType list / query / order, the goods key as JSON; replies carry status "1" when done. */
+    private static Reply yiPin(Request r) {
+        Personal p = personal(r);
+        com.google.gson.JsonObject key = JsonParser.parseString(r.param("goodsKey")).getAsJsonObject();
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String action = String.valueOf(r.param("actionType"));
+        if ("list".equals(action)) {
+            reply.put("status", "1");
+            reply.put("data", p.yiPinGoods);
+        } else if ("query".equals(action)) {
+            Map<String, Object> g = yiPinGood(p, key.get("id").getAsString());
+            reply.put("status", g == null ? "0" : "1");
+            reply.put("data", g);
+        } else if ("order".equals(action)) {
+            Map<String, Object> g = yiPinGood(p, key.get("gid").getAsString());
+            State.User u = r.state().userByCode(key.get("uid").getAsString());
+            // the points the app charges ("-N"), which must be the goods' price at 100 points a yuan
+            int price = -Integer.parseInt(key.get("price").getAsString());
+            if (g != null && price != Integer.parseInt(g.get("price").toString()) * 100) g = null;
+            if (u == null || g == null) {
+                reply.put("status", "0");
+                reply.put("info", "下单失败");
+            } else if (price > points(u)) {
+                reply.put("status", "0");
+                reply.put("info", "积分不足");
+            } else {
+                setPoints(u, points(u) - price);
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("type", "1");
+                o.put("time", now());
+                o.put("pname", g.get("name"));
+                o.put("points", String.valueOf(price));
+                o.put("orderno", "YP" + r.state().nextId());
+                o.put("pid", g.get("id"));
+                o.put("image", g.get("thumb"));
+                o.put("mobile", key.get("phone").getAsString());
+                p.ordersOf(u.phone).add(0, o);
+                record(r, u, "IGL0003", "积分商城兑换", -price);
+                reply.put("status", "1");
+            }
+        }
+        return Reply.json(reply);
+    }
+
+    private static Map<String, Object> yiPinGood(Personal p, String id) {
+        for (Map<String, Object> g : p.yiPinGoods) {
+            if (g.get("id").equals(id)) return g;
+        }
+        return null;
+    }
+
+    private static Reply orderList(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> orders = personal(r).ordersOf(u.phone);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ret", "0");
+        data.put("startRowNum", "0");
+        data.put("endRowNum", r.param("endRowNum"));
+        data.put("sumRowNum", String.valueOf(orders.size()));
+        data.put("orders", java.util.Collections.singletonMap("order", orders));
+        return Reply.okDes(data);
+    }
+}
