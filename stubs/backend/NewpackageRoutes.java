@@ -41,6 +41,11 @@ public final class NewpackageRoutes {
         public final List<Map<String, Object>> orgs = new ArrayList<>();
         /** The news feed (newest first). */
         public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
+        /** Business outlets (service halls). */
+        public final List<Map<String, Object>> outlets = new CopyOnWriteArrayList<>();
+        /** Local service types ("supplierTypeId", "supplierName") and suppliers. */
+        public final List<Map<String, Object>> serviceTypes = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> suppliers = new CopyOnWriteArrayList<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -73,6 +78,12 @@ public final class NewpackageRoutes {
         }
 
         public Np() {
+            addOutlet("雁塔营业厅", "陕西省", "西安市", "西安市雁塔区科技路1号", "029-88880001", 34.22, 108.89);
+            addOutlet("未央营业厅", "陕西省", "西安市", "西安市未央区凤城二路8号", "029-88880002", 34.33, 108.95);
+            addServiceType(1, "洗车");
+            addServiceType(2, "保养");
+            addSupplier(1, "车之美洗车中心", "精洗,打蜡", 34.23, 108.90);
+            addSupplier(2, "安途汽修", "保养,四轮定位", 34.30, 108.94);
             for (int i = 1; i <= 12; i++) {
                 addNews("用车小知识第" + i + "期", "http://news.carinsurer.example/article/" + i + ".html", 100 + i);
             }
@@ -113,6 +124,46 @@ public final class NewpackageRoutes {
                 }
             }
             return null;
+        }
+
+        public Map<String, Object> addOutlet(String name, String province, String city, String address,
+                                             String phone, double lat, double lon) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", "O" + (outlets.size() + 1));
+            o.put("latticepointname", name);
+            o.put("organization", province);
+            o.put("tlevelorg", city);
+            o.put("detailaddress", address);
+            o.put("latticepointphone", phone);
+            o.put("scopebusiness", "投保,批改,过户,咨询,补打");
+            o.put("businesstime", "09:00-17:00");
+            o.put("amtime", "09:00-12:00");
+            o.put("pmtime", "13:30-17:00");
+            o.put("latitude", String.valueOf(lat));
+            o.put("longitude", String.valueOf(lon));
+            outlets.add(o);
+            return o;
+        }
+
+        public void addServiceType(int id, String name) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("supplierTypeId", id);
+            t.put("supplierName", name);
+            serviceTypes.add(t);
+        }
+
+        public Map<String, Object> addSupplier(int typeId, String name, String tag, double lat, double lon) {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("supplierName", name);
+            s.put("supplierTypeId", String.valueOf(typeId));
+            s.put("type", name);
+            s.put("tag", tag);
+            s.put("imgurl", "http://img.carinsurer.example/supplier/" + (suppliers.size() + 1) + ".png");
+            s.put("linkUrl", "http://service.example/WebContent/cams/html5/localService/shop.html?id=" + (suppliers.size() + 1));
+            s.put("lat", lat);
+            s.put("lon", lon);
+            suppliers.add(s);
+            return s;
         }
 
         /** Publishes an article with its starting view count. */
@@ -192,6 +243,8 @@ public final class NewpackageRoutes {
         Backend.route("GET", "/WebContent/InviteTgStaffServlet", NewpackageRoutes::invite);
         Backend.route("POST", "/rest/carlive/shangShan", NewpackageRoutes::news);
         Backend.route("POST", "/rest/carlive/addShangShan", NewpackageRoutes::newsRead);
+        Backend.route("POST", "/rest/bussiness/serachByBussiness", NewpackageRoutes::outlets);
+        Backend.route("POST", "/WebContent/AppLocalServiceServlet", NewpackageRoutes::localServices);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -692,5 +745,77 @@ public final class NewpackageRoutes {
             }
         }
         return Reply.fail("资讯不存在");
+    }
+
+    // ------------------------------------------------------------------ outlets, local services
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    private static double dbl(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The outlets of the province (all when none given), each with its distance ("coordinate", km). */
+    private static Reply outlets(Request r) {
+        double lat = dbl(r.param("latitude")), lon = dbl(r.param("longitude"));
+        String province = r.param("organization");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : np(r).outlets) {
+            if (province != null && !province.isEmpty() && !province.equals(o.get("organization"))) continue;
+            Map<String, Object> one = new LinkedHashMap<>(o);
+            one.put("coordinate", String.format(Locale.US, "%.2f",
+                    km(lat, lon, dbl((String) o.get("latitude")), dbl((String) o.get("longitude")))));
+            out.add(one);
+        }
+        return Reply.ok(out);
+    }
+
+    private static Reply localServices(Request r) {
+        Np np = np(r);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", "0");
+        result.put("msg", "success");
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("result", result);
+        if ("getBusinessBannerList".equals(r.param("actionType"))) {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> s : np.suppliers) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("imgurl", s.get("imgurl"));
+                b.put("linkurl", s.get("linkUrl"));
+                banners.add(b);
+            }
+            o.put("data", banners);
+            return Reply.json(o);
+        }
+        double lat = dbl(r.param("latitude")), lon = dbl(r.param("longitude"));
+        String type = r.param("type");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> s : np.suppliers) {
+            if (type != null && !type.isEmpty() && !type.equals(s.get("supplierTypeId"))) continue;
+            Map<String, Object> one = new LinkedHashMap<>(s);
+            one.remove("lat");
+            one.remove("lon");
+            one.put("distanceStr", String.format(Locale.US, "%.1fkm", km(lat, lon, (Double) s.get("lat"), (Double) s.get("lon"))));
+            found.add(one);
+        }
+        int page = Math.max(1, parseInt(r.param("pageNo"), 1));
+        int size = Math.max(1, parseInt(r.param("pageSize"), 10));
+        int from = Math.min(found.size(), (page - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("types", np.serviceTypes);
+        data.put("suppliers", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+        o.put("data", data);
+        return Reply.json(o);
     }
 }
