@@ -206,6 +206,8 @@ public final class NewpackageRoutes {
             w.put("SHOP_NAME", shop);
             w.put("SHOP_ADDRESS", address);
             w.put("LOCATION", location);
+            w.put("PROVINCE", "陕西省");
+            w.put("CITY", "西安市");
             welfare.put(id, w);
             return w;
         }
@@ -234,6 +236,11 @@ public final class NewpackageRoutes {
         Backend.route("POST", "/rest/carlive/through/welfareExchange", NewpackageRoutes::exchange);
         Backend.route("POST", "/rest/carlive/through/welfareUserMeg", NewpackageRoutes::myWelfare);
         Backend.route("POST", "/rest/carlive/through/welfareCenter", NewpackageRoutes::storeList);
+        Backend.route("POST", "/rest/carlive/through/activities", NewpackageRoutes::welfareHot);
+        Backend.route("POST", "/rest/carlive/through/welfareProvince", r -> cities(r, "PROVINCE"));
+        Backend.route("POST", "/rest/carlive/through/welfareCity", r -> cities(r, "CITY"));
+        Backend.route("POST", "/rest/carlive/through/welfareShop", NewpackageRoutes::storeDetails);
+        Backend.route("POST", "/rest/carlive/through/getUserWelfare", NewpackageRoutes::userWelfare);
 
         Backend.route("POST", "/WebContent/CardServlet", NewpackageRoutes::cards);
         Backend.route("POST", "/WebContent/rescueServlet", NewpackageRoutes::rescue);
@@ -384,7 +391,7 @@ public final class NewpackageRoutes {
             c.put("ILLUSTRATE", w.get("ILLUSTRATE"));
             c.put("WORTH", w.get("WORTH"));
             c.put("TYPE", w.get("TYPE"));
-            c.put("STATUS", 0);
+            c.put("STATUS", 1);
             c.put("MAKE_TIME", today());
             c.put("START_TIME", w.get("START_TIME"));
             c.put("END_TIME", w.get("END_TIME"));
@@ -416,6 +423,87 @@ public final class NewpackageRoutes {
         return Reply.ok(data);
     }
 
+    /** The welfare centre's hot list (ret 3): each item links to its detail page. */
+    private static Reply welfareHot(Request r) {
+        List<Map<String, Object>> hot = new ArrayList<>();
+        for (Map<String, Object> w : np(r).welfare.values()) {
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("picurl", w.get("IMG"));
+            h.put("link", "http://carlife.carinsurer.example/WebContent/cams/html5/welfare/detail.html?id=" + w.get("ID"));
+            h.put("activityname", w.get("NAME"));
+            h.put("welfare", w.get("ID"));
+            h.put("isneedshare", "0");
+            h.put("encrypting", "0");
+            hot.add(h);
+        }
+        return Reply.ret(3, "success", hot);
+    }
+
+    /** The provinces or cities where welfare can be used: {CITY: [{CITY: name}]}. */
+    private static Reply cities(Request r, String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        java.util.Set<Object> seen = new java.util.HashSet<>();
+        for (Map<String, Object> w : np(r).welfare.values()) {
+            if (seen.add(w.get(key))) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("CITY", w.get(key));
+                list.add(c);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("CITY", list);
+        return Reply.ok(data);
+    }
+
+    /** A shop and the welfare it honours. */
+    private static Reply storeDetails(Request r) {
+        List<Map<String, Object>> shops = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> w : np(r).welfare.values()) {
+            Map<String, Object> s = shop(w);
+            if (s.get("ID").equals(r.param("id"))) {
+                s.put("SHOP_PHONE", "029-88886666");
+                s.put("TERTIARY_INSTITUTIONS", w.get("CITY"));
+                shops.add(s);
+                items.add(w);
+            }
+        }
+        if (shops.isEmpty()) return Reply.fail("门店不存在");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("SUCCESS", "true");
+        data.put("SHOP", shops);
+        data.put("WELFARE", items);
+        return Reply.ok(data);
+    }
+
+    /** The voucher of one redeemed item (by its cdk): where and for which car it can be used. */
+    private static Reply userWelfare(Request r) {
+        State.User u = user(r, "carOwnerCode");
+        if (u == null) return Reply.needLogin();
+        Np np = np(r);
+        for (Map<String, Object> c : np.couponsOf(u.phone)) {
+            if (c.get("CDK").equals(r.param("cdk"))) {
+                Map<String, Object> w = np.welfare.get(c.get("WEL_ID"));
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("ID", c.get("CDK"));
+                v.put("WEL_ID", c.get("WEL_ID"));
+                v.put("USER_ID", u.userCode);
+                v.put("GET_TIME", c.get("MAKE_TIME"));
+                v.put("OVERDUE_TIME", c.get("END_TIME"));
+                v.put("LICENCE_PLATE", c.get("LICENCE_PLATE"));
+                v.put("SECONDARY_INSTITUTIONS", w.get("PROVINCE"));
+                v.put("TERTIARY_INSTITUTIONS", w.get("CITY"));
+                List<Map<String, Object>> one = new ArrayList<>();
+                one.add(v);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("SUCCESS", "true");
+                data.put("Welfare", one);
+                return Reply.ok(data);
+            }
+        }
+        return Reply.fail("未找到该福利");
+    }
+
     private static Map<String, Object> shop(Map<String, Object> w) {
         String[] lonLat = String.valueOf(w.get("LOCATION")).split(",");
         Map<String, Object> s = new LinkedHashMap<>();
@@ -441,7 +529,7 @@ public final class NewpackageRoutes {
             boolean available = !"N".equals(r.param("isAvailable"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : np.couponsOf(u.phone)) {
-                if ((((Integer) c.get("STATUS")) == 0) == available) out.add(card(c));
+                if ((((Integer) c.get("STATUS")) == 1) == available) out.add(card(c));
             }
             int page = parseInt(r.param("currentPage"), 1);
             int size = parseInt(r.param("pageSize"), 10);
@@ -491,7 +579,7 @@ public final class NewpackageRoutes {
         d.put("pxnpassword", c.get("CDK"));
         d.put("pxnpdate", c.get("END_TIME"));
         d.put("serviceItems", c.get("NAME"));
-        d.put("isWriteOff", ((Integer) c.get("STATUS")) == 0 ? "N" : "Y");
+        d.put("isWriteOff", ((Integer) c.get("STATUS")) == 1 ? "N" : "Y");
         d.put("imageSmall", "http://img.carinsurer.example/welfare/" + c.get("WEL_ID") + ".png");
         d.put("typeId", c.get("TYPE"));
         return d;
