@@ -46,6 +46,8 @@ public final class NewpackageRoutes {
         /** Local service types ("supplierTypeId", "supplierName") and suppliers. */
         public final List<Map<String, Object>> serviceTypes = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> suppliers = new CopyOnWriteArrayList<>();
+        /** Policy delivery appointments, newest first. */
+        public final List<Map<String, Object>> appointments = new CopyOnWriteArrayList<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -252,6 +254,11 @@ public final class NewpackageRoutes {
         Backend.route("POST", "/rest/carlive/addShangShan", NewpackageRoutes::newsRead);
         Backend.route("POST", "/rest/bussiness/serachByBussiness", NewpackageRoutes::outlets);
         Backend.route("POST", "/WebContent/AppLocalServiceServlet", NewpackageRoutes::localServices);
+        Backend.route("POST", "/rest/carlive/searchSettingDepts", r -> Reply.ok(np(r).orgs));
+        Backend.route("POST", "/rest/appointment/insertAppointment", NewpackageRoutes::insertAppointment);
+        Backend.route("POST", "/rest/appointment/checkAppointment", NewpackageRoutes::checkAppointment);
+        Backend.route("POST", "/rest/appointment/searchAppointment", NewpackageRoutes::searchAppointments);
+        Backend.route("POST", "/rest/appointment/searchAppointmentDetail", NewpackageRoutes::appointmentDetail);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -905,5 +912,58 @@ public final class NewpackageRoutes {
         data.put("suppliers", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
         o.put("data", data);
         return Reply.json(o);
+    }
+
+    // ------------------------------------------------------------------ policy delivery
+
+    private static Map<String, Object> appointment(Request r, String policyNo) {
+        for (Map<String, Object> a : np(r).appointments) {
+            if (a.get("policyno").equals(policyNo) && a.get("carownercode").equals(r.param("carownercode"))) return a;
+        }
+        return null;
+    }
+
+    /** Stores a delivery request (address, time, ID photo) for a policy; one per policy. */
+    private static Reply insertAppointment(Request r) {
+        String code = r.param("carownercode");
+        String policyNo = r.param("policyno");
+        if (code == null || code.isEmpty() || r.state().userByCode(code) == null) return Reply.needLogin();
+        if (policyNo == null || policyNo.isEmpty()) return Reply.fail("保单号为空");
+        if (appointment(r, policyNo) != null) return Reply.fail("该保单已预约派送");
+        Map<String, Object> a = new LinkedHashMap<>(r.params());
+        a.put("id", String.valueOf(r.state().nextId()));
+        a.put("state", "已受理");
+        a.put("createtime", today());
+        a.put("updatetime", today());
+        List<Map<String, Object>> track = new ArrayList<>();
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("appointmentid", a.get("id"));
+        t.put("state", "已受理");
+        t.put("createtime", today());
+        t.put("updatetime", today());
+        track.add(t);
+        a.put("appointmentTrack", track);
+        np(r).appointments.add(0, a);
+        return Reply.ok("success");
+    }
+
+    /** 0: a delivery is under way, 2: delivered already, 3: none yet (may ask for one). */
+    private static Reply checkAppointment(Request r) {
+        Map<String, Object> a = appointment(r, String.valueOf(r.param("policyno")));
+        if (a == null) return Reply.ret(3, "可预约", null);
+        return "已完成".equals(a.get("state")) ? Reply.ret(2, "该保单已补打", null) : Reply.ret(0, "已预约", null);
+    }
+
+    private static Reply searchAppointments(Request r) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> a : np(r).appointments) {
+            if (a.get("carownercode").equals(r.param("carownercode"))) mine.add(a);
+        }
+        return Reply.ok(mine);
+    }
+
+    private static Reply appointmentDetail(Request r) {
+        Map<String, Object> a = appointment(r, String.valueOf(r.param("policyno")));
+        return a == null ? Reply.fail("未查询到数据") : Reply.ok(a);
     }
 }
