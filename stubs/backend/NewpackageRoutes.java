@@ -259,6 +259,9 @@ public final class NewpackageRoutes {
         Backend.route("POST", "/rest/appointment/checkAppointment", NewpackageRoutes::checkAppointment);
         Backend.route("POST", "/rest/appointment/searchAppointment", NewpackageRoutes::searchAppointments);
         Backend.route("POST", "/rest/appointment/searchAppointmentDetail", NewpackageRoutes::appointmentDetail);
+        Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/condition", NewpackageRoutes::mojiCondition);
+        Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/forecast15days", NewpackageRoutes::mojiForecast);
+        Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/forecast24hours", NewpackageRoutes::mojiLimit);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -965,5 +968,107 @@ public final class NewpackageRoutes {
     private static Reply appointmentDetail(Request r) {
         Map<String, Object> a = appointment(r, String.valueOf(r.param("policyno")));
         return a == null ? Reply.fail("未查询到数据") : Reply.ok(a);
+    }
+
+    // ------------------------------------------------------------------ weather page (moji API)
+
+    private static final String[] CONDITIONS = {"晴", "多云", "阴", "阵雨", "雷阵雨", "", "", "小雨", "中雨"};
+
+    static int conditionId(String weather) {
+        for (int i = 0; i < CONDITIONS.length; i++) {
+            if (CONDITIONS[i].equals(weather)) return i;
+        }
+        return 1;
+    }
+
+    /** The coming days of the asked city from the weather service's state, or null. */
+    private static List<String[]> weatherDays(Request r) {
+        WeatherRoutes.Weather w = r.state().of(WeatherRoutes.Weather.class);
+        String city = r.param("city");
+        for (String known : w.days.keySet()) {
+            if (city != null && city.startsWith(known)) return w.days.get(known);
+        }
+        return null;
+    }
+
+    /** {code, data} as the moji API answers; code 1 when the city is unknown. */
+    private static Reply moji(Object data) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("code", data == null ? 1 : 0);
+        o.put("msg", data == null ? "city not found" : "success");
+        o.put("data", data);
+        return Reply.json(o);
+    }
+
+    /** Low and high of "10 ~ 18℃". */
+    private static int[] temps(String[] day) {
+        String[] parts = day[1].replace("℃", "").split("~");
+        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+    }
+
+    private static Reply mojiCondition(Request r) {
+        List<String[]> days = weatherDays(r);
+        if (days == null || days.isEmpty()) return moji(null);
+        int[] t = temps(days.get(0));
+        Map<String, Object> condition = new LinkedHashMap<>();
+        condition.put("temp", String.valueOf((t[0] + t[1]) / 2));
+        condition.put("icon", String.valueOf(conditionId(days.get(0)[0])));
+        condition.put("condition", days.get(0)[0]);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("condition", condition);
+        return moji(data);
+    }
+
+    /** The days' forecast, and the next 24 hours (temperatures between the day's low and high). */
+    private static Reply mojiForecast(Request r) {
+        List<String[]> days = weatherDays(r);
+        if (days == null || days.isEmpty()) return moji(null);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<Map<String, Object>> forecast = new ArrayList<>();
+        for (int i = 0; i < days.size(); i++) {
+            int[] t = temps(days.get(i));
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("predictDate", today.plusDays(i).toString());
+            f.put("conditionDay", days.get(i)[0]);
+            f.put("conditionIdDay", String.valueOf(conditionId(days.get(i)[0])));
+            f.put("tempDay", String.valueOf(t[1]));
+            f.put("tempNight", String.valueOf(t[0]));
+            forecast.add(f);
+        }
+        int[] t = temps(days.get(0));
+        int now = java.time.LocalTime.now().getHour();
+        List<Map<String, Object>> hourly = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            int hour = (now + i) % 24;
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("hour", String.valueOf(hour));
+            // warmest at 14 o'clock, coolest twelve hours away from it
+            int fromPeak = Math.min(Math.abs(hour - 14), 24 - Math.abs(hour - 14));
+            h.put("temp", String.valueOf(t[1] - (t[1] - t[0]) * fromPeak / 12));
+            h.put("iconDay", String.valueOf(conditionId(days.get(0)[0])));
+            h.put("iconNight", String.valueOf(conditionId(days.get(0)[0])));
+            hourly.add(h);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("forecast", forecast);
+        data.put("hourly", hourly);
+        return moji(data);
+    }
+
+    /** Driving restriction by plate tail for today and tomorrow (weekdays 1-5: 1和6 … 5和0). */
+    private static Reply mojiLimit(Request r) {
+        if (weatherDays(r) == null) return moji(null);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<Map<String, Object>> limit = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            int dow = today.plusDays(i).getDayOfWeek().getValue();
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("date", today.plusDays(i).toString());
+            l.put("prompt", dow > 5 ? "不限行" : dow + "" + (dow + 5) % 10);
+            limit.add(l);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("limit", limit);
+        return moji(data);
     }
 }
