@@ -48,6 +48,8 @@ public final class NewpackageRoutes {
         public final List<Map<String, Object>> suppliers = new CopyOnWriteArrayList<>();
         /** Policy delivery appointments, newest first. */
         public final List<Map<String, Object>> appointments = new CopyOnWriteArrayList<>();
+        /** Click/share tracking records the screens send (servlet name + parameters). */
+        public final List<Map<String, String>> tracked = new CopyOnWriteArrayList<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -262,6 +264,14 @@ public final class NewpackageRoutes {
         Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/condition", NewpackageRoutes::mojiCondition);
         Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/forecast15days", NewpackageRoutes::mojiForecast);
         Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/forecast24hours", NewpackageRoutes::mojiLimit);
+        for (String servlet : new String[]{"CCHServlet", "DoorGodServlet", "GifbigServlet"}) {
+            Backend.route("POST", "/WebContent/" + servlet, r -> {
+                Map<String, String> record = new LinkedHashMap<>(r.params());
+                record.put("servlet", servlet);
+                np(r).tracked.add(record);
+                return Reply.ok(null);
+            });
+        }
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
