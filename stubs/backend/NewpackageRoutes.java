@@ -220,7 +220,7 @@ public final class NewpackageRoutes {
             return coupons.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>());
         }
 
-        List<Map<String, Object>> rescuesOf(String phone) {
+        public List<Map<String, Object>> rescuesOf(String phone) {
             return rescues.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>());
         }
     }
