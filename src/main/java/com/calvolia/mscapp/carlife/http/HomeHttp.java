@@ -132,7 +132,7 @@ public class HomeHttp {
         Object parse(JSONObject json) throws Exception;
     }
 
-    /** 原始返回 */
+    /** 原始返回(不论 ret) */
     private static final Parser RAW = new Parser() {
         @Override
         public Object parse(JSONObject json) {
@@ -158,19 +158,16 @@ public class HomeHttp {
                 Object data = null;
                 String message = null;
                 try {
-                    if (RAW == parser) {
-                        data = result;
-                    } else {
-                        JSONObject json = new JSONObject(result);
-                        message = json.optString("message");
-                        if (Reply.isLogin(json)) {
-                            post(handler, Macro.RELOGIN, message);
-                            return;
-                        }
-                        data = parser.parse(json);
+                    JSONObject json = new JSONObject(result);
+                    message = json.optString("message");
+                    if (Reply.isLogin(json)) {
+                        post(handler, Macro.RELOGIN, message);
+                        return;
                     }
+                    data = RAW == parser ? result : parser.parse(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (RAW == parser) data = result;
                 }
                 if (data == null) {
                     post(handler, fail, TextUtils.isEmpty(message) ? "获取数据失败" : message);
