@@ -270,7 +270,9 @@ public class HttpBiz {
 
     /** 违章查询城市列表, 以今天的日期缓存到本地 */
     public void getQueryIllegalCitylist(final Handler handler) {
-        send(HttpRequest.HttpMethod.GET, UrlConfig.CITY_LIST_URL_NEW, null, new Reply() {
+        PCRequestParams params = params();
+        params.addBodyParameter("carownerCode", DES.urlEncrypt(Contant.userCode));
+        send(HttpRequest.HttpMethod.POST, UrlConfig.CITY_LIST_URL_NEW, params, new Reply() {
             @Override
             public void onResult(JSONObject json) {
                 if (json.optInt("ret", -1) == 0) {
