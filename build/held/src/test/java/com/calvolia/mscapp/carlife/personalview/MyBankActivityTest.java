@@ -1,0 +1,97 @@
+package com.calvolia.mscapp.carlife.personalview;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.PersonalRoutes;
+import backend.State;
+
+/** Bank cards: none leads to the empty page; a card's detail leads to editing it with an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MyBankActivityTest {
+
+    private State.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        user = login("13900000071");
+    }
+
+    private List<Map<String, Object>> cards() {
+        return Backend.state().of(PersonalRoutes.Personal.class).bankCardsOf(user.phone);
+    }
+
+    @Test
+    public void withoutCardsTheEmptyPageOpens() throws Exception {
+        final MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
+        waitUntil("empty page", () -> bank.isFinishing());
+        assertEquals(MyBankEmptyActivity.class.getName(),
+                shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardIsEditedThroughItsDetailWithTheSmsCode() throws Exception {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("bankId", "7");
+        card.put("provinceCode", "110000");
+        card.put("provinceName", "北京市");
+        card.put("cityCode", "110100");
+        card.put("cityName", "北京市");
+        card.put("bankCode", "CMB");
+        card.put("bankName", "招商银行");
+        card.put("bankDetail", "朝阳支行");
+        card.put("bankAccount", "6225880000001234");
+        card.put("accountName", "张三");
+        card.put("identityCard", "110101199001011234");
+        card.put("mobile", user.phone);
+        card.put("isDefault", "yes");
+        cards().add(card);
+
+        final MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
+        final ListView list = (ListView) bank.findViewById(R.id.my_bank_recycler);
+        waitUntil("card list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = shadowOf(bank).getNextStartedActivity();
+        assertEquals(My_bank_Info_Activity.class.getName(), detail.getComponent().getClassName());
+
+        My_bank_Info_Activity info = Robolectric.buildActivity(My_bank_Info_Activity.class, detail).setup().get();
+        assertEquals("招商银行", ((TextView) info.findViewById(R.id.my_bank_info_bank_tv)).getText().toString());
+        info.findViewById(R.id.my_bank_info_edit_bt).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+
+        final MyBankAddActivity1 form = Robolectric.buildActivity(MyBankAddActivity1.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.tv_kank_branch)).setText("天河支行");
+        ((TextView) form.findViewById(R.id.tv_number)).setText(user.phone);
+        form.findViewById(R.id.iv_get_verification_code).performClick();
+        waitUntil("SMS code", () -> Backend.state().smsCodes.get(user.phone) != null);
+        ((EditText) form.findViewById(R.id.tv_verification_code)).setText(Backend.state().smsCodes.get(user.phone));
+        form.findViewById(R.id.iv_band).performClick();
+        waitUntil("card saved", () -> "天河支行".equals(card.get("bankDetail")));
+        assertEquals(1, cards().size());
+    }
+}

@@ -1,0 +1,82 @@
+package com.calvolia.mscapp.carlife.personalview;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.newpackage.ui.protocol.UserProtocolActivity;
+import com.calvolia.mscapp.carlife.ui.activity.CaptchaActivity;
+import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
+import com.calvolia.mscapp.carlife.utils.TimeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Logging in by SMS code: the first login registers; a second code within 24 hours asks for the captcha. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PersonalLoginActivityTest {
+
+    private PersonalLoginActivity login;
+
+    @Before
+    public void setUp() {
+        freshBackend();
+        login = Robolectric.buildActivity(PersonalLoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void theFirstSmsLoginRegistersTheUser() throws Exception {
+        final String phone = "13900000051";
+        ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
+        login.findViewById(R.id.personal_login_fortpassword_message).performClick();
+        waitUntil("SMS code", () -> Backend.state().smsCodes.get(phone) != null);
+        ((EditText) login.findViewById(R.id.fortpassword_code_gr)).setText(Backend.state().smsCodes.get(phone));
+        login.findViewById(R.id.personal_login_fortpassword_yesbtn).performClick();
+        waitUntil("logged in", () -> phone.equals(Contant.userName));
+        assertNotNull(Backend.state().users.get(phone));
+        assertEquals(Backend.state().users.get(phone).userCode, Contant.userCode);
+    }
+
+    @Test
+    public void aSecondCodeWithin24HoursOpensTheCaptchaFirst() {
+        String phone = "13900000052";
+        PreferenceUtil.getInstance(login).setString(phone + "TwentyFourHours", TimeUtils.getTime1());
+        ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
+        login.findViewById(R.id.personal_login_fortpassword_message).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(CaptchaActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(Backend.state().smsCodes.get(phone));
+    }
+
+    @Test
+    public void loginNeedsTheAgreementAndASixDigitCode() {
+        ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText("13900000053");
+        ((EditText) login.findViewById(R.id.fortpassword_code_gr)).setText("123");
+        login.findViewById(R.id.personal_login_fortpassword_yesbtn).performClick();
+        assertEquals("手机号或验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.fortpassword_code_gr)).setText("123456");
+        login.findViewById(R.id.iv_protocol).performClick();
+        login.findViewById(R.id.personal_login_fortpassword_yesbtn).performClick();
+        assertEquals("请先同意《用户协议及隐私说明》", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.tv_protocol).performClick();
+        assertEquals(UserProtocolActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,102 @@
+package com.calvolia.mscapp.carlife.personalview;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.personal.bean.InstanceDataBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.PersonalRoutes;
+import backend.State;
+
+/** My cars: cars added through the add-car screen are listed, one made default, one deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PersonalMyDearCarActivityTest {
+
+    private State.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        user = login("13900000031");
+    }
+
+    private List<Map<String, Object>> cars() {
+        return Backend.state().of(PersonalRoutes.Personal.class).carsOf(user.phone);
+    }
+
+    private void addCar(String plate) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalAddCarActivity.class);
+        intent.putExtra("isAddCar", true);
+        final Activity add = Robolectric.buildActivity(PersonalAddCarActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.add_car_plate_et)).setText(plate);
+        ((EditText) add.findViewById(R.id.add_car_frame_et)).setText("LSV123456789" + plate.substring(5));
+        ((EditText) add.findViewById(R.id.add_car_engine_et)).setText("EN" + plate.substring(5));
+        add.findViewById(R.id.add_car_save_bt).performClick();
+        waitUntil("car saved", add::isFinishing);
+        ShadowActivity shadow = shadowOf(add);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        InstanceDataBean saved = (InstanceDataBean) shadow.getResultIntent().getSerializableExtra("data");
+        assertEquals(plate, saved.getLicenseNo());
+    }
+
+    /** Taps the swipe menu item (0 default, 1 delete) of a row. */
+    private static void menu(ListView list, int row, int item) {
+        ViewGroup swipeRow = (ViewGroup) list.getAdapter().getView(row, null, list);
+        ((ViewGroup) swipeRow.getChildAt(1)).getChildAt(item).performClick();
+    }
+
+    @Test
+    public void addedCarsAreListedAndCanBeMadeDefaultOrDeleted() throws Exception {
+        addCar("京A12345");
+        addCar("京B67890");
+        assertEquals(2, cars().size());
+
+        PersonalMyDearCarActivity mine = Robolectric.buildActivity(PersonalMyDearCarActivity.class).setup().get();
+        final ListView list = (ListView) mine.findViewById(R.id.personal_mydearcar_content_lv);
+        waitUntil("car list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        menu(list, 1, 0);
+        waitUntil("default set", () -> "京B67890".equals(cars().get(0).get("licenseNo")));
+        assertEquals("yes", cars().get(0).get("isSelected"));
+        waitUntil("list reloaded", () -> "京B67890".equals(((InstanceDataBean) list.getAdapter().getItem(0)).getLicenseNo()));
+
+        menu(list, 1, 1);
+        waitUntil("car deleted", () -> cars().size() == 1);
+        assertEquals("京B67890", cars().get(0).get("licenseNo"));
+    }
+
+    @Test
+    public void theFormRefusesAShortPlate() {
+        assertNotNull(PersonalAddCarActivity.check("京A123", "LSV1", "EN1"));
+        assertNotNull(PersonalAddCarActivity.check("京A12345", "", "EN1"));
+        assertNull(PersonalAddCarActivity.check("京A12345", "LSV1", "EN1"));
+    }
+}

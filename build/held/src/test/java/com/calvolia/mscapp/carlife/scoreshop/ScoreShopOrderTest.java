@@ -1,0 +1,84 @@
+package com.calvolia.mscapp.carlife.scoreshop;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.PersonalRoutes;
+import backend.State;
+
+/** The points shop: a virtual gift is ordered to the user's phone; the points go and the order is listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ScoreShopOrderTest {
+
+    private State.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        user = login("13900000021");
+        PersonalRoutes.setPoints(user, 6000);
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setMyPhoneNum("13900000021");
+    }
+
+    @Test
+    public void orderingAVirtualGiftSpendsThePointsAndShowsInTheRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopProductDetailsActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("type", "2");
+        intent.putExtra("myscore", "6000");
+        final ScoreShopProductDetailsActivity details =
+                Robolectric.buildActivity(ScoreShopProductDetailsActivity.class, intent).setup().get();
+        final TextView name = (TextView) details.findViewById(R.id.scoreshop_productdetails_productname_tv);
+        waitUntil("gift details", () -> "加油卡50元".equals(name.getText().toString()));
+
+        details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.address_ok_tv).performClick();
+        waitUntil("order placed", () -> PersonalRoutes.points(user) == 1000);
+
+        ScoreShopExchangeRecordActivity records = Robolectric.buildActivity(ScoreShopExchangeRecordActivity.class).setup().get();
+        final ListView list = (ListView) records.findViewById(R.id.home_scoreshop_exchangerecord_content_lv);
+        waitUntil("exchange records", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void tooFewPointsShowTheNoticeAndOrderNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopProductDetailsActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("type", "2");
+        intent.putExtra("myscore", "4999");
+        final ScoreShopProductDetailsActivity details =
+                Robolectric.buildActivity(ScoreShopProductDetailsActivity.class, intent).setup().get();
+        final TextView price = (TextView) details.findViewById(R.id.scoreshop_productdetails_productscore_tv);
+        waitUntil("gift details", () -> "5000".equals(price.getText().toString()));
+        details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("对不起,您的积分不足",
+                ((TextView) notice.findViewById(R.id.score_know_content_tv)).getText().toString());
+        assertTrue(Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).isEmpty());
+        assertEquals(6000, PersonalRoutes.points(user));
+    }
+}
