@@ -186,7 +186,8 @@ public final class PersonalRoutes {
         Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
                 ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
         Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
-        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(series(r.param("familyName"), r.param("familyId"))));
+        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(r.param("brandName") != null
+                ? series(r.param("brandName"), "") : series(r.param("familyName"), r.param("familyId"))));
         Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
         Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
         Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
