@@ -213,6 +213,8 @@ public final class PersonalRoutes {
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
+        // points-to-cash switch: "no" sends the wallet to the points shop, which sells points since the new generation
+        Backend.route("GET", "/rest/car/integralSwitch", r -> Reply.ok("no"));
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
         Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
         // ---- points shop
