@@ -693,7 +693,7 @@ public class HomeHttp {
     public void FeedbackConfig(String userCode, HttpActionHandle handle) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", des(userCode));
-        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, "FeedbackConfig");
+        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, "10062");
     }
 
     public void InsertUserSuggest(String userCode, String suggestId, String suggestion, HttpActionHandle handle) {
@@ -701,7 +701,7 @@ public class HomeHttp {
         params.addBodyParameter("carOwnerCode", des(userCode));
         params.addBodyParameter("suggestId", suggestId);
         params.addBodyParameter("suggestion", suggestion);
-        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, "InsertUserSuggest");
+        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, "10065");
     }
 
     // ---------------------------------------------------------------- claims, insurance assistant
