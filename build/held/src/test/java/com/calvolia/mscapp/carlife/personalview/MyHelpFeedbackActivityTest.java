@@ -1,0 +1,57 @@
+package com.calvolia.mscapp.carlife.personalview;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.PersonalRoutes;
+
+/** Help and feedback: the questions are listed; feedback of a chosen type is sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MyHelpFeedbackActivityTest {
+
+    @Test
+    public void feedbackOfAChosenTypeIsSent() throws Exception {
+        freshBackend();
+        login("13900000121");
+        final MyHelpFeedbackActivity help = Robolectric.buildActivity(MyHelpFeedbackActivity.class).setup().get();
+        final RecyclerView faq = (RecyclerView) help.findViewById(R.id.recyclerView);
+        waitUntil("questions", () -> faq.getAdapter() != null && faq.getAdapter().getItemCount() == 2);
+
+        help.findViewById(R.id.myhelpfeedback_yijian).performClick();
+        waitUntil("feedback types", () -> shadowOf(help).peekNextStartedActivity() != null);
+        Intent form = shadowOf(help).getNextStartedActivity();
+        final PersonalFeedbackActivity feedback = Robolectric.buildActivity(PersonalFeedbackActivity.class, form).setup().get();
+        RecyclerView types = (RecyclerView) feedback.findViewById(R.id.feedback_recyclerView);
+        types.measure(0, 0);
+        types.layout(0, 0, 480, 800);
+        types.getChildAt(1).findViewById(R.id.item_feedback).performClick();
+        ((EditText) feedback.findViewById(R.id.feedback_edittext)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        List<String[]> sent = Backend.state().of(PersonalRoutes.Suggestions.class).entries;
+        waitUntil("sent", () -> !sent.isEmpty());
+        assertEquals("2", sent.get(0)[1]);
+        assertEquals("希望增加夜间模式", sent.get(0)[2]);
+        waitUntil("thanked", () -> "提交成功,感谢您的参与".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
