@@ -155,15 +155,17 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
-        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user()));
+        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
                 : desList(personal(r).friendsOf(r.user().phone)));
         Backend.route("POST", "/rest/myFriend/serachHisFriend", r -> r.user() == null ? Reply.needLogin()
-                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")))));
+                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode"))), true));
         Backend.route("POST", "/rest/myFriend/serachMyFriendPolicyList", r -> {
             State.User friend = r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")));
             if (r.user() == null) return Reply.needLogin();
-            return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
+            List<Map<String, Object>> list = friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone);
+            // no policies: the friend screen reads this text
+            return list.isEmpty() ? Reply.ret(0, "success", DES.urlEncrypt("保单查询为空！")) : desList(list);
         });
         // ---- regions of the address and bank forms (province, city, district codes)
         Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
@@ -423,10 +425,11 @@ public final class PersonalRoutes {
         return Reply.ret(0, "success", DES.urlEncrypt(list.isEmpty() ? "查询结果为空！" : Reply.toJson(list)));
     }
 
-    private static Reply friendSummary(Request r, State.User u) {
+    /** The referral summary of a user; with none, the "empty" text unless a summary of zeros is wanted. */
+    private static Reply friendSummary(Request r, State.User u, boolean zerosWhenNone) {
         if (r.user() == null) return Reply.needLogin();
         List<Map<String, Object>> friends = u == null ? new ArrayList<>() : personal(r).friendsOf(u.phone);
-        if (friends.isEmpty()) return desList(friends);
+        if (friends.isEmpty() && !zerosWhenNone) return desList(friends);
         int rebate = 0;
         for (Map<String, Object> f : friends) rebate += Integer.parseInt(String.valueOf(f.get("rebateIntegral")));
         Map<String, Object> sum = new LinkedHashMap<>();
