@@ -155,15 +155,17 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
-        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user()));
+        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
                 : desList(personal(r).friendsOf(r.user().phone)));
         Backend.route("POST", "/rest/myFriend/serachHisFriend", r -> r.user() == null ? Reply.needLogin()
-                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")))));
+                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode"))), true));
         Backend.route("POST", "/rest/myFriend/serachMyFriendPolicyList", r -> {
             State.User friend = r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")));
             if (r.user() == null) return Reply.needLogin();
-            return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
+            List<Map<String, Object>> list = friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone);
+            // no policies: the friend screen reads this text
+            return list.isEmpty() ? Reply.ret(0, "success", DES.urlEncrypt("保单查询为空！")) : desList(list);
         });
         // ---- regions of the address and bank forms (province, city, district codes)
         Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
@@ -186,7 +188,8 @@ public final class PersonalRoutes {
         Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
                 ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
         Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
-        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(series(r.param("familyName"), r.param("familyId"))));
+        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(r.param("brandName") != null
+                ? series(r.param("brandName"), "") : series(r.param("familyName"), r.param("familyId"))));
         Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
         Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
         Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
@@ -212,6 +215,8 @@ public final class PersonalRoutes {
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
+        // points-to-cash switch: "no" sends the wallet to the points shop, which sells points since the new generation
+        Backend.route("GET", "/rest/car/integralSwitch", r -> Reply.ok("no"));
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
         Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
         // ---- points shop
@@ -420,10 +425,11 @@ public final class PersonalRoutes {
         return Reply.ret(0, "success", DES.urlEncrypt(list.isEmpty() ? "查询结果为空！" : Reply.toJson(list)));
     }
 
-    private static Reply friendSummary(Request r, State.User u) {
+    /** The referral summary of a user; with none, the "empty" text unless a summary of zeros is wanted. */
+    private static Reply friendSummary(Request r, State.User u, boolean zerosWhenNone) {
         if (r.user() == null) return Reply.needLogin();
         List<Map<String, Object>> friends = u == null ? new ArrayList<>() : personal(r).friendsOf(u.phone);
-        if (friends.isEmpty()) return desList(friends);
+        if (friends.isEmpty() && !zerosWhenNone) return desList(friends);
         int rebate = 0;
         for (Map<String, Object> f : friends) rebate += Integer.parseInt(String.valueOf(f.get("rebateIntegral")));
         Map<String, Object> sum = new LinkedHashMap<>();
