@@ -349,14 +349,20 @@ public final class WebRoutes {
         Vehicle vehicle = plate == null ? null : v.vehicles.get(plate);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("success", "true");
+        data.put("errorCode", "0");
         if (vehicle == null) {
             data.put("hasData", false);
             data.put("records", new ArrayList<>());
             return Reply.okDes(data);
         }
-        if ((vin != null && !vin.isEmpty() && !vehicle.vin.endsWith(vin))
-                || (engine != null && !engine.isEmpty() && !vehicle.engineNo.endsWith(engine))) {
-            return Reply.fail("车架号或发动机号有误");
+        // The violation service's codes: -62 wrong VIN, -63 wrong engine number.
+        if (vin != null && !vin.isEmpty() && !vehicle.vin.endsWith(vin)) {
+            data.put("errorCode", "-62");
+            return Reply.okDes(data);
+        }
+        if (engine != null && !engine.isEmpty() && !vehicle.engineNo.endsWith(engine)) {
+            data.put("errorCode", "-63");
+            return Reply.okDes(data);
         }
         data.put("hasData", !vehicle.records.isEmpty());
         data.put("records", vehicle.records);
