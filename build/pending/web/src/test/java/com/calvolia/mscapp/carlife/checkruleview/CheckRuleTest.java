@@ -1,0 +1,113 @@
+package com.calvolia.mscapp.carlife.checkruleview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.activity.CityListActivity;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.basebean.CxyCityInfoServletBean;
+import com.calvolia.mscapp.carlife.basebean.ProvincesCityBean;
+import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleData;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.WebRoutes;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+
+/** Violation check: the city's rules for VIN and engine number, then the query and its records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CheckRuleTest {
+
+    private CheckRuleActivity form;
+
+    @Before
+    public void setUp() {
+        freshBackend();
+        Contant.userCode = "U42";
+        Backend.state().of(WebRoutes.Violations.class).vehicle("京A12345", "LSVAA4182E2123456", "EA1234567")
+                .record("2026-11-02 08:10", "长安街", "违反禁令标志", "200", "3");
+        form = Robolectric.buildActivity(CheckRuleActivity.class).setup().get();
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // permission requests of the licence scanner
+        }
+    }
+
+    /** What the city picker hands back (the city's rules as the city service gives them). */
+    private void pickCity(String province, String prefix, String city, int cityId, int vinLen, int engineLen) {
+        form.findViewById(R.id.check_rule_city_et).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        assertEquals(CityListActivity.class.getName(), asked.getComponent().getClassName());
+        Intent picked = new Intent();
+        ProvincesCityBean.DataBean.CommonAddressBean provinceBean = new ProvincesCityBean.DataBean.CommonAddressBean();
+        provinceBean.setProvinceName(province);
+        ProvincesCityBean.DataBean.CommonAddressBean.CitiesBean cityBean = new ProvincesCityBean.DataBean.CommonAddressBean.CitiesBean();
+        cityBean.setCityName(city);
+        String rules = "{\"ret\":0,\"data\":[{\"ProvinceName\":\"" + province + "\",\"ProvincePrefix\":\"" + prefix
+                + "\",\"Cities\":[{\"Cityid\":" + cityId + ",\"Cityname\":\"" + city + "\",\"Carcodelen\":" + vinLen
+                + ",\"Carenginelen\":" + engineLen + "}]}]}";
+        picked.putExtra("city", cityBean).putExtra("province", provinceBean).putExtra("provinceCode", "11")
+                .putExtra("cxyCityInfoServletBean", new Gson().fromJson(rules, CxyCityInfoServletBean.class));
+        shadowOf(form).receiveResult(asked, 1001, picked);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private void query() {
+        form.findViewById(R.id.check_rule_tv).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachCityAsksForItsOwnVinAndEngineNumberLength() {
+        pickCity("陕西", "陕", "西安", 6101, 99, 99);
+        assertEquals("请输入完整车架号", ((TextView) form.findViewById(R.id.check_rule_chejia_et)).getHint().toString());
+        type(R.id.check_rule_chepai_et, "A12345");
+        type(R.id.check_rule_chejia_et, "LSVAA4182E212");
+        query();
+        assertEquals("请输入17位有效车架号！", ShadowToast.getTextOfLatestToast());
+
+        pickCity("北京", "京", "北京", 1101, 0, 6);
+        assertEquals("请输入发动机号后6位", ((TextView) form.findViewById(R.id.check_rule_engine_et)).getHint().toString());
+        type(R.id.check_rule_chepai_et, "A12345");
+        type(R.id.check_rule_engine_et, "4567");
+        query();
+        assertEquals("请输入发动机号后6位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void theQueryShowsTheViolationsHeldForThePlate() throws Exception {
+        pickCity("北京", "京", "北京", 1101, 0, 6);
+        type(R.id.check_rule_chepai_et, "A12345");
+        type(R.id.check_rule_engine_et, "234567");
+        query();
+        waitUntil("violation list", () -> shadowOf(form).peekNextStartedActivity() != null
+                && IllegalInformationActivity.class.getName().equals(shadowOf(form).peekNextStartedActivity().getComponent().getClassName()));
+        Intent shown = shadowOf(form).getNextStartedActivity();
+        CheckRuleData data = (CheckRuleData) shown.getSerializableExtra("checkRuleData");
+        assertEquals(1, data.getRecords().size());
+        assertEquals("违反禁令标志", data.getRecords().get(0).getReason());
+        Robolectric.buildActivity(IllegalInformationActivity.class, shown).setup();
+    }
+}

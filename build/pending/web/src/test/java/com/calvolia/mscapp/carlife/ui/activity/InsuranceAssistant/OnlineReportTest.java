@@ -1,0 +1,113 @@
+package com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.amap.api.location.AMapLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.WebRoutes;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+
+/** Online report: the report form's checks, then the confirmed report as the claims service stores it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OnlineReportTest {
+
+    private ReportActivity form;
+
+    @Before
+    public void setUp() {
+        freshBackend();
+        Contant.userCode = "U42";
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("北京市");
+        fix.setCity("北京市");
+        fix.setDistrict("朝阳区");
+        fix.setAddress("北京市朝阳区建国路1号");
+        Cost.location = fix;
+        WebRoutes.Car car = Backend.state().of(WebRoutes.Claims.class).bind("U42", "京A12345");
+        car.policies.put("P-JQ-1", "0507");
+        Intent open = new Intent().putExtra("inInsurance", "true").putExtra("licenseNo", "京A12345")
+                .putExtra("fPolicyNo", "P-JQ-1").putExtra("sPolicyNo", "");
+        form = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+    }
+
+    private void fill(int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+
+    private void submit() {
+        form.findViewById(R.id.btn_online_report).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theFormAsksForEachMissingFieldAndForMobileNumbers() {
+        // time and city come filled from the current fix; the place does not
+        submit();
+        assertEquals("请完善详细地址信息后再提交报案", ShadowToast.getTextOfLatestToast());
+        fill(R.id.tv_time, "");
+        fill(R.id.tv_place, "建国路1号");
+        submit();
+        assertEquals("请完善时间信息后再提交报案", ShadowToast.getTextOfLatestToast());
+        fill(R.id.tv_time, "2026-12-15 08:30");
+        submit();
+        assertEquals("请完善原因信息后再提交报案", ShadowToast.getTextOfLatestToast());
+        fill(R.id.tv_why_info, "碰撞");
+        fill(R.id.tv_damage_situation_info, "本车损坏");
+        fill(R.id.tv_out_danger_situation_info, "与其他车相碰，无人伤");
+        fill(R.id.tv_report_name_info, "张三");
+        fill(R.id.tv_report_phone_info, "1380000");
+        submit();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aConfirmedReportIsStoredAsAClaimOfTheCar() throws Exception {
+        fill(R.id.tv_license_plate, "京A 12345");
+        fill(R.id.tv_time, "2026-12-15 08:30");
+        fill(R.id.tv_province_city, "北京市北京市朝阳区");
+        fill(R.id.tv_place, "建国路1号");
+        fill(R.id.tv_why_info, "碰撞");
+        fill(R.id.tv_damage_situation_info, "本车损坏");
+        fill(R.id.tv_out_danger_situation_info, "与其他车相碰，无人伤");
+        fill(R.id.tv_report_name_info, "张三");
+        fill(R.id.tv_report_phone_info, "13800000042");
+        fill(R.id.tv_identity_info, "驾驶员");
+        fill(R.id.tv_driving_name_info, "张三");
+        fill(R.id.tv_driving_phone_info, "13800000042");
+        submit();
+        Intent confirm = shadowOf(form).getNextStartedActivity();
+        assertEquals(ConfirmReportActivity.class.getName(), confirm.getComponent().getClassName());
+
+        ConfirmReportActivity confirmScreen = Robolectric.buildActivity(ConfirmReportActivity.class, confirm).setup().get();
+        confirmScreen.findViewById(R.id.tv_online_report).performClick();
+        final WebRoutes.Claims claims = Backend.state().of(WebRoutes.Claims.class);
+        waitUntil("report stored", () -> !claims.claims.isEmpty());
+        WebRoutes.Claim claim = claims.claims.get(0);
+        assertEquals("京A12345", claim.licenseNo);
+        assertEquals("P-JQ-1", claim.policyNo);
+        assertEquals("2026-12-15 08:30:00", claim.caseTime);
+    }
+}
