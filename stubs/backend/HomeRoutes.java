@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: what the start and the home screen ask — banners and the home
 // pop-up, the weather service's current weather, today's driving restriction, the news club
-// (上善) list and its likes, the non-car products of the deals tab and the valid-policy check.
+// (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
+// share rewards (points earned by sharing, friends who came through a share).
 // The content is state (Home); a test may change it.
 package backend;
 
@@ -34,6 +35,10 @@ public final class HomeRoutes {
         public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
         /** Phones with a policy in force. */
         public final List<String> validPolicies = new CopyOnWriteArrayList<>();
+        /** Points a user earned by sharing, by phone and integral code ("phone|IGL0003"). */
+        public final Map<String, Integer> sharePoints = new ConcurrentHashMap<>();
+        /** Friends who came through a user's share, by phone: imgUrl, nickName, friendCode. */
+        public final Map<String, List<Map<String, Object>>> sharedFriends = new ConcurrentHashMap<>();
 
         Home() {
             banner("车险续保", "http://img.carinsurer.example/banner/renew.png",
@@ -105,6 +110,15 @@ public final class HomeRoutes {
             reply.put("Activities", list == null ? new ArrayList<>() : list);
             return Reply.json(reply);
         });
+        Backend.route("GET", "/rest/car/through/getscore", r -> {
+            State.User u = r.user();
+            if (u == null) return Reply.needLogin();
+            Integer points = home(r).sharePoints.get(u.phone + "|" + r.desParam("integralCode"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("integralChange", String.valueOf(points == null ? 0 : points));
+            return Reply.okDes(data);
+        });
+        Backend.route("POST", "/rest/car//through/shareCar", HomeRoutes::sharedFriends);
         Backend.route("POST", "/WebContent/questionnaireServlet", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("status", home(r).validPolicies.contains(r.desParam("mobile")) ? "1" : "0");
@@ -158,6 +172,22 @@ public final class HomeRoutes {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + NEWS_PAGE))));
         return Reply.json(reply);
+    }
+
+    /** The user's shared-in friends, one page of "rows". */
+    private static Reply sharedFriends(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> all = home(r).sharedFriends.getOrDefault(u.phone, new ArrayList<>());
+        int page, rows;
+        try {
+            page = Math.max(1, Integer.parseInt(r.desParam("pages")));
+            rows = Math.max(1, Integer.parseInt(r.desParam("rows")));
+        } catch (NumberFormatException e) {
+            return Reply.fail("参数有误");
+        }
+        int from = Math.min(all.size(), (page - 1) * rows);
+        return Reply.okDes(new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows))));
     }
 
     private static Reply like(Request r) {
