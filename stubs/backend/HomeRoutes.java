@@ -1,7 +1,8 @@
 // Stand-in for the app's servers: what the start and the home screen ask — banners and the home
 // pop-up, the weather service's current weather, today's driving restriction, the news club
 // (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
-// share rewards (points earned by sharing, friends who came through a share).
+// share rewards (points earned by sharing, friends who came through a share) and the report form's
+// province/city/district lists.
 // The content is state (Home); a test may change it.
 package backend;
 
@@ -35,6 +36,8 @@ public final class HomeRoutes {
         public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
         /** Phones with a policy in force. */
         public final List<String> validPolicies = new CopyOnWriteArrayList<>();
+        /** Regions for the report form's picker: province -> city -> districts. */
+        public final Map<String, Map<String, List<String>>> regions = new LinkedHashMap<>();
         /** Points a user earned by sharing, by phone and integral code ("phone|IGL0003"). */
         public final Map<String, Integer> sharePoints = new ConcurrentHashMap<>();
         /** Friends who came through a user's share, by phone: imgUrl, nickName, friendCode. */
@@ -63,6 +66,13 @@ public final class HomeRoutes {
                 sc.add(m);
             }
             nonCar.put("SC", sc);
+            region("浙江省", "杭州市", "西湖区", "滨江区");
+            region("浙江省", "宁波市", "海曙区");
+            region("北京市", "北京市", "朝阳区", "海淀区");
+        }
+
+        public void region(String province, String city, String... districts) {
+            regions.computeIfAbsent(province, p -> new LinkedHashMap<>()).put(city, java.util.Arrays.asList(districts));
         }
 
         public void banner(String name, String picurl, String link) {
@@ -119,6 +129,7 @@ public final class HomeRoutes {
             return Reply.okDes(data);
         });
         Backend.route("POST", "/rest/car//through/shareCar", HomeRoutes::sharedFriends);
+        Backend.route("POST", "/WebContent/ReportCityServlet", HomeRoutes::regions);
         Backend.route("POST", "/WebContent/questionnaireServlet", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("status", home(r).validPolicies.contains(r.desParam("mobile")) ? "1" : "0");
@@ -188,6 +199,28 @@ public final class HomeRoutes {
         }
         int from = Math.min(all.size(), (page - 1) * rows);
         return Reply.okDes(new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows))));
+    }
+
+    /** actionType 1: provinces, 2: the province's cities, 3: the city's districts. */
+    private static Reply regions(Request r) {
+        Map<String, Map<String, List<String>>> regions = home(r).regions;
+        List<String> names = new ArrayList<>();
+        String type = String.valueOf(r.param("actionType"));
+        if ("1".equals(type)) {
+            names.addAll(regions.keySet());
+        } else if ("2".equals(type) && regions.containsKey(r.param("province"))) {
+            names.addAll(regions.get(r.param("province")).keySet());
+        } else if ("3".equals(type) && regions.containsKey(r.param("province"))) {
+            names.addAll(regions.get(r.param("province")).getOrDefault(r.param("city"), new ArrayList<>()));
+        }
+        if (names.isEmpty()) return Reply.fail("没有数据");
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (String name : names) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", name);
+            data.add(m);
+        }
+        return Reply.ok(data);
     }
 
     private static Reply like(Request r) {
