@@ -29,6 +29,8 @@ public final class PersonalRoutes {
         public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> pointRecords = new ConcurrentHashMap<>();
         public final Map<String, List<Map<String, Object>>> bankCards = new ConcurrentHashMap<>();
+        /** Orders and policies per kind ("carUnpaid", "otherUnpaid", "carPaid", "otherPaid", "insuranceInfo"), per user. */
+        public final Map<String, Map<String, List<Map<String, Object>>>> policies = new ConcurrentHashMap<>();
         /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
         public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
         /** The insurance mall's products. */
@@ -37,13 +39,13 @@ public final class PersonalRoutes {
         public final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
 
         Personal() {
-            gift("P1001", "加油卡50元", 5000, "1", 20);
-            gift("P1002", "洗车券", 800, "0", 100);
-            gift("P1003", "车载充电器", 3000, "0", 0);
-            yiPin("11", "中石化加油卡100元", 10000, "1");
-            yiPin("21", "话费充值50元", 5000, "2");
-            yiPin("31", "全国流量500M", 3000, "3");
-            yiPin("41", "京东E卡100元", 10000, "4");
+            gift("P1001", "加油卡50元", 5000, "2", 20);
+            gift("P1002", "车载吸尘器", 800, "1", 100);
+            gift("P1003", "车载充电器", 3000, "1", 0);
+            yiPin("11", "中石化加油卡100元", 100, "1");
+            yiPin("21", "话费充值50元", 50, "2");
+            yiPin("31", "全国流量500M", 30, "3");
+            yiPin("41", "京东E卡100元", 100, "4");
             for (String[] p : new String[][]{{"意外险", "accident"}, {"家财险", "home"}}) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", p[0]);
@@ -53,6 +55,7 @@ public final class PersonalRoutes {
             }
         }
 
+        /** A goods item; its price is in yuan, and the app charges 100 points a yuan. */
         public void yiPin(String id, String name, int price, String upid) {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("id", id);
@@ -67,7 +70,7 @@ public final class PersonalRoutes {
             yiPinGoods.add(g);
         }
 
-        /** A gift: type "1" virtual (sent to a phone), "0" physical (sent to an address). */
+        /** A gift: type "1" physical (sent to an address), "2" virtual (the card code sent to a phone). */
         public void gift(String pid, String name, int price, String type, int storage) {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("pid", pid);
@@ -92,6 +95,17 @@ public final class PersonalRoutes {
 
         public List<Map<String, Object>> ordersOf(String phone) {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        /** The friends a user referred: carownerCode, createDate, mobile, rebateIntegral. */
+        public final Map<String, List<Map<String, Object>>> friends = new ConcurrentHashMap<>();
+
+        public List<Map<String, Object>> friendsOf(String phone) {
+            return friends.computeIfAbsent(phone, p -> new ArrayList<>());
+        }
+
+        public List<Map<String, Object>> policiesOf(String kind, String phone) {
+            return policies.computeIfAbsent(kind, k -> new ConcurrentHashMap<>()).computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
         public List<Map<String, Object>> bankCardsOf(String phone) {
@@ -133,15 +147,71 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
         Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);
         Backend.route("POST", "/rest/car/through/delCarInfo", PersonalRoutes::deleteCar);
+        Backend.route("POST", "/rest/car/through/insertOrUpdateInsurance", PersonalRoutes::saveInsurance);
+        // ---- unpaid orders and policies (data plain or DES as each call reads it; none: "null" or ret 1)
+        Backend.route("GET", "/rest/car/through/getNopolicys", r -> policies(r, "carUnpaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getNopolicys", r -> policies(r, "otherUnpaid", true, false));
+        Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
+        Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
+        Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
+        Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user()));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
+                : desList(personal(r).friendsOf(r.user().phone)));
+        Backend.route("POST", "/rest/myFriend/serachHisFriend", r -> r.user() == null ? Reply.needLogin()
+                : friendSummary(r, r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")))));
+        Backend.route("POST", "/rest/myFriend/serachMyFriendPolicyList", r -> {
+            State.User friend = r.state().userByCode(String.valueOf(r.desParam("carOwnerCode")));
+            if (r.user() == null) return Reply.needLogin();
+            return desList(friend == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", friend.phone));
+        });
+        // ---- regions of the address and bank forms (province, city, district codes)
+        Backend.route("POST", "/rest/commonAddress/serachCommonAddress", r -> Reply.ok(regions()));
+        // ---- banks and bank regions of the card forms (data DES)
+        Backend.route("GET", "/rest/car/getbackInfo", r -> Reply.okDes(BANKS));
+        Backend.route("GET", "/rest/car/getbankprovince", r -> Reply.okDes(bankRegions(null)));
+        Backend.route("GET", "/rest/car/getbankcity", r -> Reply.okDes(bankRegions(r.param("id"))));
         // ---- bank cards
         Backend.route("POST", "/rest/userBankInfo/through/serachUserBankInfo", r -> {
             State.User u = r.user();
-            return u == null ? Reply.needLogin() : Reply.ok(personal(r).bankCardsOf(u.phone));
+            if (u == null) return Reply.needLogin();
+            List<Map<String, Object>> cards = personal(r).bankCardsOf(u.phone);
+            // no cards: the app reads this text in data
+            return cards.isEmpty() ? Reply.ok("查询结果为空") : Reply.ok(cards);
         });
         Backend.route("POST", "/rest/sendMessage/sendSms", PersonalRoutes::bankSms);
         Backend.route("POST", "/rest/userBankInfo/through/insertUserBankInfo", r -> saveBankCard(r, false));
         Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
+        // ---- the car-model pickers and the insurers
+        Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
+                ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
+        Backend.route("POST", "/rest/third/serch", r -> Reply.ok(series(r.param("familyName"), r.param("familyId"))));
+        Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
+        Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
+        Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
+        Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
+        // ---- help and feedback
+        Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
+        Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(
+                qa("1", "http://chat.example/WebContent/chat.html?from=app"))));
+        Backend.route("POST", "/rest/user/through/feedBackConfig", r -> Reply.ok(FEEDBACK_TYPES));
+        Backend.route("POST", "/rest/user/through/insertUserSuggest", PersonalRoutes::suggestion);
+        // ---- staff promotion
+        Backend.route("POST", "/rest/achievement/through/searchEmployeeChannelConfig", r -> {
+            List<Map<String, Object>> channels = new ArrayList<>();
+            for (String[] c : new String[][]{{"门店推广", "MD01"}, {"网点推广", "WD02"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("channel", c[0]);
+                m.put("channelcode", c[1]);
+                channels.add(m);
+            }
+            return Reply.ok(channels);
+        });
+        Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
+                "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
         // ---- points
+        Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         Backend.route("POST", "/rest/car/through/carIntegraInsert", PersonalRoutes::pointsToCash);
         Backend.route("POST", "/rest/car/through/getinsertDetail", PersonalRoutes::pointDetails);
         // ---- points shop
@@ -163,6 +233,8 @@ public final class PersonalRoutes {
     // ---------------------------------------------------------------- cars
 
     private static Reply carList(Request r) {
+        // the same path answers the old car-model search (page, vehicleName)
+        if (r.param("vehicleName") != null) return modelSearch(r.param("vehicleName"));
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
@@ -199,6 +271,7 @@ public final class PersonalRoutes {
             policies.add(Reply.GSON.fromJson(body.get(i), Map.class));
         }
         car.put("insuranceInfo", policies);
+        car.put("vehicleId", String.valueOf(r.state().nextId()));
         car.put("isSelected", cars.isEmpty() ? "yes" : "no");
         cars.add(car);
         return Reply.ok(null);
@@ -212,6 +285,23 @@ public final class PersonalRoutes {
         for (String key : new String[]{"vehicleType", "vehicleCode", "engineNo", "vehicleFrameNo",
                 "drivingLicenseUrl", "regdate", "purchasePrice", "familyName", "brandName", "purchasePriceTax"}) {
             if (r.param(key) != null) car.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
+    }
+
+    /** body: DES of the car's policies; each replaces the policy of its risk on the car of its plate. */
+    @SuppressWarnings("unchecked")
+    private static Reply saveInsurance(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        JsonArray body = JsonParser.parseString(r.desParam("body")).getAsJsonArray();
+        for (JsonElement e : body) {
+            Map<String, Object> policy = Reply.GSON.fromJson(e, Map.class);
+            Map<String, Object> car = findCar(personal(r).carsOf(u.phone), String.valueOf(policy.get("licenseNo")));
+            if (car == null) return Reply.fail("车辆不存在");
+            List<Map<String, Object>> policies = (List<Map<String, Object>>) car.get("insuranceInfo");
+            policies.removeIf(p -> String.valueOf(p.get("riskCode")).equals(String.valueOf(policy.get("riskCode"))));
+            policies.add(policy);
         }
         return Reply.ok(null);
     }
@@ -238,6 +328,114 @@ public final class PersonalRoutes {
         cars.remove(car);
         if (!cars.isEmpty() && "yes".equals(car.get("isSelected"))) cars.get(0).put("isSelected", "yes");
         return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- orders and policies
+
+    private static Reply policies(Request r, String kind, boolean des, boolean noneIsRet1) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
+        if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
+        return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    // ---------------------------------------------------------------- regions
+
+    private static final String[][] REGIONS = {
+            // province code, name; then city code, name, district code, name, district code, name
+            {"110000", "北京市", "110100", "北京市", "110101", "东城区", "110105", "朝阳区"},
+            {"310000", "上海市", "310100", "上海市", "310101", "黄浦区", "310115", "浦东新区"},
+            {"440000", "广东省", "440100", "广州市", "440103", "荔湾区", "440106", "天河区"},
+            {"440000", "广东省", "440300", "深圳市", "440303", "罗湖区", "440305", "南山区"},
+    };
+
+    static Map<String, Object> regions() {
+        Map<String, Map<String, Object>> provinces = new LinkedHashMap<>();
+        for (String[] row : REGIONS) {
+            Map<String, Object> p = provinces.computeIfAbsent(row[0], k -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("provinceCode", row[0]);
+                m.put("provinceName", row[1]);
+                m.put("cities", new ArrayList<Map<String, Object>>());
+                return m;
+            });
+            Map<String, Object> city = new LinkedHashMap<>();
+            city.put("cityCode", row[2]);
+            city.put("cityName", row[3]);
+            List<Map<String, Object>> conties = new ArrayList<>();
+            for (int i = 4; i < row.length; i += 2) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("contyCode", row[i]);
+                d.put("contyName", row[i + 1]);
+                conties.add(d);
+            }
+            city.put("conties", conties);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> cities = (List<Map<String, Object>>) p.get("cities");
+            cities.add(city);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("commonAddress", new ArrayList<>(provinces.values()));
+        data.put("cacheVersionNo", java.util.Collections.singletonList(
+                java.util.Collections.singletonMap("cacheVersionNo", "1")));
+        return data;
+    }
+
+    private static final List<Map<String, Object>> BANKS = new ArrayList<>();
+
+    static {
+        for (String[] b : new String[][]{{"1", "招商银行", "CMB"}, {"2", "中国工商银行", "ICBC"}, {"3", "中国建设银行", "CCB"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", b[0]);
+            m.put("name", b[1]);
+            m.put("Name", b[1]);
+            m.put("bankCName", b[1]);
+            m.put("bankShortName", b[2]);
+            m.put("bankLogo", "http://img.example/bank/" + b[2] + ".png");
+            m.put("bankBackGround", "http://img.example/bank/" + b[2] + "_bg.png");
+            BANKS.add(m);
+        }
+    }
+
+    /** The provinces (parent null) or a province's cities, as {id, Name}. */
+    private static List<Map<String, Object>> bankRegions(String parent) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String[] row : REGIONS) {
+            String id = parent == null ? row[0] : row[2];
+            if ((parent == null || parent.equals(row[0])) && seen.add(id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("Name", parent == null ? row[1] : row[3]);
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    private static Reply desList(List<?> list) {
+        return Reply.ret(0, "success", DES.urlEncrypt(list.isEmpty() ? "查询结果为空！" : Reply.toJson(list)));
+    }
+
+    private static Reply friendSummary(Request r, State.User u) {
+        if (r.user() == null) return Reply.needLogin();
+        List<Map<String, Object>> friends = u == null ? new ArrayList<>() : personal(r).friendsOf(u.phone);
+        if (friends.isEmpty()) return desList(friends);
+        int rebate = 0;
+        for (Map<String, Object> f : friends) rebate += Integer.parseInt(String.valueOf(f.get("rebateIntegral")));
+        Map<String, Object> sum = new LinkedHashMap<>();
+        sum.put("myFriendCount", String.valueOf(friends.size()));
+        sum.put("rebateIntegral", String.valueOf(rebate));
+        sum.put("transferFriendCount", "0");
+        sum.put("transferRebateIntegral", "0");
+        sum.put("sameMonthFriend", String.valueOf(friends.size()));
+        sum.put("sameMonthPremium", "0");
+        sum.put("totalFriend", String.valueOf(friends.size()));
+        sum.put("totalPremium", "0");
+        return desList(java.util.Collections.singletonList(sum));
     }
 
     // ---------------------------------------------------------------- bank cards
@@ -293,6 +491,130 @@ public final class PersonalRoutes {
         return Reply.ok(java.util.Collections.singletonMap("body", "success"));
     }
 
+    // ---------------------------------------------------------------- help and feedback
+
+    private static final List<Map<String, Object>> FAQ = new ArrayList<>();
+    private static final List<Map<String, Object>> FEEDBACK_TYPES = new ArrayList<>();
+
+    static {
+        for (String[] q : new String[][]{{"如何添加车辆？", "在“我的爱车”页面点击右上角添加，填写车牌、车架号和发动机号后保存。"},
+                {"积分如何使用？", "积分可在积分商城兑换礼品，满10000积分可售出为现金。"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("question", q[0]);
+            m.put("answer", q[1]);
+            m.put("isShow", false);
+            FAQ.add(m);
+        }
+        String[] types = {"功能建议", "页面问题", "其他"};
+        for (int i = 0; i < types.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("suggestId", String.valueOf(i + 1));
+            m.put("descriptions", types[i]);
+            m.put("isChecked", 0);
+            m.put("showno", String.valueOf(i + 1));
+            FEEDBACK_TYPES.add(m);
+        }
+    }
+
+    /** Feedback the users sent: type id and text per user phone. */
+    public static final class Suggestions {
+        public final List<String[]> entries = new ArrayList<>();
+    }
+
+    private static Map<String, Object> qa(String flag, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("flag", flag);
+        m.put("url", url);
+        return m;
+    }
+
+    private static Reply suggestion(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String text = r.param("suggestion");
+        if (text == null || text.trim().isEmpty()) return Reply.fail("请输入反馈内容");
+        r.state().of(Suggestions.class).entries.add(new String[]{u.phone, r.param("suggestId"), text});
+        return Reply.ok("success");
+    }
+
+    // ---------------------------------------------------------------- car models
+
+    /** Brands: name, letter, logo. */
+    private static final String[][] BRANDS = {{"奥迪", "A", "audi"}, {"宝马", "B", "bmw"}, {"大众", "D", "vw"}};
+    private static final List<Map<String, Object>> INSURERS = new ArrayList<>();
+
+    static {
+        for (String[] c : new String[][]{{"阳光保险公司", "YGBX", "1"}, {"人保财险", "PICC", "2"}, {"平安保险", "PAIC", "3"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("diccname", c[0]);
+            m.put("dicvalue", c[1]);
+            m.put("dicid", c[2]);
+            INSURERS.add(m);
+        }
+    }
+
+    private static List<Map<String, Object>> catalogue(String nameKey, String imgKey, String... letterKey) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put(nameKey, b[0]);
+            m.put(imgKey, "http://img.example/brand/" + b[2] + ".png");
+            if (letterKey.length > 0) m.put(letterKey[0], b[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** A brand's series, or (with a family id) the models of a series. */
+    private static List<Map<String, Object>> series(String name, String familyId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] suffix = familyId == null || familyId.isEmpty() ? new String[]{"A4L", "Q5"} : new String[]{"两厢", "三厢"};
+        for (int i = 0; i < suffix.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", (familyId == null ? "" : familyId) + (i + 1));
+            m.put("carXingHao", name + " " + suffix[i]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> named(String key, String... names) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String n : names) out.add(new LinkedHashMap<>(java.util.Collections.singletonMap(key, n)));
+        return out;
+    }
+
+    private static List<Map<String, Object>> versions(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] v = {{"舒适型", "189800"}, {"豪华型", "229800"}};
+        for (int i = 0; i < v.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("banBenName", v[i][0]);
+            m.put("vehicleCode", "VC" + r.param("familyId") + r.param("displacement") + i);
+            m.put("purchasePrice", v[i][1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The old model search: models whose name holds the text. */
+    private static Reply modelSearch(String text) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] b : BRANDS) {
+            for (String model : new String[]{"A4L 2.0T 舒适型", "Q5 2.0T 豪华型"}) {
+                String name = b[0] + " " + model;
+                if (name.contains(text)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("carName", name);
+                    m.put("key", "VK" + Math.abs(name.hashCode()));
+                    m.put("imgUrl", "http://img.example/brand/" + b[2] + ".png");
+                    out.add(m);
+                }
+            }
+        }
+        return out.isEmpty() ? Reply.fail("没有找到车型") : Reply.ok(out);
+    }
+
     // ---------------------------------------------------------------- points
 
     private static void record(Request r, State.User u, String code, String name, int change) {
@@ -306,6 +628,17 @@ public final class PersonalRoutes {
         rec.put("orderNo", "IN" + r.state().nextId());
         rec.put("updateDate", now());
         personal(r).pointRecordsOf(u.phone).add(0, rec);
+    }
+
+    /** The account the points go to: the given fields (DES) are kept in the user info. */
+    private static Reply updateUserInfo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        for (String key : new String[]{"cityName", "provinceCode", "cityCode", "identityCard", "bankName",
+                "provinceName", "bankCode", "accountName", "address", "bankDetail", "bankAccount", "email"}) {
+            if (r.param(key) != null) u.data.put(key, r.desParam(key));
+        }
+        return Reply.ok(null);
     }
 
     /** integralChange "-N": sells N points for cash; refused below the minimum or off the step. */
@@ -408,6 +741,10 @@ public final class PersonalRoutes {
             }
             a.put("remark", remark);
         }
+        // one address is always the default: the first, when none is marked
+        boolean anyDefault = false;
+        for (Map<String, Object> x : list) anyDefault |= "1".equals(x.get("remark"));
+        if (!anyDefault) list.get(0).put("remark", "1");
         return Reply.ok(null);
     }
 
@@ -418,6 +755,7 @@ public final class PersonalRoutes {
         String plain = DES.urlDecrypt(id);
         List<Map<String, Object>> list = personal(r).addressesOf(u.phone);
         boolean removed = list.removeIf(a -> a.get("id").equals(id) || a.get("id").equals(plain));
+        if (!list.isEmpty() && list.stream().noneMatch(a -> "1".equals(a.get("remark")))) list.get(0).put("remark", "1");
         return removed ? Reply.ok(null) : Reply.fail("地址不存在");
     }
 
@@ -477,7 +815,9 @@ public final class PersonalRoutes {
         } else if ("order".equals(action)) {
             Map<String, Object> g = yiPinGood(p, key.get("gid").getAsString());
             State.User u = r.state().userByCode(key.get("uid").getAsString());
-            int price = g == null ? 0 : Integer.parseInt(g.get("price").toString());
+            // the points the app charges ("-N"), which must be the goods' price at 100 points a yuan
+            int price = -Integer.parseInt(key.get("price").getAsString());
+            if (g != null && price != Integer.parseInt(g.get("price").toString()) * 100) g = null;
             if (u == null || g == null) {
                 reply.put("status", "0");
                 reply.put("info", "下单失败");
