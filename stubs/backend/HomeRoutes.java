@@ -2,7 +2,7 @@
 // pop-up, the weather service's current weather, today's driving restriction, the news club
 // (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
 // share rewards (points earned by sharing, friends who came through a share) and the report form's
-// province/city/district lists.
+// province/city/district lists; the update's download server.
 // The content is state (Home); a test may change it.
 package backend;
 
@@ -130,6 +130,7 @@ public final class HomeRoutes {
         });
         Backend.route("POST", "/rest/car//through/shareCar", HomeRoutes::sharedFriends);
         Backend.route("POST", "/WebContent/ReportCityServlet", HomeRoutes::regions);
+        Backend.route("GET", "/downloadCar/*", HomeRoutes::download);
         Backend.route("POST", "/WebContent/questionnaireServlet", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("status", home(r).validPolicies.contains(r.desParam("mobile")) ? "1" : "0");
@@ -221,6 +222,14 @@ public final class HomeRoutes {
             data.add(m);
         }
         return Reply.ok(data);
+    }
+
+    /** The release's package at either of its download addresses (not a signed package). */
+    private static Reply download(Request r) {
+        CoreRoutes.Release release = r.state().of(CoreRoutes.Release.class);
+        String url = "http://" + r.host() + ":8081" + r.path();
+        if (!url.equals(release.url) && !url.equals(release.url2)) return Reply.status(404, "not found");
+        return Reply.text("carlife " + release.versionCode);
     }
 
     private static Reply like(Request r) {
