@@ -1,6 +1,8 @@
 // Stand-in for the app's servers: what the start and the home screen ask — banners and the home
 // pop-up, the weather service's current weather, today's driving restriction, the news club
-// (上善) list and its likes, the non-car products of the deals tab and the valid-policy check.
+// (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
+// share rewards (points earned by sharing, friends who came through a share) and the report form's
+// province/city/district lists; the update's download server.
 // The content is state (Home); a test may change it.
 package backend;
 
@@ -34,6 +36,12 @@ public final class HomeRoutes {
         public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
         /** Phones with a policy in force. */
         public final List<String> validPolicies = new CopyOnWriteArrayList<>();
+        /** Regions for the report form's picker: province -> city -> districts. */
+        public final Map<String, Map<String, List<String>>> regions = new LinkedHashMap<>();
+        /** Points a user earned by sharing, by phone and integral code ("phone|IGL0003"). */
+        public final Map<String, Integer> sharePoints = new ConcurrentHashMap<>();
+        /** Friends who came through a user's share, by phone: imgUrl, nickName, friendCode. */
+        public final Map<String, List<Map<String, Object>>> sharedFriends = new ConcurrentHashMap<>();
 
         Home() {
             banner("车险续保", "http://img.carinsurer.example/banner/renew.png",
@@ -58,6 +66,13 @@ public final class HomeRoutes {
                 sc.add(m);
             }
             nonCar.put("SC", sc);
+            region("浙江省", "杭州市", "西湖区", "滨江区");
+            region("浙江省", "宁波市", "海曙区");
+            region("北京市", "北京市", "朝阳区", "海淀区");
+        }
+
+        public void region(String province, String city, String... districts) {
+            regions.computeIfAbsent(province, p -> new LinkedHashMap<>()).put(city, java.util.Arrays.asList(districts));
         }
 
         public void banner(String name, String picurl, String link) {
@@ -105,6 +120,17 @@ public final class HomeRoutes {
             reply.put("Activities", list == null ? new ArrayList<>() : list);
             return Reply.json(reply);
         });
+        Backend.route("GET", "/rest/car/through/getscore", r -> {
+            State.User u = r.user();
+            if (u == null) return Reply.needLogin();
+            Integer points = home(r).sharePoints.get(u.phone + "|" + r.desParam("integralCode"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("integralChange", String.valueOf(points == null ? 0 : points));
+            return Reply.okDes(data);
+        });
+        Backend.route("POST", "/rest/car//through/shareCar", HomeRoutes::sharedFriends);
+        Backend.route("POST", "/WebContent/ReportCityServlet", HomeRoutes::regions);
+        Backend.route("GET", "/downloadCar/*", HomeRoutes::download);
         Backend.route("POST", "/WebContent/questionnaireServlet", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("status", home(r).validPolicies.contains(r.desParam("mobile")) ? "1" : "0");
@@ -158,6 +184,52 @@ public final class HomeRoutes {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + NEWS_PAGE))));
         return Reply.json(reply);
+    }
+
+    /** The user's shared-in friends, one page of "rows". */
+    private static Reply sharedFriends(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> all = home(r).sharedFriends.getOrDefault(u.phone, new ArrayList<>());
+        int page, rows;
+        try {
+            page = Math.max(1, Integer.parseInt(r.desParam("pages")));
+            rows = Math.max(1, Integer.parseInt(r.desParam("rows")));
+        } catch (NumberFormatException e) {
+            return Reply.fail("参数有误");
+        }
+        int from = Math.min(all.size(), (page - 1) * rows);
+        return Reply.okDes(new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows))));
+    }
+
+    /** actionType 1: provinces, 2: the province's cities, 3: the city's districts. */
+    private static Reply regions(Request r) {
+        Map<String, Map<String, List<String>>> regions = home(r).regions;
+        List<String> names = new ArrayList<>();
+        String type = String.valueOf(r.param("actionType"));
+        if ("1".equals(type)) {
+            names.addAll(regions.keySet());
+        } else if ("2".equals(type) && regions.containsKey(r.param("province"))) {
+            names.addAll(regions.get(r.param("province")).keySet());
+        } else if ("3".equals(type) && regions.containsKey(r.param("province"))) {
+            names.addAll(regions.get(r.param("province")).getOrDefault(r.param("city"), new ArrayList<>()));
+        }
+        if (names.isEmpty()) return Reply.fail("没有数据");
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (String name : names) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", name);
+            data.add(m);
+        }
+        return Reply.ok(data);
+    }
+
+    /** The release's package at either of its download addresses (not a signed package). */
+    private static Reply download(Request r) {
+        CoreRoutes.Release release = r.state().of(CoreRoutes.Release.class);
+        String url = "http://" + r.host() + ":8081" + r.path();
+        if (!url.equals(release.url) && !url.equals(release.url2)) return Reply.status(404, "not found");
+        return Reply.text("carlife " + release.versionCode);
     }
 
     private static Reply like(Request r) {
