@@ -20,17 +20,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
+import com.calvolia.mscapp.carlife.newpackage.ui.welfare.CompanyIntroductionActivityTest;
+
 /** The weather page of the located city: now, the next hours, the coming days, the restriction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NewWeatherActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         Backend.reset();
         Cost.wCity = "";
         Cost.curCity = "北京市";
+        CompanyIntroductionActivityTest.enableClicks();
     }
 
     @Test

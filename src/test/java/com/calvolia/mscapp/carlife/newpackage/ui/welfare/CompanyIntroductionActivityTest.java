@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CompanyIntroductionActivityTest {
 
     @Test
-    public void phoneButtonAsksThenOpensTheDialer() {
+    public void phoneButtonAsksThenOpensTheDialer() throws Exception {
+        enableClicks();
         CompanyIntroductionActivity activity = Robolectric.buildActivity(CompanyIntroductionActivity.class,
                 new Intent()).setup().get();
         assertEquals("示例公司", ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -36,5 +37,11 @@ public class CompanyIntroductionActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:10086", dial.getData().toString());
+    }
+    /** ButterKnife's click debouncing is static: a click whose re-enable never ran (in an earlier test) would swallow ours. */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
