@@ -50,6 +50,8 @@ public final class NewpackageRoutes {
         public final List<Map<String, Object>> appointments = new CopyOnWriteArrayList<>();
         /** Click/share tracking records the screens send (servlet name + parameters). */
         public final List<Map<String, String>> tracked = new CopyOnWriteArrayList<>();
+        /** Files uploaded to the object storage (OSS), by bucket host + object key. */
+        public final Map<String, String> objects = new ConcurrentHashMap<>();
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -272,6 +274,7 @@ public final class NewpackageRoutes {
                 return Reply.ok(null);
             });
         }
+        Backend.route("PUT", "/*", NewpackageRoutes::putObject);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -1080,5 +1083,18 @@ public final class NewpackageRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("limit", limit);
         return moji(data);
+    }
+
+    // ------------------------------------------------------------------ object storage (OSS)
+
+    /** An upload (ID photo, screen photo) to a bucket of the OSS endpoint: kept under its URL. */
+    private static Reply putObject(Request r) throws Exception {
+        if (!r.host().endsWith(".aliyuncs.com")) return Reply.status(404, "no route for PUT " + r.host() + r.path());
+        np(r).objects.put(r.host() + r.path(), r.body());
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                .digest(r.body().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        StringBuilder etag = new StringBuilder();
+        for (byte b : md5) etag.append(String.format("%02X", b));
+        return Reply.text("").header("ETag", "\"" + etag + "\"").header("x-oss-request-id", "R" + r.state().nextId());
     }
 }
