@@ -52,6 +52,21 @@ public final class NewpackageRoutes {
         public final List<Map<String, String>> tracked = new CopyOnWriteArrayList<>();
         /** Files uploaded to the object storage (OSS), by bucket host + object key. */
         public final Map<String, String> objects = new ConcurrentHashMap<>();
+        /** The insurer's own policies ("sunshine customer" check): plate, insured's ID, policy no, risk, end. */
+        public final List<Map<String, Object>> insurerPolicies = new CopyOnWriteArrayList<>();
+
+        public Map<String, Object> addInsurerPolicy(String licenseNo, String identityCard, String policyNo,
+                                                    String riskCode, String endDate) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("licenseNo", licenseNo);
+            p.put("identityCard", identityCard);
+            p.put("policyNo", policyNo);
+            p.put("riskCode", riskCode);
+            p.put("endDate", endDate);
+            insurerPolicies.add(p);
+            return p;
+        }
+
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -275,6 +290,7 @@ public final class NewpackageRoutes {
             });
         }
         Backend.route("PUT", "/*", NewpackageRoutes::putObject);
+        Backend.route("POST", "/rest/car/checkInsurance", NewpackageRoutes::checkInsurance);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -1096,5 +1112,23 @@ public final class NewpackageRoutes {
         StringBuilder etag = new StringBuilder();
         for (byte b : md5) etag.append(String.format("%02X", b));
         return Reply.text("").header("ETag", "\"" + etag + "\"").header("x-oss-request-id", "R" + r.state().nextId());
+    }
+
+    // ------------------------------------------------------------------ insurer's customer check
+
+    /** The car's policies with the insurer, if the ID card is the insured's; else the refusal text. */
+    private static Reply checkInsurance(Request r) {
+        String plate = r.desParam("licenseNo");
+        String id = r.desParam("identityCard");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : np(r).insurerPolicies) {
+            if (p.get("licenseNo").equals(plate) && String.valueOf(p.get("identityCard")).equalsIgnoreCase(id)) {
+                Map<String, Object> out = new LinkedHashMap<>(p);
+                out.remove("identityCard");
+                found.add(out);
+            }
+        }
+        if (found.isEmpty()) return Reply.ret(1, "fail", DES.urlEncrypt("验证失败，请重新输入身份证号"));
+        return Reply.okDes(found);
     }
 }
