@@ -154,6 +154,7 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -442,6 +443,22 @@ public final class PersonalRoutes {
         sum.put("totalFriend", String.valueOf(friends.size()));
         sum.put("totalPremium", "0");
         return desList(java.util.Collections.singletonList(sum));
+    }
+
+    /** The payment order of an unpaid car order (by a proposal number of its policies). */
+    @SuppressWarnings("unchecked")
+    private static Reply payOrderNo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String proposal = r.desParam("proposalno");
+        for (Map<String, Object> order : personal(r).policiesOf("carUnpaid", u.phone)) {
+            for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                if (String.valueOf(p.get("proposalNo")).equals(proposal)) {
+                    return Reply.ret(0, "success", DES.urlEncrypt("PO" + proposal));
+                }
+            }
+        }
+        return Reply.fail("订单不存在");
     }
 
     // ---------------------------------------------------------------- bank cards
