@@ -343,7 +343,28 @@ public final class PersonalRoutes {
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
         if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
+        if ("carUnpaid".equals(kind)) list = unpaidForTheApp(list);
         return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    /** Unpaid car orders go out with their policies' policyNo and proposalNo DES-encrypted, as the app decrypts them. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> unpaidForTheApp(List<Map<String, Object>> orders) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> order : orders) {
+            Map<String, Object> o = new LinkedHashMap<>(order);
+            List<Map<String, Object>> policies = new ArrayList<>();
+            for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                Map<String, Object> c = new LinkedHashMap<>(p);
+                for (String key : new String[]{"policyNo", "proposalNo"}) {
+                    if (c.get(key) != null) c.put(key, DES.encrypt(String.valueOf(c.get(key))));
+                }
+                policies.add(c);
+            }
+            o.put("policy", policies);
+            out.add(o);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- regions
@@ -454,7 +475,9 @@ public final class PersonalRoutes {
         for (Map<String, Object> order : personal(r).policiesOf("carUnpaid", u.phone)) {
             for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
                 if (String.valueOf(p.get("proposalNo")).equals(proposal)) {
-                    return Reply.ret(0, "success", DES.urlEncrypt("PO" + proposal));
+                    // the insurer's payment page of this order
+                    return Reply.ret(0, "success", DES.urlEncrypt(
+                            "https://mproperty.insurer.example/mobile/pay/carPay.html?orderNo=PO" + proposal));
                 }
             }
         }
