@@ -1,15 +1,14 @@
 package com.calvolia.mscapp.carlife.personal.bean;
 
 /**
- * A bank of the bank list.
+ * A bank of the bank list. The old bank-account form reads it as a BankCityBean: its name is the
+ * bank's name and its id the bank's short code.
  */
-public class BankCityBeanNew {
+public class BankCityBeanNew extends BankCityBean {
     private String bankCName;
     private String bankShortName;
     private String bankLogo;
     private String bankBackGround;
-    private String id;
-    private String name;
 
     public String getBankCName() {
         return bankCName;
@@ -43,20 +42,13 @@ public class BankCityBeanNew {
         this.bankBackGround = bankBackGround;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
+    @Override
     public String getName() {
-        return name;
+        return bankCName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    @Override
+    public String getId() {
+        return bankShortName;
     }
-
 }
