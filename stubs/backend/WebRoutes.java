@@ -113,9 +113,24 @@ public final class WebRoutes {
         }
     }
 
-    /** Safe-driving scores by userCode. */
+    /** Safe-driving trips by userCode (newest first), and who bought the driving-accident cover. */
     public static final class Ubi {
         public final Map<String, List<Map<String, String>>> trips = new LinkedHashMap<>();
+        public final Map<String, String> insured = new LinkedHashMap<>();
+
+        public Map<String, String> trip(String userCode, String ubiKey, String start, String end, String time,
+                                        String mileage, String score) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("ubiKey", ubiKey);
+            t.put("startLocationName", start);
+            t.put("endLocationName", end);
+            t.put("startTime", time);
+            t.put("mileage", mileage);
+            t.put("score", score);
+            t.put("trackUrl", "http://ubi.carinsurer.example/track.html?ubiKey=" + ubiKey);
+            trips.computeIfAbsent(userCode, k -> new CopyOnWriteArrayList<>()).add(0, t);
+            return t;
+        }
     }
 
     private WebRoutes() {
@@ -133,6 +148,8 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
         Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
         Backend.route("POST", "/rest/car/through/ubiInsert", WebRoutes::ubiInsert);
+        Backend.route("POST", "/WebContent/UbiNativeServlet", WebRoutes::ubiTrips);
+        Backend.route("POST", "/rest/drivingAccident/through/noCarDrvingInfo", WebRoutes::drivingCover);
     }
 
     private static String now() {
@@ -400,5 +417,58 @@ public final class WebRoutes {
         trip.put("score", r.desParam("score"));
         r.state().of(Ubi.class).trips.computeIfAbsent(userCode(r), k -> new CopyOnWriteArrayList<>()).add(trip);
         return Reply.okDes(trip);
+    }
+
+    private static List<Map<String, String>> tripsOf(Request r) {
+        String code = r.desParam("carownerCode");
+        return r.state().of(Ubi.class).trips.computeIfAbsent(code == null ? "" : code, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Reply ubiTrips(Request r) {
+        List<Map<String, String>> trips = tripsOf(r);
+        String action = r.param("actionType");
+        if ("searchUbiByPage".equals(action)) {
+            int size = Integer.parseInt(r.param("pageSize"));
+            int page = Integer.parseInt(r.param("currentPage"));
+            int from = Math.min(trips.size(), Math.max(0, (page - 1) * size));
+            return Reply.okDes(new ArrayList<>(trips.subList(from, Math.min(trips.size(), from + size))));
+        }
+        if ("delete".equals(action)) {
+            String key = r.desParam("ubiKey");
+            for (Map<String, String> t : trips) {
+                if (t.get("ubiKey").equals(key)) {
+                    trips.remove(t);
+                    return Reply.ret(0, "删除成功", DES.urlEncrypt(Reply.toJson(t)));
+                }
+            }
+            return Reply.fail("行程不存在");
+        }
+        if ("sunIndex".equals(action)) {
+            return Reply.ok(DES.encrypt("http://ubi.carinsurer.example/trips.html?carownerCode=" + r.desParam("carownerCode")));
+        }
+        return Reply.fail("unknown actionType");
+    }
+
+    /** The driving-accident cover offered on the driver's average score. */
+    private static Reply drivingCover(Request r) {
+        String code = r.param("carownerCode");
+        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("insureurl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/index.html");
+        data.put("paySuccessUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/success.html");
+        data.put("payErrorUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/error.html");
+        data.put("systemDate", now());
+        if (trips == null || trips.isEmpty()) {
+            return Reply.ret(0, "评估中", data);
+        }
+        int score = 0;
+        for (Map<String, String> t : trips) score += Integer.parseInt(t.get("score"));
+        data.put("gradescore", String.valueOf(450 + 4 * (score / trips.size())));
+        String proposal = r.state().of(Ubi.class).insured.get(code);
+        if (proposal != null) {
+            data.put("proposalno", proposal);
+            return Reply.ret(0, "已购买", data);
+        }
+        return Reply.ret(0, "未购买", data);
     }
 }
