@@ -52,6 +52,8 @@ public final class WebRoutes {
         public final Map<String, List<Car>> cars = new LinkedHashMap<>();
         public final List<Claim> claims = new CopyOnWriteArrayList<>();
         public final List<Agreement> agreements = new CopyOnWriteArrayList<>();
+        /** Objects put into the claims picture bucket (key → size in bytes). */
+        public final Map<String, Integer> bucket = new LinkedHashMap<>();
 
         public Car bind(String userCode, String licenseNo) {
             Car car = new Car(licenseNo);
@@ -144,6 +146,11 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/claim/searchEstimatedpremium", WebRoutes::estimatePremium);
         Backend.route("POST", "/rest/claim/insertClaimEvaluation", WebRoutes::evaluate);
         Backend.route("POST", "/WebContent/QuicklyClaimServlet", WebRoutes::quickClaim);
+        // the signed agreements' picture bucket (object storage)
+        Backend.route("PUT", "p154-prod.oss-cn-szfinance.aliyuncs.com", "/cshshanpei/*", r -> {
+            r.state().of(Claims.class).bucket.put(r.path().substring(1), r.body().length());
+            return Reply.text("").header("ETag", "\"" + Integer.toHexString(r.body().hashCode()) + "\"");
+        });
         Backend.route("POST", "/WebContent/CxyCityInfoServlet", WebRoutes::cityInfo);
         Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
         Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
@@ -288,7 +295,7 @@ public final class WebRoutes {
                 c.evaluation = r.param("claimsServiceEvaluation");
                 Map<String, Object> body = new LinkedHashMap<>();
                 Map<String, String> info = new LinkedHashMap<>();
-                info.put("info", "评价成功");
+                info.put("info", "提交成功");
                 body.put("body", info);
                 return Reply.ok(body);
             }
