@@ -132,7 +132,7 @@ public class HomeHttp {
         Object parse(JSONObject json) throws Exception;
     }
 
-    /** 原始返回 */
+    /** 原始返回(不论 ret) */
     private static final Parser RAW = new Parser() {
         @Override
         public Object parse(JSONObject json) {
@@ -158,19 +158,16 @@ public class HomeHttp {
                 Object data = null;
                 String message = null;
                 try {
-                    if (RAW == parser) {
-                        data = result;
-                    } else {
-                        JSONObject json = new JSONObject(result);
-                        message = json.optString("message");
-                        if (Reply.isLogin(json)) {
-                            post(handler, Macro.RELOGIN, message);
-                            return;
-                        }
-                        data = parser.parse(json);
+                    JSONObject json = new JSONObject(result);
+                    message = json.optString("message");
+                    if (Reply.isLogin(json)) {
+                        post(handler, Macro.RELOGIN, message);
+                        return;
                     }
+                    data = RAW == parser ? result : parser.parse(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (RAW == parser) data = result;
                 }
                 if (data == null) {
                     post(handler, fail, TextUtils.isEmpty(message) ? "获取数据失败" : message);
@@ -761,7 +758,7 @@ public class HomeHttp {
     public void FeedbackConfig(String userCode, HttpActionHandle handle) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", des(userCode));
-        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, "FeedbackConfig");
+        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, "10062");
     }
 
     public void InsertUserSuggest(String userCode, String suggestId, String suggestion, HttpActionHandle handle) {
@@ -769,7 +766,7 @@ public class HomeHttp {
         params.addBodyParameter("carOwnerCode", des(userCode));
         params.addBodyParameter("suggestId", suggestId);
         params.addBodyParameter("suggestion", suggestion);
-        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, "InsertUserSuggest");
+        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, "10065");
     }
 
     // ---------------------------------------------------------------- claims, insurance assistant
