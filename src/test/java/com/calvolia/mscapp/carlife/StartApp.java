@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.Backend;
 
 /**
@@ -67,7 +69,7 @@ public class StartApp {
     }
 
     private static void idle() throws InterruptedException {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         Thread.sleep(10);
     }
 
@@ -79,7 +81,8 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
-            System.out.println("  [" + ((ViewPager) view).getAdapter().getCount() + " pages]");
+            int pages = ((ViewPager) view).getAdapter().getCount();
+            System.out.println(pages == Integer.MAX_VALUE ? "  [looping pager]" : "  [" + pages + " pages]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.calvolia.mscapp.carlife.UBI.bean.UBIInsertBean;
 import com.calvolia.mscapp.carlife.UBI.bean.UBIIntegraInsert;
 import com.calvolia.mscapp.carlife.UBI.bean.UserEChargeBean;
 import com.calvolia.mscapp.carlife.base.Contant;
@@ -49,6 +50,12 @@ public class UBIHttp {
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("carOwnerCode", DES.urlEncrypt(Contant.userCode));
         send(UrlConfig.USERECHARGE, params, handler, 16, 17, UserEChargeBean.class);
+    }
+
+    /** The user's driving record (score, mileage, points): msg 16 with a UBIInsertBean, 17 when it fails. */
+    public void getCarUBISearch(final Handler handler) {
+        send(UrlConfig.CARUBISEARCH + DES.urlEncrypt(Contant.userCode), new RequestParams("UTF-8"), handler, 16, 17,
+                UBIInsertBean.class);
     }
 
     /** Uploads one trip: msg 10036 with the stored UBIInsertBean's JSON, 10037 when it fails. */

@@ -2,6 +2,7 @@ package com.calvolia.mscapp.carlife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.CoreRoutes;
@@ -45,9 +50,20 @@ public class SplashActivityTest {
         PersonalTestSupport.freshBackend();
     }
 
+    /** Runs the main looper, its clock moving on, until the condition holds (bounded). */
+    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        boolean done = condition.call();
+        for (int i = 0; i < 1000 && !done; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            done = condition.call();
+        }
+        assertTrue("timed out waiting: " + what, done);
+    }
+
     private static Intent started(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        PersonalTestSupport.waitUntil("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -56,7 +72,7 @@ public class SplashActivityTest {
     }
 
     private static UpdateDialog updateDialog() throws Exception {
-        PersonalTestSupport.waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
@@ -83,7 +99,7 @@ public class SplashActivityTest {
         assertEquals("优惠", text(home, R.id.tv_mall));
         assertEquals("我的", text(home, R.id.tv_mine));
         // the home tab with the stand-in's banners and news
-        PersonalTestSupport.waitUntil("banner", () -> home.findViewById(R.id.ll_loop_point) != null
+        waitUntil("banner", () -> home.findViewById(R.id.ll_loop_point) != null
                 && ((android.view.ViewGroup) home.findViewById(R.id.ll_loop_point)).getChildCount() == 2);
         // a logged-out user tapping the car tab is sent to log in
         home.findViewById(R.id.car).performClick();
@@ -98,6 +114,9 @@ public class SplashActivityTest {
         assertEquals("1.修复已知问题\n2.优化首页", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_remind).performClick();
         assertEquals(NewHomeActivity.class.getName(), started(splash).getComponent().getClassName());
+        // the home screen opens once
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -118,6 +137,6 @@ public class SplashActivityTest {
         // the download dialog, then the downloaded package is refused: it is not signed like the app
         Dialog download = ShadowDialog.getLatestDialog();
         assertEquals("正在更新", ((TextView) download.findViewById(R.id.title)).getText().toString());
-        PersonalTestSupport.waitUntil("package check", () -> "安装包校验失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("package check", () -> "安装包校验失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -72,8 +72,7 @@ public class UpdateDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                // Dismissing also triggers onStop, so this path delivers UpdateEvent(0) twice.
-                EventBus.getDefault().post(new UpdateEvent(0));
+                // Dismissing triggers onStop, which delivers UpdateEvent(0).
                 UpdateDialog.this.dismiss();
             }
         });
