@@ -519,18 +519,18 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("licenseNo", des(licenseNo));
         params.addBodyParameter("carOwnerCode", des(userCode));
-        action(HttpMethod.POST, UrlConfig.serachVehiclefile, params, handle, "serachVehiclefile");
+        action(HttpMethod.POST, UrlConfig.serachVehiclefile, params, handle, String.valueOf(Macro.GETCLDASUCCESS));
     }
 
     public void InsertVehiclefile(String registDate, String lastDate, String kinds, String nextDate, String licenseNo,
                                   String userCode, String id, HttpActionHandle handle, String mobile) {
-        vehiclefile(UrlConfig.insertVehiclefile, "InsertVehiclefile", registDate, lastDate, kinds, nextDate,
+        vehiclefile(UrlConfig.insertVehiclefile, String.valueOf(Macro.INSERTCLDASUCCESS), registDate, lastDate, kinds, nextDate,
                 licenseNo, userCode, id, handle, mobile);
     }
 
     public void updateVehiclefile(String registDate, String lastDate, String kinds, String nextDate, String licenseNo,
                                   String userCode, String id, HttpActionHandle handle, String mobile) {
-        vehiclefile(UrlConfig.updateVehiclefile, "updateVehiclefile", registDate, lastDate, kinds, nextDate,
+        vehiclefile(UrlConfig.updateVehiclefile, String.valueOf(Macro.EDITCLDASUCCESS), registDate, lastDate, kinds, nextDate,
                 licenseNo, userCode, id, handle, mobile);
     }
 
