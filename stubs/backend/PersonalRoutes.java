@@ -704,10 +704,19 @@ public final class PersonalRoutes {
         return Reply.ok(null);
     }
 
+    /** The user's point records, newest first: all, "expend" (spent) or "income", a page of "rows" at a time. */
     private static Reply pointDetails(Request r) {
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
-        return Reply.ok(personal(r).pointRecordsOf(u.phone));
+        String type = String.valueOf(r.param("integralType"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : personal(r).pointRecordsOf(u.phone)) {
+            boolean spent = String.valueOf(rec.get("integralChange")).startsWith("-");
+            if ("all".equals(type) || ("expend".equals(type) && spent) || ("income".equals(type) && !spent)) out.add(rec);
+        }
+        int rows = intParam(r, "rows", 10);
+        int from = Math.max(0, (intParam(r, "pages", 1) - 1) * rows);
+        return Reply.ok(out.subList(Math.min(from, out.size()), Math.min(from + rows, out.size())));
     }
 
     // ---------------------------------------------------------------- points shop
