@@ -52,6 +52,8 @@ public final class WebRoutes {
         public final Map<String, List<Car>> cars = new LinkedHashMap<>();
         public final List<Claim> claims = new CopyOnWriteArrayList<>();
         public final List<Agreement> agreements = new CopyOnWriteArrayList<>();
+        /** Objects put into the claims picture bucket (key → size in bytes). */
+        public final Map<String, Integer> bucket = new LinkedHashMap<>();
 
         public Car bind(String userCode, String licenseNo) {
             Car car = new Car(licenseNo);
@@ -113,9 +115,24 @@ public final class WebRoutes {
         }
     }
 
-    /** Safe-driving scores by userCode. */
+    /** Safe-driving trips by userCode (newest first), and who bought the driving-accident cover. */
     public static final class Ubi {
         public final Map<String, List<Map<String, String>>> trips = new LinkedHashMap<>();
+        public final Map<String, String> insured = new LinkedHashMap<>();
+
+        public Map<String, String> trip(String userCode, String ubiKey, String start, String end, String time,
+                                        String mileage, String score) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("ubiKey", ubiKey);
+            t.put("startLocationName", start);
+            t.put("endLocationName", end);
+            t.put("startTime", time);
+            t.put("mileage", mileage);
+            t.put("score", score);
+            t.put("trackUrl", "http://ubi.carinsurer.example/track.html?ubiKey=" + ubiKey);
+            trips.computeIfAbsent(userCode, k -> new CopyOnWriteArrayList<>()).add(0, t);
+            return t;
+        }
     }
 
     private WebRoutes() {
@@ -129,10 +146,17 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/claim/searchEstimatedpremium", WebRoutes::estimatePremium);
         Backend.route("POST", "/rest/claim/insertClaimEvaluation", WebRoutes::evaluate);
         Backend.route("POST", "/WebContent/QuicklyClaimServlet", WebRoutes::quickClaim);
+        // the signed agreements' picture bucket (object storage)
+        Backend.route("PUT", "p154-prod.oss-cn-szfinance.aliyuncs.com", "/cshshanpei/*", r -> {
+            r.state().of(Claims.class).bucket.put(r.path().substring(1), r.body().length());
+            return Reply.text("").header("ETag", "\"" + Integer.toHexString(r.body().hashCode()) + "\"");
+        });
         Backend.route("POST", "/WebContent/CxyCityInfoServlet", WebRoutes::cityInfo);
         Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
         Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
         Backend.route("POST", "/rest/car/through/ubiInsert", WebRoutes::ubiInsert);
+        Backend.route("POST", "/WebContent/UbiNativeServlet", WebRoutes::ubiTrips);
+        Backend.route("POST", "/rest/drivingAccident/through/noCarDrvingInfo", WebRoutes::drivingCover);
     }
 
     private static String now() {
@@ -271,7 +295,7 @@ public final class WebRoutes {
                 c.evaluation = r.param("claimsServiceEvaluation");
                 Map<String, Object> body = new LinkedHashMap<>();
                 Map<String, String> info = new LinkedHashMap<>();
-                info.put("info", "评价成功");
+                info.put("info", "提交成功");
                 body.put("body", info);
                 return Reply.ok(body);
             }
@@ -400,5 +424,58 @@ public final class WebRoutes {
         trip.put("score", r.desParam("score"));
         r.state().of(Ubi.class).trips.computeIfAbsent(userCode(r), k -> new CopyOnWriteArrayList<>()).add(trip);
         return Reply.okDes(trip);
+    }
+
+    private static List<Map<String, String>> tripsOf(Request r) {
+        String code = r.desParam("carownerCode");
+        return r.state().of(Ubi.class).trips.computeIfAbsent(code == null ? "" : code, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Reply ubiTrips(Request r) {
+        List<Map<String, String>> trips = tripsOf(r);
+        String action = r.param("actionType");
+        if ("searchUbiByPage".equals(action)) {
+            int size = Integer.parseInt(r.param("pageSize"));
+            int page = Integer.parseInt(r.param("currentPage"));
+            int from = Math.min(trips.size(), Math.max(0, (page - 1) * size));
+            return Reply.okDes(new ArrayList<>(trips.subList(from, Math.min(trips.size(), from + size))));
+        }
+        if ("delete".equals(action)) {
+            String key = r.desParam("ubiKey");
+            for (Map<String, String> t : trips) {
+                if (t.get("ubiKey").equals(key)) {
+                    trips.remove(t);
+                    return Reply.ret(0, "删除成功", DES.urlEncrypt(Reply.toJson(t)));
+                }
+            }
+            return Reply.fail("行程不存在");
+        }
+        if ("sunIndex".equals(action)) {
+            return Reply.ok(DES.encrypt("http://ubi.carinsurer.example/trips.html?carownerCode=" + r.desParam("carownerCode")));
+        }
+        return Reply.fail("unknown actionType");
+    }
+
+    /** The driving-accident cover offered on the driver's average score. */
+    private static Reply drivingCover(Request r) {
+        String code = r.param("carownerCode");
+        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("insureurl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/index.html");
+        data.put("paySuccessUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/success.html");
+        data.put("payErrorUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/error.html");
+        data.put("systemDate", now());
+        if (trips == null || trips.isEmpty()) {
+            return Reply.ret(0, "评估中", data);
+        }
+        int score = 0;
+        for (Map<String, String> t : trips) score += Integer.parseInt(t.get("score"));
+        data.put("gradescore", String.valueOf(450 + 4 * (score / trips.size())));
+        String proposal = r.state().of(Ubi.class).insured.get(code);
+        if (proposal != null) {
+            data.put("proposalno", proposal);
+            return Reply.ret(0, "已购买", data);
+        }
+        return Reply.ret(0, "未购买", data);
     }
 }
