@@ -155,6 +155,7 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
         Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
         Backend.route("POST", "/rest/car/through/ubiInsert", WebRoutes::ubiInsert);
+        Backend.route("GET", "/rest/car/through/carUBISearch", WebRoutes::ubiSummary);
         Backend.route("POST", "/WebContent/UbiNativeServlet", WebRoutes::ubiTrips);
         Backend.route("POST", "/rest/drivingAccident/through/noCarDrvingInfo", WebRoutes::drivingCover);
     }
@@ -414,6 +415,24 @@ public final class WebRoutes {
         data.put("totalMileage", String.valueOf(mileage));
         data.put("toDayIncome", "0");
         data.put("totalIncome", "0");
+        return Reply.okDes(data);
+    }
+
+    /** The UBI summary of the home screen: trips' total distance and average score. */
+    private static Reply ubiSummary(Request r) {
+        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(r.param("carOnwerCode"));
+        double mileage = 0;
+        int score = 0;
+        int n = trips == null ? 0 : trips.size();
+        for (int i = 0; i < n; i++) {
+            mileage += Double.parseDouble(trips.get(i).get("mileage"));
+            score += Integer.parseInt(trips.get(i).get("score"));
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("score", String.valueOf(n == 0 ? 0 : score / n));
+        data.put("totalMileage", String.valueOf(mileage));
+        data.put("duration", "0");
+        data.put("mileage", n == 0 ? "0" : trips.get(0).get("mileage"));
         return Reply.okDes(data);
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.calvolia.mscapp.carlife.UBI.bean.UBIInsertBean;
 import com.calvolia.mscapp.carlife.UBI.bean.UBIIntegraInsert;
 import com.calvolia.mscapp.carlife.UBI.bean.UserEChargeBean;
 import com.calvolia.mscapp.carlife.base.Contant;
@@ -20,7 +21,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.json.JSONObject;
 
 /**
- * Calls of the safe-driving (UBI) panel: the driver's score and income, the user's account
+ * Calls of the safe-driving (UBI) panels: the driver's score and income, the UBI summary, the user's account
  * (before the purchase page opens) and the upload of one finished trip. Replies come to the
  * caller's handler; data arrives DES-encrypted.
  */
@@ -51,6 +52,22 @@ public class UBIHttp {
         send(UrlConfig.USERECHARGE, params, handler, 16, 17, UserEChargeBean.class);
     }
 
+    /** The user's UBI summary: msg 16 with a UBIInsertBean, 17 when it fails. */
+    public void getCarUBISearch(final Handler handler) {
+        httpUtils.configCookieStore(Contant.cookieStore);
+        httpUtils.send(HttpRequest.HttpMethod.GET, UrlConfig.CARUBISEARCH + Contant.userCode, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                deliver(handler, responseInfo.result, 16, 17, UBIInsertBean.class);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String s) {
+                handler.sendMessage(handler.obtainMessage(17, s));
+            }
+        });
+    }
+
     /** Uploads one trip: msg 10036 with the stored UBIInsertBean's JSON, 10037 when it fails. */
     public void getUBIInsert(final Handler handler, String ubiKey, String duration, String mileage, String ubiJF,
                              String score, String totalubiJF, String totalMileage, String phone) {
@@ -73,22 +90,7 @@ public class UBIHttp {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Message msg = handler.obtainMessage();
-                try {
-                    JSONObject jsonObject = new JSONObject(responseInfo.result);
-                    if (jsonObject.optInt("ret") == 0 && "success".equals(jsonObject.optString("message"))) {
-                        String data = DES.urlDecrypt(jsonObject.optString("data"));
-                        msg.what = ok;
-                        msg.obj = type == null ? data : JSON.parseObject(data, type);
-                    } else {
-                        msg.what = fail;
-                        msg.obj = jsonObject.optString("message");
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    msg.what = fail;
-                }
-                handler.sendMessage(msg);
+                deliver(handler, responseInfo.result, ok, fail, type);
             }
 
             @Override
@@ -99,5 +101,24 @@ public class UBIHttp {
                 handler.sendMessage(msg);
             }
         });
+    }
+
+    private static void deliver(Handler handler, String result, int ok, int fail, Class<?> type) {
+        Message msg = handler.obtainMessage();
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.optInt("ret") == 0 && "success".equals(jsonObject.optString("message"))) {
+                String data = DES.urlDecrypt(jsonObject.optString("data"));
+                msg.what = ok;
+                msg.obj = type == null ? data : JSON.parseObject(data, type);
+            } else {
+                msg.what = fail;
+                msg.obj = jsonObject.optString("message");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            msg.what = fail;
+        }
+        handler.sendMessage(msg);
     }
 }
