@@ -50,6 +50,23 @@ public final class NewpackageRoutes {
         public final List<Map<String, Object>> appointments = new CopyOnWriteArrayList<>();
         /** Click/share tracking records the screens send (servlet name + parameters). */
         public final List<Map<String, String>> tracked = new CopyOnWriteArrayList<>();
+        /** Files uploaded to the object storage (OSS), by bucket host + object key. */
+        public final Map<String, String> objects = new ConcurrentHashMap<>();
+        /** The insurer's own policies ("sunshine customer" check): plate, insured's ID, policy no, risk, end. */
+        public final List<Map<String, Object>> insurerPolicies = new CopyOnWriteArrayList<>();
+
+        public Map<String, Object> addInsurerPolicy(String licenseNo, String identityCard, String policyNo,
+                                                    String riskCode, String endDate) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("licenseNo", licenseNo);
+            p.put("identityCard", identityCard);
+            p.put("policyNo", policyNo);
+            p.put("riskCode", riskCode);
+            p.put("endDate", endDate);
+            insurerPolicies.add(p);
+            return p;
+        }
+
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
 
@@ -272,6 +289,8 @@ public final class NewpackageRoutes {
                 return Reply.ok(null);
             });
         }
+        Backend.route("PUT", "/*", NewpackageRoutes::putObject);
+        Backend.route("POST", "/rest/car/checkInsurance", NewpackageRoutes::checkInsurance);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
@@ -1080,5 +1099,36 @@ public final class NewpackageRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("limit", limit);
         return moji(data);
+    }
+
+    // ------------------------------------------------------------------ object storage (OSS)
+
+    /** An upload (ID photo, screen photo) to a bucket of the OSS endpoint: kept under its URL. */
+    private static Reply putObject(Request r) throws Exception {
+        if (!r.host().endsWith(".aliyuncs.com")) return Reply.status(404, "no route for PUT " + r.host() + r.path());
+        np(r).objects.put(r.host() + r.path(), r.body());
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                .digest(r.body().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        StringBuilder etag = new StringBuilder();
+        for (byte b : md5) etag.append(String.format("%02X", b));
+        return Reply.text("").header("ETag", "\"" + etag + "\"").header("x-oss-request-id", "R" + r.state().nextId());
+    }
+
+    // ------------------------------------------------------------------ insurer's customer check
+
+    /** The car's policies with the insurer, if the ID card is the insured's; else the refusal text. */
+    private static Reply checkInsurance(Request r) {
+        String plate = r.desParam("licenseNo");
+        String id = r.desParam("identityCard");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : np(r).insurerPolicies) {
+            if (p.get("licenseNo").equals(plate) && String.valueOf(p.get("identityCard")).equalsIgnoreCase(id)) {
+                Map<String, Object> out = new LinkedHashMap<>(p);
+                out.remove("identityCard");
+                found.add(out);
+            }
+        }
+        if (found.isEmpty()) return Reply.ret(1, "fail", DES.urlEncrypt("验证失败，请重新输入身份证号"));
+        return Reply.okDes(found);
     }
 }

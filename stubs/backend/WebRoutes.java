@@ -155,7 +155,7 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/third/getViolation", WebRoutes::violation);
         Backend.route("POST", "/rest/car/through/ubiIntegraInsert", WebRoutes::ubiScore);
         Backend.route("POST", "/rest/car/through/ubiInsert", WebRoutes::ubiInsert);
-        Backend.route("GET", "/rest/car/through/carUBISearch", WebRoutes::ubiSummary);
+        Backend.route("*", "/rest/car/through/carUBISearch", WebRoutes::ubiSummary);
         Backend.route("POST", "/WebContent/UbiNativeServlet", WebRoutes::ubiTrips);
         Backend.route("POST", "/rest/drivingAccident/through/noCarDrvingInfo", WebRoutes::drivingCover);
     }
@@ -420,7 +420,7 @@ public final class WebRoutes {
 
     /** The UBI summary of the home screen: trips' total distance and average score. */
     private static Reply ubiSummary(Request r) {
-        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(r.param("carOnwerCode"));
+        List<Map<String, String>> trips = r.state().of(Ubi.class).trips.get(r.desParam("carOnwerCode"));
         double mileage = 0;
         int score = 0;
         int n = trips == null ? 0 : trips.size();
