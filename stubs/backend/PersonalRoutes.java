@@ -154,6 +154,7 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -342,7 +343,28 @@ public final class PersonalRoutes {
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> list = personal(r).policiesOf(kind, u.phone);
         if (list.isEmpty()) return noneIsRet1 ? Reply.ret(1, "查询结果为空", "null") : Reply.ret(0, "success", "null");
+        if ("carUnpaid".equals(kind)) list = unpaidForTheApp(list);
         return des ? Reply.okDes(list) : Reply.ok(list);
+    }
+
+    /** Unpaid car orders go out with their policies' policyNo and proposalNo DES-encrypted, as the app decrypts them. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> unpaidForTheApp(List<Map<String, Object>> orders) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> order : orders) {
+            Map<String, Object> o = new LinkedHashMap<>(order);
+            List<Map<String, Object>> policies = new ArrayList<>();
+            for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                Map<String, Object> c = new LinkedHashMap<>(p);
+                for (String key : new String[]{"policyNo", "proposalNo"}) {
+                    if (c.get(key) != null) c.put(key, DES.encrypt(String.valueOf(c.get(key))));
+                }
+                policies.add(c);
+            }
+            o.put("policy", policies);
+            out.add(o);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- regions
@@ -442,6 +464,24 @@ public final class PersonalRoutes {
         sum.put("totalFriend", String.valueOf(friends.size()));
         sum.put("totalPremium", "0");
         return desList(java.util.Collections.singletonList(sum));
+    }
+
+    /** The payment order of an unpaid car order (by a proposal number of its policies). */
+    @SuppressWarnings("unchecked")
+    private static Reply payOrderNo(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        String proposal = r.desParam("proposalno");
+        for (Map<String, Object> order : personal(r).policiesOf("carUnpaid", u.phone)) {
+            for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                if (String.valueOf(p.get("proposalNo")).equals(proposal)) {
+                    // the insurer's payment page of this order
+                    return Reply.ret(0, "success", DES.urlEncrypt(
+                            "https://mproperty.insurer.example/mobile/pay/carPay.html?orderNo=PO" + proposal));
+                }
+            }
+        }
+        return Reply.fail("订单不存在");
     }
 
     // ---------------------------------------------------------------- bank cards
