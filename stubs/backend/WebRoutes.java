@@ -52,8 +52,14 @@ public final class WebRoutes {
         public final Map<String, List<Car>> cars = new LinkedHashMap<>();
         public final List<Claim> claims = new CopyOnWriteArrayList<>();
         public final List<Agreement> agreements = new CopyOnWriteArrayList<>();
+        /** Insurers' claim-report lines (company → number). */
+        public final Map<String, String> reportLines = new LinkedHashMap<>();
         /** Objects put into the claims picture bucket (key → size in bytes). */
         public final Map<String, Integer> bucket = new LinkedHashMap<>();
+
+        public Claims() {
+            reportLines.put("示例车险", "00000");
+        }
 
         public Car bind(String userCode, String licenseNo) {
             Car car = new Car(licenseNo);
@@ -140,6 +146,16 @@ public final class WebRoutes {
 
     public static void register() {
         Backend.route("POST", "/rest/claim/searchBindingCar", WebRoutes::bindingCars);
+        Backend.route("GET", "/rest/car/through/insurancePhoneInfo", r -> {
+            List<Map<String, String>> lines = new ArrayList<>();
+            for (Map.Entry<String, String> e : r.state().of(Claims.class).reportLines.entrySet()) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("companyName", e.getKey());
+                m.put("dicvalue", e.getValue());
+                lines.add(m);
+            }
+            return Reply.ok(lines);
+        });
         Backend.route("POST", "/rest/claims/submitInsure", WebRoutes::submitInsure);
         Backend.route("POST", "/rest/claims/queryCaseList", WebRoutes::caseList);
         Backend.route("POST", "/rest/claims/queryCaseProgress", WebRoutes::caseProgress);
