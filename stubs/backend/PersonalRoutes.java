@@ -467,15 +467,14 @@ public final class PersonalRoutes {
         return desList(java.util.Collections.singletonList(sum));
     }
 
-    /** The electronic policy page of one of the user's policies: message "1" and its url, else "0". */
+    /** The electronic policy page of a policy (by its number, DES): message "1" and its url, else "0". */
     private static Reply electronicPolicy(Request r) {
-        State.User u = r.user();
         String no = r.desParam("policyNumber");
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("message", "0");
-        if (u != null) {
-            for (String kind : new String[]{"insuranceInfo", "carPaid", "otherPaid"}) {
-                for (Map<String, Object> p : personal(r).policiesOf(kind, u.phone)) {
+        for (Map<String, List<Map<String, Object>>> byUser : personal(r).policies.values()) {
+            for (List<Map<String, Object>> list : byUser.values()) {
+                for (Map<String, Object> p : list) {
                     if (String.valueOf(p.get("policyNo")).equals(no)) {
                         reply.put("message", "1");
                         reply.put("data", java.util.Collections.singletonMap("url", "http://policy.example/epolicy/" + no + ".pdf"));
