@@ -291,6 +291,7 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
             }
             CarInsertMessageBean policy = new CarInsertMessageBean();
             policy.setRiskCode(ins.getRiskCode());
+            policy.setRiskName("0507".equals(ins.getRiskCode()) ? "交强险" : "商业险");
             policy.setCompanyName(ins.getDiccname());
             policy.setCompanyCode(companyCodes[i]);
             policy.setEndDate(ins.getEndDate());
