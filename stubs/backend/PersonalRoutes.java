@@ -31,7 +31,7 @@ public final class PersonalRoutes {
         public final Map<String, List<Map<String, Object>>> bankCards = new ConcurrentHashMap<>();
         /** Orders and policies per kind ("carUnpaid", "otherUnpaid", "carPaid", "otherPaid", "insuranceInfo"), per user. */
         public final Map<String, Map<String, List<Map<String, Object>>>> policies = new ConcurrentHashMap<>();
-        /** The second shop's goods (upid: 1 fuel, 2 phone top-up, 3 data, 4 JD cards). */
+        /** The second shop's goods (upid: 4 fuel cards, 1 phone top-up, 2 data, 3 JD cards). */
         public final List<Map<String, Object>> yiPinGoods = new ArrayList<>();
         /** The insurance mall's products. */
         public final List<Map<String, Object>> mall = new ArrayList<>();
@@ -42,10 +42,10 @@ public final class PersonalRoutes {
             gift("P1001", "加油卡50元", 5000, "2", 20);
             gift("P1002", "车载吸尘器", 800, "1", 100);
             gift("P1003", "车载充电器", 3000, "1", 0);
-            yiPin("11", "中石化加油卡100元", 100, "1");
-            yiPin("21", "话费充值50元", 50, "2");
-            yiPin("31", "全国流量500M", 30, "3");
-            yiPin("41", "京东E卡100元", 100, "4");
+            yiPin("11", "中石化加油卡100元", 100, "4");
+            yiPin("21", "话费充值50元", 50, "1");
+            yiPin("31", "全国流量500M", 30, "2");
+            yiPin("41", "京东E卡100元", 100, "3");
             for (String[] p : new String[][]{{"意外险", "accident"}, {"家财险", "home"}}) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", p[0]);
