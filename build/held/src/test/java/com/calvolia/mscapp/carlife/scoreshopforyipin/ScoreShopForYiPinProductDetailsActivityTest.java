@@ -42,7 +42,7 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopForYiPinProductDetailsActivity.class);
         intent.putExtra("id", "21");
-        intent.putExtra("upid", "2");
+        intent.putExtra("upid", "1");
         intent.putExtra("myscore", "6000");
         final ScoreShopForYiPinProductDetailsActivity details =
                 Robolectric.buildActivity(ScoreShopForYiPinProductDetailsActivity.class, intent).setup().get();
