@@ -215,6 +215,8 @@ public final class PersonalRoutes {
         });
         Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
+        Backend.route("POST", "/rest/achievement/through/serachRecordCount", PersonalRoutes::recordCount);
+        Backend.route("POST", "/rest/achievement/through/serachRecordList", PersonalRoutes::recordList);
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         // points-to-cash switch: "no" sends the wallet to the points shop, which sells points since the new generation
@@ -600,6 +602,52 @@ public final class PersonalRoutes {
         if (text == null || text.trim().isEmpty()) return Reply.fail("请输入反馈内容");
         r.state().of(Suggestions.class).entries.add(new String[]{u.phone, r.param("suggestId"), text});
         return Reply.ok("success");
+    }
+
+    /** The staff member's results: the users they brought in (their referred friends). */
+    private static List<Map<String, Object>> recruits(Request r, State.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : personal(r).friendsOf(u.phone)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("carownerCode", f.get("carownerCode"));
+            m.put("mobile", f.get("mobile"));
+            State.User friend = r.state().userByCode(String.valueOf(f.get("carownerCode")));
+            m.put("bindCar", friend != null && !personal(r).carsOf(friend.phone).isEmpty() ? "1" : "0");
+            m.put("isLogged", "1");
+            m.put("singleAmount", "0");
+            m.put("excitationIntegral", String.valueOf(f.get("rebateIntegral")));
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static Reply recordCount(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> recruits = recruits(r, u);
+        int bound = 0;
+        int integral = 0;
+        for (Map<String, Object> m : recruits) {
+            bound += "1".equals(m.get("bindCar")) ? 1 : 0;
+            integral += Integer.parseInt(String.valueOf(m.get("excitationIntegral")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("yxrhCount", String.valueOf(recruits.size()));
+        data.put("alreadyBindCar", String.valueOf(bound));
+        data.put("notLogged", "0");
+        data.put("singleAmount", "0");
+        data.put("excitationIntegral", String.valueOf(integral));
+        data.put("rebateRatio", "0");
+        return Reply.ok(data);
+    }
+
+    private static Reply recordList(Request r) {
+        State.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> recruits = recruits(r, u);
+        int rows = intParam(r, "rows", 10);
+        int from = Math.max(0, (intParam(r, "pages", 1) - 1) * rows);
+        return Reply.ok(recruits.subList(Math.min(from, recruits.size()), Math.min(from + rows, recruits.size())));
     }
 
     // ---------------------------------------------------------------- car models
