@@ -15,7 +15,9 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.newpackage.ui.protocol.UserProtocolActivity;
 import com.calvolia.mscapp.carlife.ui.activity.CaptchaActivity;
+import com.calvolia.mscapp.carlife.utils.DES;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
+import com.calvolia.mscapp.carlife.webpost.WebLoginActivity;
 import com.calvolia.mscapp.carlife.utils.TimeUtils;
 
 import org.junit.Before;
@@ -78,5 +80,29 @@ public class PersonalLoginActivityTest {
         login.findViewById(R.id.tv_protocol).performClick();
         assertEquals(UserProtocolActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theJointWebLoginLogsInTheCheckedPhone() throws Exception {
+        login.findViewById(R.id.sun_login).performClick();
+        waitUntil("web login page", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(WebLoginActivity.class.getName(), page.getComponent().getClassName());
+
+        final String phone = "13900000054";
+        Intent forged = new Intent();
+        forged.putExtra("userName", phone);
+        forged.putExtra("uid", "SUN123");
+        forged.putExtra("determineUserName", DES.encrypt("13900000055"));
+        shadowOf(login).receiveResult(page, 10040, forged);
+        assertEquals("手机号验证失败", ShadowToast.getTextOfLatestToast());
+
+        Intent checked = new Intent();
+        checked.putExtra("userName", phone);
+        checked.putExtra("uid", "SUN123");
+        checked.putExtra("determineUserName", DES.encrypt(phone));
+        shadowOf(login).receiveResult(page, 10040, checked);
+        waitUntil("logged in", () -> phone.equals(Contant.userName));
+        assertEquals("SUN123", Backend.state().users.get(phone).data.get("uid"));
     }
 }
