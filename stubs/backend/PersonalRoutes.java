@@ -196,6 +196,8 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
         Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
         Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
+        // ---- the login screen's code kinds: "message", "voice", anything else offers both
+        Backend.route("POST", "/rest/commonConfig/serachByConfigName", r -> Reply.text("all"));
         // ---- help and feedback
         Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
         Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(

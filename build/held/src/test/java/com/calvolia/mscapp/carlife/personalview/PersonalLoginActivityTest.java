@@ -5,6 +5,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitU
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.newpackage.ui.gestureLock.GestureLoginActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.protocol.UserProtocolActivity;
 import com.calvolia.mscapp.carlife.ui.activity.CaptchaActivity;
 import com.calvolia.mscapp.carlife.utils.DES;
@@ -104,5 +106,19 @@ public class PersonalLoginActivityTest {
         shadowOf(login).receiveResult(page, 10040, checked);
         waitUntil("logged in", () -> phone.equals(Contant.userName));
         assertEquals("SUN123", Backend.state().users.get(phone).data.get("uid"));
+    }
+
+    @Test
+    public void gestureLoginIsOfferedOnceAPhoneHasLoggedIn() {
+        login.findViewById(R.id.gesture_login).performClick();
+        assertEquals("首次请使用验证码登录", ShadowToast.getTextOfLatestToast());
+
+        PreferenceUtil.getInstance(login).setString("GestureState", "yes");
+        PreferenceUtil.getInstance(login).setString("userPhoneNum", "13900000056");
+        PersonalLoginActivity again = Robolectric.buildActivity(PersonalLoginActivity.class).setup().get();
+        Intent gesture = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(GestureLoginActivity.class.getName(), gesture.getComponent().getClassName());
+        shadowOf(again).receiveResult(gesture, 10001, new Intent());
+        assertTrue(again.isFinishing());
     }
 }
