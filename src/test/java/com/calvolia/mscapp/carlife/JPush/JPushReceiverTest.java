@@ -29,6 +29,7 @@ public class JPushReceiverTest {
     public void receivedMessagesAreStoredNewestFirstAndCountedUnread() {
         Application app = RuntimeEnvironment.getApplication();
         Contant.NO_READ_MSG = "NO_READ_MSG_13800000041";
+        SharePreferenceUtil.getInstance(app).setNotificationMessage_new("");
 
         Intent notification = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
         notification.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "车生活");

@@ -10,9 +10,12 @@ import android.widget.EditText;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -25,6 +28,15 @@ public final class PersonalTestSupport {
     }
 
     public static void freshBackend() {
+        // ButterKnife's click debounce is one static flag that a post to the main looper turns back
+        // on; a test that ends before that post runs would leave clicks off for the next test.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.start();
         Backend.reset();
         Contant.cookieStore = null;

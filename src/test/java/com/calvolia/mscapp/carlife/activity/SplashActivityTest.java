@@ -22,8 +22,6 @@ import com.calvolia.mscapp.carlife.personalview.PersonalLoginActivity;
 import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -51,11 +48,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         PersonalTestSupport.freshBackend();
-        // ButterKnife's click debounce is one static flag that a post to the main looper turns back
-        // on; a test that ends before that post runs would leave clicks off for the next test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (bounded). */

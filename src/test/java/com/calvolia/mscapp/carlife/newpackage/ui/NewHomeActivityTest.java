@@ -14,8 +14,6 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -45,11 +42,6 @@ public class NewHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         PersonalTestSupport.freshBackend();
-        // ButterKnife's click debounce is one static flag that a post to the main looper turns back
-        // on; a test that ends before that post runs would leave clicks off for the next test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
