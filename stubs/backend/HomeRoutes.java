@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: what the start and the home screen ask — banners and the home
-// pop-up, the weather service's current weather, today's driving restriction, the news club
+// pop-up, today's driving restriction, the news club
 // (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
 // share rewards (points earned by sharing, friends who came through a share) and the report form's
 // province/city/district lists; the update's download server.
@@ -26,8 +26,6 @@ public final class HomeRoutes {
         public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
         /** Home pop-up activities: activitytitle, link. */
         public final List<Map<String, Object>> popups = new CopyOnWriteArrayList<>();
-        /** Current weather by city name: temp and icon. */
-        public final Map<String, String[]> weather = new ConcurrentHashMap<>();
         /** Cities with a tail-number driving restriction on weekdays. */
         public final List<String> restrictedCities = new CopyOnWriteArrayList<>();
         /** News club entries, newest first: ID, TITLE, PIC_URL, URL, DATE_TIME, REALITY_NUM... */
@@ -48,10 +46,6 @@ public final class HomeRoutes {
                     "http://ecarowner.carinsurer.example/WebContent/cams/html5/renew/index.html");
             banner("安全驾驶", "http://img.carinsurer.example/banner/drive.png",
                     "http://ecarowner.carinsurer.example/WebContent/cams/html5/drive/index.html");
-            for (String[] w : new String[][]{{"北京市", "3", "0"}, {"上海市", "9", "1"}, {"杭州市", "11", "1"},
-                    {"广州市", "19", "0"}, {"深圳市", "21", "0"}}) {
-                weather.put(w[0], new String[]{w[1], w[2]});
-            }
             restrictedCities.add("北京市");
             news("雨雪天气安全驾驶提示", "2026-12-14 09:00:00");
             news("冬季车辆保养要点", "2026-12-12 10:30:00");
@@ -110,7 +104,6 @@ public final class HomeRoutes {
         Backend.route("POST", "/rest/carlive/homeWindow", r -> home(r).popups.isEmpty()
                 ? Reply.fail("暂无活动") : Reply.ok(home(r).popups));
         Backend.route("GET", "/rest/car/limitLine", HomeRoutes::limitLine);
-        Backend.route("POST", "aliv8.data.moji.com", "/whapi/json/aliweather/condition", HomeRoutes::weather);
         Backend.route("POST", "/rest/carlive/shangShan", HomeRoutes::news);
         Backend.route("POST", "/rest/carlive/addShangShan", HomeRoutes::like);
         Backend.route("POST", "/rest/carlive/nonCar", r -> {
@@ -152,24 +145,6 @@ public final class HomeRoutes {
             return Reply.fail("今日不限行");
         }
         return Reply.ok(weekday + "和" + (weekday + 5) % 10);
-    }
-
-    private static Reply weather(Request r) {
-        String[] w = home(r).weather.get(String.valueOf(r.param("city")));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        if (w == null) {
-            reply.put("code", 10);
-            reply.put("msg", "city not found");
-            return Reply.json(reply);
-        }
-        Map<String, Object> condition = new LinkedHashMap<>();
-        condition.put("temp", w[0]);
-        condition.put("icon", w[1]);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("condition", condition);
-        reply.put("code", 0);
-        reply.put("data", data);
-        return Reply.json(reply);
     }
 
     private static Reply news(Request r) {

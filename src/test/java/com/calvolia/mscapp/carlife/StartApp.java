@@ -49,10 +49,10 @@ public class StartApp {
             }
         }
         AMapLocation fix = new AMapLocation("gps");
-        fix.setProvince("浙江省");
-        fix.setCity("杭州市");
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.15);
+        fix.setProvince("北京市");
+        fix.setCity("北京市");
+        fix.setLatitude(39.91);
+        fix.setLongitude(116.40);
         AMapLocationClient.deliver(fix);
         for (int i = 0; i < 200; i++) {
             idle();
