@@ -57,6 +57,10 @@ public class WheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
+    public void clearChangingListener() {
+        changingListeners.clear();
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }
