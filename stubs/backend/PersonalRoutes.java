@@ -157,7 +157,6 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
-        Backend.route("POST", "/WebContent/ElectronicInsuranceServlet", PersonalRoutes::electronicPolicy);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -413,24 +412,6 @@ public final class PersonalRoutes {
         sum.put("totalFriend", String.valueOf(friends.size()));
         sum.put("totalPremium", "0");
         return desList(java.util.Collections.singletonList(sum));
-    }
-
-    /** The electronic policy page of a policy (by its number, DES): message "1" and its url, else "0". */
-    private static Reply electronicPolicy(Request r) {
-        String no = r.desParam("policyNumber");
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("message", "0");
-        for (Map<String, List<Map<String, Object>>> byUser : personal(r).policies.values()) {
-            for (List<Map<String, Object>> list : byUser.values()) {
-                for (Map<String, Object> p : list) {
-                    if (String.valueOf(p.get("policyNo")).equals(no)) {
-                        reply.put("message", "1");
-                        reply.put("data", java.util.Collections.singletonMap("url", "http://policy.example/epolicy/" + no + ".pdf"));
-                    }
-                }
-            }
-        }
-        return Reply.json(reply);
     }
 
     /** The payment order of an unpaid car order (by a proposal number of its policies). */

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Backend;
+import backend.NewpackageRoutes;
 import backend.PersonalRoutes;
 import backend.State;
 
@@ -46,6 +47,8 @@ public class PersonalMyPolicyActivityTest {
         p.put("startDate", "2026-01-01");
         p.put("endDate", "2027-01-01");
         Backend.state().of(PersonalRoutes.Personal.class).policiesOf("insuranceInfo", user.phone).add(p);
+        Backend.state().of(NewpackageRoutes.Np.class).addInsurerPolicy("京A12345", "110101199001011234",
+                "PDZA202601010001", "0507", "2027-01-01");
 
         final PersonalMyPolicyActivity policies = Robolectric.buildActivity(PersonalMyPolicyActivity.class).setup().get();
         final ListView list = (ListView) policies.findViewById(R.id.mypolicy_carpolicy_lv_personal);
@@ -53,7 +56,7 @@ public class PersonalMyPolicyActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waitUntil("electronic policy", () -> shadowOf(policies).peekNextStartedActivity() != null);
         Intent page = shadowOf(policies).getNextStartedActivity();
-        assertEquals("http://policy.example/epolicy/PDZA202601010001.pdf", page.getStringExtra("url"));
+        assertEquals("http://policy-service.example/WebContent/epolicy/PDZA202601010001.pdf", page.getStringExtra("url"));
         assertEquals("电子保单", page.getStringExtra("title"));
     }
 }
