@@ -343,6 +343,13 @@ public final class WebRoutes {
     private static Reply cityInfo(Request r) {
         Violations v = r.state().of(Violations.class);
         String plate = r.param("licenseNo");
+        String cityName = r.param("cityName");
+        if ((plate == null || plate.isEmpty()) && cityName != null) {
+            // asked by city (the violation check's city picker): the city's plate prefix
+            for (Map.Entry<String, String[]> e : v.cityNames.entrySet()) {
+                if (cityName.startsWith(e.getValue()[1])) plate = e.getKey();
+            }
+        }
         if (plate == null || plate.length() < 2) return Reply.fail("车牌号码有误");
         int[] rule = v.cityRules.get(plate.substring(0, 2));
         if (rule == null) return Reply.fail("该城市暂不支持查询");
