@@ -97,11 +97,26 @@ public final class WeatherRoutes {
                 p.put("province", first.get("province"));
                 p.put("city", first.get("province"));
                 p.put("cityid", first.get("proid"));
+                p.put("pinyin", pinyin(first.get("province")));
                 data.add(p);
             } else if (proid.equals(first.get("proid"))) {
-                data.addAll(cities);
+                for (Map<String, String> c : cities) {
+                    Map<String, String> city = new LinkedHashMap<>(c);
+                    city.put("pinyin", pinyin(c.get("city")));
+                    data.add(city);
+                }
             }
         }
         return Reply.ok(data);
+    }
+
+    /** The name in toneless pinyin, as the city lists index it (北京 → beijing). */
+    private static String pinyin(String name) {
+        StringBuilder out = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] readings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+            out.append(readings == null || readings.length == 0 ? String.valueOf(c) : readings[0].replaceAll("[0-9]", ""));
+        }
+        return out.toString();
     }
 }
