@@ -698,13 +698,16 @@ public final class PersonalRoutes {
         return Reply.ok(null);
     }
 
-    /** The user's point records, newest first: all, "expend" (spent) or "income", a page of "rows" at a time. */
+    /** The user's point records (or earnings, serachFlag "Profit"), newest first: all, "expend" (spent) or "income", a page of "rows" at a time. */
     private static Reply pointDetails(Request r) {
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
         String type = String.valueOf(r.param("integralType"));
         List<Map<String, Object>> out = new ArrayList<>();
+        boolean profit = "Profit".equals(r.param("serachFlag"));
         for (Map<String, Object> rec : personal(r).pointRecordsOf(u.phone)) {
+            // earnings (records marked "profit") are listed apart from points
+            if (profit != "1".equals(rec.get("profit"))) continue;
             boolean spent = String.valueOf(rec.get("integralChange")).startsWith("-");
             if ("all".equals(type) || ("expend".equals(type) && spent) || ("income".equals(type) && !spent)) out.add(rec);
         }
