@@ -236,7 +236,7 @@ public final class NewpackageRoutes {
             return w;
         }
 
-        List<Map<String, Object>> couponsOf(String phone) {
+        public List<Map<String, Object>> couponsOf(String phone) {
             return coupons.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>());
         }
 
@@ -592,6 +592,9 @@ public final class NewpackageRoutes {
             Map<String, Object> d = card(c);
             d.put("pDetailDesc", w.get("INTRODUCE"));
             d.put("QRcodeUrl", "http://coupon-api.example/WebContent/CardServlet?actionType=verify&code=" + c.get("CDK"));
+            // a card with its own H5 page would say start "yes" and its linkUrl; a redeemed welfare has none
+            d.put("start", "no");
+            d.put("linkUrl", "");
             return cardReply(d);
         }
         if ("store".equals(action)) {
@@ -631,6 +634,7 @@ public final class NewpackageRoutes {
         d.put("isWriteOff", ((Integer) c.get("STATUS")) == 1 ? "N" : "Y");
         d.put("imageSmall", "http://img.carinsurer.example/welfare/" + c.get("WEL_ID") + ".png");
         d.put("typeId", c.get("TYPE"));
+        d.put("sortlevel", 2); // the list's row kind: 2 a card, 1 an activity
         return d;
     }
 
