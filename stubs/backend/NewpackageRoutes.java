@@ -385,7 +385,7 @@ public final class NewpackageRoutes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> w : np(r).welfare.values()) {
             all.add(w);
-            if (((Integer) w.get("SUM")) > 0) onstate.add(w);
+            if (((Integer) w.get("SUM")) > ((Integer) w.get("EXCHANGE"))) onstate.add(w);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("SUCCESS", "true");
@@ -415,7 +415,7 @@ public final class NewpackageRoutes {
             String why = null;
             if (w == null) {
                 why = "福利不存在";
-            } else if (((Integer) w.get("SUM")) <= 0) {
+            } else if (((Integer) w.get("SUM")) <= ((Integer) w.get("EXCHANGE"))) { // SUM is the total
                 why = "福利已兑完";
             } else {
                 for (Map<String, Object> c : np.couponsOf(u.phone)) {
@@ -427,7 +427,6 @@ public final class NewpackageRoutes {
                 data.put("massage", why);
                 return Reply.ok(data);
             }
-            w.put("SUM", ((Integer) w.get("SUM")) - 1);
             w.put("EXCHANGE", ((Integer) w.get("EXCHANGE")) + 1);
             Map<String, Object> c = new LinkedHashMap<>();
             String cdk = "CDK" + r.state().nextId();
