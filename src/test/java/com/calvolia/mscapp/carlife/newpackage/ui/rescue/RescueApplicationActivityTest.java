@@ -1,0 +1,69 @@
+package com.calvolia.mscapp.carlife.newpackage.ui.rescue;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.NewpackageRoutes;
+import backend.State;
+
+/** Applying for roadside rescue stores the rescue, opens its progress, and lists it in the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RescueApplicationActivityTest {
+
+    @Test
+    public void appliedRescueShowsInHistory() throws Exception {
+        freshBackend();
+        State.User user = login("13900000077");
+        // as the login screen keeps them
+        PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setString(Contant.newUserCode, Contant.userCode);
+        prefs.setString(Contant.newUserPhone, Contant.userName);
+        final RescueApplicationActivity apply = Robolectric.buildActivity(RescueApplicationActivity.class).setup().get();
+        ((TextView) apply.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) apply.findViewById(R.id.et_licenseNo)).setText("陕A22222");
+        ((TextView) apply.findViewById(R.id.tv_location)).setText("陕西省-西安市-雁塔区");
+        ((TextView) apply.findViewById(R.id.et_place)).setText("科技路1号");
+        ((TextView) apply.findViewById(R.id.tv_service)).setText("拖车");
+        ((TextView) apply.findViewById(R.id.tv_road_condition)).setText("路面");
+        ((TextView) apply.findViewById(R.id.et_phone)).setText(user.phone);
+        apply.findViewById(R.id.tv_application).performClick();
+
+        waitUntil("progress opened", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        Intent progress = shadowOf(apply).getNextStartedActivity();
+        assertEquals(RescueDetailsActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals("拖车", progress.getStringExtra("serviceType"));
+        List<Map<String, Object>> rescues = Backend.state().of(NewpackageRoutes.Np.class).rescuesOf(user.phone);
+        assertEquals(1, rescues.size());
+        assertEquals("陕A22222", rescues.get(0).get("reslicenseno"));
+
+        apply.findViewById(R.id.tv_history).performClick();
+        Intent history = shadowOf(apply).getNextStartedActivity();
+        RescueHistoryActivity list = Robolectric.buildActivity(RescueHistoryActivity.class, history).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitUntil("history", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+}
