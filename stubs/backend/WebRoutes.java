@@ -286,7 +286,9 @@ public final class WebRoutes {
     private static Reply estimatePremium(Request r) {
         double cost;
         try {
-            cost = Double.parseDouble(r.param("commercialInsuranceCost"));
+            // the premium trial (RepairActivity) sends commercialPremium and factorcondition2 ("THISYEARn")
+            String given = r.param("commercialInsuranceCost");
+            cost = Double.parseDouble(given != null ? given : r.param("commercialPremium"));
         } catch (Exception e) {
             return Reply.fail("请输入商业险保费");
         }
@@ -294,7 +296,8 @@ public final class WebRoutes {
         // without claims keeps a 10-15% discount.
         int reports = 0;
         try {
-            reports = Integer.parseInt(r.param("policyReportNumber").replaceAll("\\D", ""));
+            String given = r.param("policyReportNumber");
+            reports = Integer.parseInt((given != null ? given : r.param("factorcondition2")).replaceAll("\\D", ""));
         } catch (Exception ignored) {
         }
         double low = reports == 0 ? cost * 0.85 : cost * (1 + 0.25 * reports);
