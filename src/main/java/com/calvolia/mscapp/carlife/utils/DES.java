@@ -31,7 +31,7 @@ public class DES {
     public static String decrypt(String text) {
         if (text == null) return "";
         // a '+' may have come through a form decode as ' '; the URL-safe letters map back
-        String b64 = text.trim().replace(' ', '+').replace('-', '+').replace('_', '/').replace("\n", "").replace("\r", "");
+        String b64 = text.replace(' ', '+').trim().replace('-', '+').replace('_', '/').replace("\n", "").replace("\r", "");
         while (b64.length() % 4 != 0) b64 += "=";
         byte[] in;
         try {
