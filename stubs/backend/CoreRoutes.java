@@ -56,7 +56,8 @@ public final class CoreRoutes {
         if (!isMobile(phone)) return Reply.fail("请输入正确的手机号码");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         r.state().smsCodes.put(phone, code);
-        return Reply.ret(0, "1".equals(r.param("type")) ? "语音验证码已发送" : "验证码已发送", null);
+        // the code goes back too: the shops' phone-change screens check what the user types against it
+        return Reply.ret(0, "1".equals(r.param("type")) ? "语音验证码已发送" : "验证码已发送", code);
     }
 
     /** Logs the session in as this user; the first login of a phone registers it. */

@@ -109,7 +109,7 @@ public class HttpBiz {
             @Override
             public void onResult(JSONObject json) {
                 if (json.optInt("ret", -1) == 0) {
-                    send(handler, Macro.CODESUCCESS, json.optString("message"));
+                    send(handler, Macro.CODESUCCESS, json.optString("data"));
                 } else {
                     send(handler, Macro.CODEFAILED, json.optString("message", "获取验证码失败"));
                 }

@@ -81,4 +81,28 @@ public class ScoreShopOrderTest {
         assertTrue(Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).isEmpty());
         assertEquals(6000, PersonalRoutes.points(user));
     }
+
+    @Test
+    public void aPhoneChangeNeedsTheSmsCodeSentToTheNewNumber() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopChangePhoneNumActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("shopPrice", "5000");
+        intent.putExtra("ptype", "2");
+        ScoreShopChangePhoneNumActivity change =
+                Robolectric.buildActivity(ScoreShopChangePhoneNumActivity.class, intent).setup().get();
+        ((TextView) change.findViewById(R.id.scoreshop_changephonenum_newphonenum_et)).setText("13900000022");
+        change.findViewById(R.id.scoreshop_changephonenum_getyanzhengma_bt).performClick();
+        final android.view.View sure = change.findViewById(R.id.scoreshop_changephonenum_down_ib);
+        waitUntil("code sent", sure::isEnabled);
+
+        TextView code = (TextView) change.findViewById(R.id.scoreshop_changephonenum_yanzhengma_et);
+        code.setText("x");
+        sure.performClick();
+        assertEquals("13900000021", SharePreferenceUtil.getInstance(change).getMyPhoneNum());
+
+        code.setText(Backend.state().smsCodes.get("13900000022"));
+        sure.performClick();
+        assertEquals("13900000022", SharePreferenceUtil.getInstance(change).getMyPhoneNum());
+        waitUntil("order placed", () -> PersonalRoutes.points(user) == 1000);
+    }
 }
