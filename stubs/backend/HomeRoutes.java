@@ -1,6 +1,5 @@
 // Stand-in for the app's servers: what the start and the home screen ask — banners and the home
-// pop-up, today's driving restriction, the news club
-// (上善) list and its likes, the non-car products of the deals tab, the valid-policy check and the
+// pop-up, today's driving restriction, the valid-policy check and the
 // share rewards (points earned by sharing, friends who came through a share) and the report form's
 // province/city/district lists; the update's download server.
 // The content is state (Home); a test may change it.
@@ -18,9 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class HomeRoutes {
 
-    /** One news page of the news club. */
-    public static final int NEWS_PAGE = 10;
-
     public static final class Home {
         /** Home banners: bannername, picurl, link. */
         public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
@@ -28,10 +24,6 @@ public final class HomeRoutes {
         public final List<Map<String, Object>> popups = new CopyOnWriteArrayList<>();
         /** Cities with a tail-number driving restriction on weekdays. */
         public final List<String> restrictedCities = new CopyOnWriteArrayList<>();
-        /** News club entries, newest first: ID, TITLE, PIC_URL, URL, DATE_TIME, REALITY_NUM... */
-        public final List<Map<String, Object>> news = new CopyOnWriteArrayList<>();
-        /** Non-car products of the deals tab by type: ACTIVITY_NAME, PIC_URL, LINK, CONTENT. */
-        public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
         /** Phones with a policy in force. */
         public final List<String> validPolicies = new CopyOnWriteArrayList<>();
         /** Regions for the report form's picker: province -> city -> districts. */
@@ -47,19 +39,6 @@ public final class HomeRoutes {
             banner("安全驾驶", "http://img.carinsurer.example/banner/drive.png",
                     "http://ecarowner.carinsurer.example/WebContent/cams/html5/drive/index.html");
             restrictedCities.add("北京市");
-            news("雨雪天气安全驾驶提示", "2026-12-14 09:00:00");
-            news("冬季车辆保养要点", "2026-12-12 10:30:00");
-            news("车险理赔流程一览", "2026-12-10 15:00:00");
-            List<Map<String, Object>> sc = new ArrayList<>();
-            for (String[] p : new String[][]{{"家庭财产险", "home"}, {"意外险", "accident"}}) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("ACTIVITY_NAME", p[0]);
-                m.put("PIC_URL", "http://img.carinsurer.example/noncar/" + p[1] + ".png");
-                m.put("LINK", "http://ecarowner.carinsurer.example/WebContent/noncar/" + p[1] + ".html");
-                m.put("CONTENT", p[0]);
-                sc.add(m);
-            }
-            nonCar.put("SC", sc);
             region("浙江省", "杭州市", "西湖区", "滨江区");
             region("浙江省", "宁波市", "海曙区");
             region("北京市", "北京市", "朝阳区", "海淀区");
@@ -77,19 +56,6 @@ public final class HomeRoutes {
             banners.add(b);
         }
 
-        public void news(String title, String date) {
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("ID", String.valueOf(news.size() + 1));
-            n.put("TITLE", title);
-            n.put("PIC_URL", "http://img.carinsurer.example/news/" + (news.size() + 1) + ".png");
-            n.put("URL", "http://ecarowner.carinsurer.example/WebContent/news/" + (news.size() + 1) + ".html");
-            n.put("DATE_TIME", date);
-            n.put("UPLOAD_TIME", date);
-            n.put("STATE", "1");
-            n.put("START_NUM", "0");
-            n.put("REALITY_NUM", "0");
-            news.add(n);
-        }
     }
 
     private HomeRoutes() {
@@ -104,15 +70,6 @@ public final class HomeRoutes {
         Backend.route("POST", "/rest/carlive/homeWindow", r -> home(r).popups.isEmpty()
                 ? Reply.fail("暂无活动") : Reply.ok(home(r).popups));
         Backend.route("GET", "/rest/car/limitLine", HomeRoutes::limitLine);
-        Backend.route("POST", "/rest/carlive/shangShan", HomeRoutes::news);
-        Backend.route("POST", "/rest/carlive/addShangShan", HomeRoutes::like);
-        Backend.route("POST", "/rest/carlive/nonCar", r -> {
-            List<Map<String, Object>> list = home(r).nonCar.get(String.valueOf(r.param("type")));
-            Map<String, Object> reply = new LinkedHashMap<>();
-            reply.put("SUCCESS", list == null ? "false" : "true");
-            reply.put("Activities", list == null ? new ArrayList<>() : list);
-            return Reply.json(reply);
-        });
         Backend.route("GET", "/rest/car/through/getscore", r -> {
             State.User u = r.user();
             if (u == null) return Reply.needLogin();
@@ -145,20 +102,6 @@ public final class HomeRoutes {
             return Reply.fail("今日不限行");
         }
         return Reply.ok(weekday + "和" + (weekday + 5) % 10);
-    }
-
-    private static Reply news(Request r) {
-        List<Map<String, Object>> all = home(r).news;
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(String.valueOf(r.param("page"))));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        int from = Math.min(all.size(), (page - 1) * NEWS_PAGE);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + NEWS_PAGE))));
-        return Reply.json(reply);
     }
 
     /** The user's shared-in friends, one page of "rows". */
@@ -205,15 +148,5 @@ public final class HomeRoutes {
         String url = "http://" + r.host() + ":8081" + r.path();
         if (!url.equals(release.url) && !url.equals(release.url2)) return Reply.status(404, "not found");
         return Reply.text("carlife " + release.versionCode);
-    }
-
-    private static Reply like(Request r) {
-        for (Map<String, Object> n : home(r).news) {
-            if (n.get("ID").equals(r.param("id"))) {
-                n.put("REALITY_NUM", String.valueOf(Integer.parseInt((String) n.get("REALITY_NUM")) + 1));
-                return Reply.ok(n.get("REALITY_NUM"));
-            }
-        }
-        return Reply.fail("资讯不存在");
     }
 }

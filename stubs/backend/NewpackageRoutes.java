@@ -325,7 +325,7 @@ public final class NewpackageRoutes {
             Map<String, Object> manager = np(r).managers.get(u.phone);
             return manager == null ? Reply.ret(1, "暂无保险经理", null) : Reply.ok(manager);
         });
-        Backend.route("POST", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);
+        Backend.route("POST", "policy-service.example", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
