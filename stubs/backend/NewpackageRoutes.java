@@ -326,6 +326,7 @@ public final class NewpackageRoutes {
             return manager == null ? Reply.ret(1, "暂无保险经理", null) : Reply.ok(manager);
         });
         Backend.route("POST", "policy-service.example", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);
+        Backend.route("POST", "policy.example", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);
         Backend.route("POST", "/WebContent/RedEnvelopesServlet", NewpackageRoutes::redEnvelopes);
         Backend.route("POST", "/WebContent/RedWalletServlet", NewpackageRoutes::redWallet);
     }
