@@ -49,11 +49,9 @@ public class ScoreShopAddressActivityTest {
         State.User user = login("13900000201");
         List<Map<String, Object>> addresses = Backend.state().of(PersonalRoutes.Personal.class).addressesOf(user.phone);
 
-        ScoreShopAddAddressActivity form = Robolectric.buildActivity(ScoreShopAddAddressActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) { // the regions load with the form
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        final ScoreShopAddAddressActivity form = Robolectric.buildActivity(ScoreShopAddAddressActivity.class).setup().get();
+        // the regions load with the form
+        waitUntil("regions", () -> org.robolectric.util.ReflectionHelpers.getField(form, "mCommonAddress") != null);
         pick(form, R.id.scoreshop_addaddress_selectone_fl, 2);
         pick(form, R.id.scoreshop_addaddress_selecttwo_fl, 1);
         pick(form, R.id.scoreshop_addaddress_selectthree_fl, 1);
