@@ -236,7 +236,7 @@ public final class NewpackageRoutes {
             return w;
         }
 
-        List<Map<String, Object>> couponsOf(String phone) {
+        public List<Map<String, Object>> couponsOf(String phone) {
             return coupons.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>());
         }
 
@@ -386,7 +386,7 @@ public final class NewpackageRoutes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> w : np(r).welfare.values()) {
             all.add(w);
-            if (((Integer) w.get("SUM")) > 0) onstate.add(w);
+            if (((Integer) w.get("SUM")) > ((Integer) w.get("EXCHANGE"))) onstate.add(w);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("SUCCESS", "true");
@@ -416,7 +416,7 @@ public final class NewpackageRoutes {
             String why = null;
             if (w == null) {
                 why = "福利不存在";
-            } else if (((Integer) w.get("SUM")) <= 0) {
+            } else if (((Integer) w.get("SUM")) <= ((Integer) w.get("EXCHANGE"))) { // SUM is the total
                 why = "福利已兑完";
             } else {
                 for (Map<String, Object> c : np.couponsOf(u.phone)) {
@@ -428,7 +428,6 @@ public final class NewpackageRoutes {
                 data.put("massage", why);
                 return Reply.ok(data);
             }
-            w.put("SUM", ((Integer) w.get("SUM")) - 1);
             w.put("EXCHANGE", ((Integer) w.get("EXCHANGE")) + 1);
             Map<String, Object> c = new LinkedHashMap<>();
             String cdk = "CDK" + r.state().nextId();
@@ -593,6 +592,9 @@ public final class NewpackageRoutes {
             Map<String, Object> d = card(c);
             d.put("pDetailDesc", w.get("INTRODUCE"));
             d.put("QRcodeUrl", "http://coupon-api.example/WebContent/CardServlet?actionType=verify&code=" + c.get("CDK"));
+            // a card with its own H5 page would say start "yes" and its linkUrl; a redeemed welfare has none
+            d.put("start", "no");
+            d.put("linkUrl", "");
             return cardReply(d);
         }
         if ("store".equals(action)) {
@@ -632,6 +634,7 @@ public final class NewpackageRoutes {
         d.put("isWriteOff", ((Integer) c.get("STATUS")) == 1 ? "N" : "Y");
         d.put("imageSmall", "http://img.carinsurer.example/welfare/" + c.get("WEL_ID") + ".png");
         d.put("typeId", c.get("TYPE"));
+        d.put("sortlevel", 2); // the list's row kind: 2 a card, 1 an activity
         return d;
     }
 
