@@ -32,6 +32,8 @@ public final class HomeRoutes {
         public final Map<String, Integer> sharePoints = new ConcurrentHashMap<>();
         /** Friends who came through a user's share, by phone: imgUrl, nickName, friendCode. */
         public final Map<String, List<Map<String, Object>>> sharedFriends = new ConcurrentHashMap<>();
+        /** Non-car products of the deals tab by type: ACTIVITY_NAME, PIC_URL, LINK, CONTENT. */
+        public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
 
         Home() {
             banner("车险续保", "http://img.carinsurer.example/banner/renew.png",
@@ -42,6 +44,16 @@ public final class HomeRoutes {
             region("浙江省", "杭州市", "西湖区", "滨江区");
             region("浙江省", "宁波市", "海曙区");
             region("北京市", "北京市", "朝阳区", "海淀区");
+            List<Map<String, Object>> sc = new ArrayList<>();
+            for (String[] p : new String[][]{{"家庭财产险", "home"}, {"意外险", "accident"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("ACTIVITY_NAME", p[0]);
+                m.put("PIC_URL", "http://img.carinsurer.example/noncar/" + p[1] + ".png");
+                m.put("LINK", "http://ecarowner.carinsurer.example/WebContent/noncar/" + p[1] + ".html");
+                m.put("CONTENT", p[0]);
+                sc.add(m);
+            }
+            nonCar.put("SC", sc);
         }
 
         public void region(String province, String city, String... districts) {
@@ -70,6 +82,13 @@ public final class HomeRoutes {
         Backend.route("POST", "/rest/carlive/homeWindow", r -> home(r).popups.isEmpty()
                 ? Reply.fail("暂无活动") : Reply.ok(home(r).popups));
         Backend.route("GET", "/rest/car/limitLine", HomeRoutes::limitLine);
+        Backend.route("POST", "/rest/carlive/nonCar", r -> {
+            List<Map<String, Object>> list = home(r).nonCar.get(String.valueOf(r.param("type")));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("SUCCESS", list == null ? "false" : "true");
+            reply.put("Activities", list == null ? new ArrayList<>() : list);
+            return Reply.json(reply);
+        });
         Backend.route("GET", "/rest/car/through/getscore", r -> {
             State.User u = r.user();
             if (u == null) return Reply.needLogin();
