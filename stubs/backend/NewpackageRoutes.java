@@ -67,25 +67,8 @@ public final class NewpackageRoutes {
             return p;
         }
 
-        /** Non-car insurance products of the deals tab ("SC"), newest first. */
-        public final List<Map<String, Object>> nonCar = new CopyOnWriteArrayList<>();
         /** Each user's insurance manager (salesmanName, salesmanTel), by phone. */
         public final Map<String, Map<String, Object>> managers = new ConcurrentHashMap<>();
-
-        public Map<String, Object> addNonCar(String name, String price, String link) {
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("ACTIVITY_NAME", name);
-            a.put("PRICE", price);
-            a.put("LINK", link);
-            a.put("PIC_URL", link.replace(".html", ".png"));
-            a.put("TYEP_NAME", "SC");
-            a.put("STATE", "1");
-            a.put("ISNEEDSHARE", "0");
-            a.put("ENCRYPTING", "0");
-            a.put("ACTIVITY_SORT", String.valueOf(nonCar.size() + 1));
-            nonCar.add(a);
-            return a;
-        }
 
         /** Users who follow the official account (its QR code scanned in WeChat), by user code. */
         public final java.util.Set<String> followers = ConcurrentHashMap.newKeySet();
@@ -119,8 +102,6 @@ public final class NewpackageRoutes {
         }
 
         public Np() {
-            addNonCar("随车行李险", "10", "http://carlife.carinsurer.example/WebContent/cams/html5/noncar/luggage.html");
-            addNonCar("一家亲意外险", "99", "http://carlife.carinsurer.example/WebContent/cams/html5/noncar/family.html");
             addOutlet("雁塔营业厅", "陕西省", "西安市", "西安市雁塔区科技路1号", "029-88880001", 34.22, 108.89);
             addOutlet("未央营业厅", "陕西省", "西安市", "西安市未央区凤城二路8号", "029-88880002", 34.33, 108.95);
             addServiceType(1, "洗车");
@@ -313,12 +294,6 @@ public final class NewpackageRoutes {
         }
         Backend.route("PUT", "/*", NewpackageRoutes::putObject);
         Backend.route("POST", "/rest/car/checkInsurance", NewpackageRoutes::checkInsurance);
-        Backend.route("POST", "/rest/carlive/nonCar", r -> {
-            Map<String, Object> o = new LinkedHashMap<>();
-            o.put("SUCCESS", "true");
-            o.put("Activities", np(r).nonCar);
-            return Reply.json(o);
-        });
         Backend.route("POST", "/rest/car/through/searchInsuranceTel", r -> {
             State.User u = r.user();
             if (u == null) return Reply.needLogin();

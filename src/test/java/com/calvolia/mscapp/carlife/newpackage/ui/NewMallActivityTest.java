@@ -16,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import backend.Backend;
-import backend.NewpackageRoutes;
+import backend.HomeRoutes;
 
 /** The "more insurance" screen shows the life-insurance products the backend offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +31,12 @@ public class NewMallActivityTest {
     @Test
     public void listsTheNonCarProducts() throws Exception {
         freshBackend();
-        NewpackageRoutes.Np np = Backend.state().of(NewpackageRoutes.Np.class);
-        int before = np.nonCar.size();
-        np.addNonCar("家财险", "99", "http://h5.example/home.html");
+        List<Map<String, Object>> products = Backend.state().of(HomeRoutes.Home.class).nonCar.get("SC");
+        int before = products.size();
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("ACTIVITY_NAME", "随车行李险");
+        product.put("LINK", "http://h5.example/luggage.html");
+        products.add(product);
         final NewMallActivity activity = Robolectric.buildActivity(NewMallActivity.class).setup().get();
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
         waitUntil("products", () -> grid.getAdapter().getItemCount() == before + 1);
