@@ -46,6 +46,11 @@ public final class Backend {
             "backend.PelderioRoutes",
             "backend.HomeRoutes",
             "backend.VendorRoutes",
+            "backend.OutletsRoutes",
+            "backend.PolicyRoutes",
+            "backend.WelfareRoutes",
+            "backend.WebPayRoutes",
+            "backend.OldHomeRoutes",
     };
 
     /** Answers one call. */
