@@ -978,15 +978,16 @@ public final class NewpackageRoutes {
         if (appointment(r, policyNo) != null) return Reply.fail("该保单已预约派送");
         Map<String, Object> a = new LinkedHashMap<>(r.params());
         a.put("id", String.valueOf(r.state().nextId()));
-        a.put("state", "已受理");
-        a.put("createtime", today());
-        a.put("updatetime", today());
+        a.put("state", "1"); // 1 awaiting review, 2 approved, 0 delivered
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        a.put("createtime", now);
+        a.put("updatetime", now);
         List<Map<String, Object>> track = new ArrayList<>();
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("appointmentid", a.get("id"));
-        t.put("state", "已受理");
-        t.put("createtime", today());
-        t.put("updatetime", today());
+        t.put("state", "1");
+        t.put("createtime", now);
+        t.put("updatetime", now);
         track.add(t);
         a.put("appointmentTrack", track);
         np(r).appointments.add(0, a);
@@ -997,7 +998,7 @@ public final class NewpackageRoutes {
     private static Reply checkAppointment(Request r) {
         Map<String, Object> a = appointment(r, String.valueOf(r.param("policyno")));
         if (a == null) return Reply.ret(3, "可预约", null);
-        return "已完成".equals(a.get("state")) ? Reply.ret(2, "该保单已补打", null) : Reply.ret(0, "已预约", null);
+        return "0".equals(a.get("state")) ? Reply.ret(2, "该保单已补打", null) : Reply.ret(0, "已预约", null);
     }
 
     private static Reply searchAppointments(Request r) {

@@ -155,7 +155,9 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/NonCar/through/getNopolicys", r -> policies(r, "otherUnpaid", true, false));
         Backend.route("GET", "/rest/car/through/getPaiedpolicys", r -> policies(r, "carPaid", false, false));
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
-        Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
+        // the same policies: a flat list for actionType=list, else grouped by car (backend.PolicyRoutes)
+        Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> r.query().contains("actionType=list")
+                ? policies(r, "insuranceInfo", true, true) : PolicyRoutes.byCar(r));
         Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));

@@ -20,7 +20,7 @@ import java.util.UUID;
 
 public final class Request {
 
-    private final String method, host, path, body;
+    private final String method, host, path, body, query;
     private final Map<String, List<String>> headers;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> cookies = new LinkedHashMap<>();
@@ -37,6 +37,7 @@ public final class Request {
         if (h != null && h.indexOf(':') > 0) h = h.substring(0, h.indexOf(':'));
         host = h == null ? "" : h.toLowerCase();
         path = uri.getPath() == null ? "/" : uri.getPath();
+        query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
         parseForm(uri.getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
             bodyBytes = in.readAllBytes();
@@ -103,6 +104,11 @@ public final class Request {
 
     public String path() {
         return path;
+    }
+
+    /** The raw query of the URL ("" if none), for calls that send a parameter both there and in the body. */
+    public String query() {
+        return query;
     }
 
     /** The body as sent (for binary uploads). */

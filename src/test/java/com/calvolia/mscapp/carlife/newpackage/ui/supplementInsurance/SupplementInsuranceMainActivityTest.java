@@ -1,0 +1,140 @@
+package com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.newpackage.ui.NewHomeActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.MyInsuranceListFragment;
+import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.OtherInsuranceListFragment;
+import com.calvolia.mscapp.carlife.newpackage.view.CommonX5WebViewActivity;
+import com.calvolia.mscapp.carlife.personalview.PersonalPolicyDetailActivity;
+import com.calvolia.mscapp.carlife.ui.activity.insurance.manager.InsuranceManagerActivity;
+import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
+import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.NewpackageRoutes;
+import backend.PersonalRoutes;
+import backend.State;
+
+/** My policies (mine tab): the car policies by car, the e-policy, the delivery request, renewing; the other policies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SupplementInsuranceMainActivityTest {
+
+    private State.User user;
+    private SupplementInsuranceMainActivity policies;
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        user = login("13900000221");
+        // what the login screen keeps for the screens that read the preferences
+        PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setString(Contant.newUserCode, Contant.userCode);
+        prefs.setString(Contant.newUserPhone, Contant.userName);
+    }
+
+    private Map<String, Object> policy(String policyNo, String risk, String dispath) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("policyNo", policyNo);
+        p.put("riskcName", risk);
+        p.put("companyCode", "YGBX");
+        p.put("licenseNo", "陕A12345");
+        p.put("startDate", "2026-03-01 00:00:00");
+        p.put("endDate", "2027-03-01 00:00:00");
+        p.put("dispath", dispath);
+        Backend.state().of(PersonalRoutes.Personal.class).policiesOf("insuranceInfo", user.phone).add(p);
+        return p;
+    }
+
+    private SupplementInsuranceMainActivity open(Intent intent) {
+        return Robolectric.buildActivity(SupplementInsuranceMainActivity.class, intent).setup().get();
+    }
+
+    private RecyclerView list(Class<? extends Fragment> tab) {
+        for (Fragment f : policies.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.rv_list);
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    private Intent next() throws Exception {
+        waitUntil("next screen", () -> shadowOf(policies).peekNextStartedActivity() != null);
+        return shadowOf(policies).getNextStartedActivity();
+    }
+
+    private View carCard() throws Exception {
+        final RecyclerView cars = list(MyInsuranceListFragment.class);
+        waitUntil("the car's policies", () -> cars.getAdapter().getItemCount() == 1);
+        return row(cars, 0);
+    }
+
+    @Test
+    public void theMineTabOpensThePoliciesByCarWithTheEPolicyAndTheDeliveryRequest() throws Exception {
+        policy("PDZA202603010001", "交强险", "yes");
+        Backend.state().of(NewpackageRoutes.Np.class).addInsurerPolicy("陕A12345", "610101199001011234",
+                "PDZA202603010001", "0507", "2027-03-01");
+
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.mine).performClick();
+        waitUntil("mine tab", () -> home.findViewById(R.id.mycenter_mypolicy_ll) != null);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen opened by itself
+        }
+        home.findViewById(R.id.mycenter_mypolicy_ll).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SupplementInsuranceMainActivity.class.getName(), opened.getComponent().getClassName());
+        policies = open(opened);
+
+        View card = carCard();
+        assertEquals("被保车辆：陕A12345", ((TextView) card.findViewById(R.id.tv_car_order_num)).getText().toString());
+        assertEquals("保单号:PDZA202603010001", ((TextView) card.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals("保障期限：2026.03.01-2027.03.01", ((TextView) card.findViewById(R.id.tv_date)).getText().toString());
+
+        card.findViewById(R.id.ll_insurance).performClick();
+        Intent ePolicy = next();
+        assertEquals(CommonX5WebViewActivity.class.getName(), ePolicy.getComponent().getClassName());
+        assertEquals("http://policy-service.example/WebContent/epolicy/PDZA202603010001.pdf", ePolicy.getStringExtra("url"));
+
+        card.findViewById(R.id.tv_supplement).performClick();
+        Intent request = next();
+        assertEquals(SupplementInsuranceActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("PDZA202603010001", request.getStringExtra("policyno"));
+        assertEquals("陕A12345", request.getStringExtra("licenseNo"));
+        assertEquals("交强险", request.getStringExtra("riskname"));
+        assertEquals("2026.03.01-2027.03.01", request.getStringExtra("guaranteeinterval"));
+    }
+}
