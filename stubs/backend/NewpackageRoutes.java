@@ -295,10 +295,11 @@ public final class NewpackageRoutes {
         Backend.route("PUT", "/*", NewpackageRoutes::putObject);
         Backend.route("POST", "/rest/car/checkInsurance", NewpackageRoutes::checkInsurance);
         Backend.route("POST", "/rest/car/through/searchInsuranceTel", r -> {
+            // the callers (OkGo, no session cookie, no parameters) are mostly unknown: no manager then
             State.User u = r.user();
-            if (u == null) return Reply.needLogin();
-            Map<String, Object> manager = np(r).managers.get(u.phone);
-            return manager == null ? Reply.ret(1, "暂无保险经理", null) : Reply.ok(manager);
+            Map<String, Object> manager = u == null ? null : np(r).managers.get(u.phone);
+            // none: data "null", which every caller takes as "buy from the insurer"
+            return manager == null ? Reply.ret(1, "暂无保险经理", "null") : Reply.ok(manager);
         });
         Backend.route("POST", "policy-service.example", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);
         Backend.route("POST", "policy.example", "/WebContent/ElectronicInsuranceServlet", NewpackageRoutes::electronicPolicy);

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.newpackage.ui.NewHomeActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.MyInsuranceListFragment;
 import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.OtherInsuranceListFragment;
 import com.calvolia.mscapp.carlife.newpackage.view.CommonX5WebViewActivity;
 import com.calvolia.mscapp.carlife.personalview.PersonalPolicyDetailActivity;
-import com.calvolia.mscapp.carlife.ui.activity.insurance.manager.InsuranceManagerActivity;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
 
@@ -77,11 +77,15 @@ public class SupplementInsuranceMainActivityTest {
         return Robolectric.buildActivity(SupplementInsuranceMainActivity.class, intent).setup().get();
     }
 
-    private RecyclerView list(Class<? extends Fragment> tab) {
+    private View tab(Class<? extends Fragment> tab) {
         for (Fragment f : policies.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.rv_list);
+            if (tab.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    private RecyclerView list(Class<? extends Fragment> tab) {
+        return (RecyclerView) tab(tab).findViewById(R.id.rv_list);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -136,5 +140,92 @@ public class SupplementInsuranceMainActivityTest {
         assertEquals("陕A12345", request.getStringExtra("licenseNo"));
         assertEquals("交强险", request.getStringExtra("riskname"));
         assertEquals("2026.03.01-2027.03.01", request.getStringExtra("guaranteeinterval"));
+    }
+
+    @Test
+    public void theDeliveryCheckDecidesBetweenTheRecordTheRequestAndNothing() throws Exception {
+        policy("PDZA202603010002", "交强险", "yes");
+        Map<String, Object> under = new LinkedHashMap<>();
+        under.put("policyno", "PDZA202603010002");
+        under.put("carownercode", user.userCode);
+        under.put("state", "2");
+        NewpackageRoutes.Np np = Backend.state().of(NewpackageRoutes.Np.class);
+        np.appointments.add(under);
+        policies = open(new Intent());
+
+        // a delivery under way: its record
+        carCard().findViewById(R.id.tv_supplement).performClick();
+        Intent record = next();
+        assertEquals(SupplementRecordInfoActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("PDZA202603010002", record.getStringExtra("policyno"));
+        assertEquals("陕A12345", record.getStringExtra("licenseNo"));
+
+        // delivered: only said
+        under.put("state", "0");
+        carCard().findViewById(R.id.tv_supplement).performClick();
+        waitUntil("delivered", () -> "该保单已补打".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(policies).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPolicyNotForDeliveryIsNotAskedAbout() throws Exception {
+        policy("PDZA202603010003", "交强险", "no");
+        policies = open(new Intent());
+        carCard().findViewById(R.id.tv_supplement).performClick();
+        assertEquals("该保单不支持派送", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertNull(shadowOf(policies).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnEPolicyTheDetailOpensAndAnotherInsurersPolicyHasNone() throws Exception {
+        policy("PDZA202603010004", "交强险", "yes");
+        Map<String, Object> other = policy("NY0001", "商业险", "yes");
+        other.put("companyCode", "NYGBX");
+        policies = open(new Intent());
+        View card = carCard();
+        android.view.ViewGroup rows = (android.view.ViewGroup) card.findViewById(R.id.ll_content);
+        assertEquals(2, rows.getChildCount());
+
+        rows.getChildAt(0).findViewById(R.id.ll_insurance).performClick();
+        Intent detail = next();
+        assertEquals(PersonalPolicyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PDZA202603010004", detail.getStringExtra("PolicyNo"));
+
+        rows.getChildAt(1).findViewById(R.id.ll_insurance).performClick();
+        assertEquals("该保单不能查询详情哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoPoliciesTheEmptyPageGoesToBuyingWhenNoManagerIsKnown() throws Exception {
+        policies = open(new Intent());
+        final View mine = tab(MyInsuranceListFragment.class);
+        waitUntil("empty page", () -> mine.findViewById(R.id.tv_immediately) != null);
+        mine.findViewById(R.id.tv_immediately).performClick();
+        Intent buy = next();
+        assertEquals(WebTouBaoActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(UrlConfig.URL_BUY_INSURANCE, buy.getStringExtra("url"));
+    }
+
+    @Test
+    public void theOtherTabListsTheOtherPoliciesAndOpensTheirEPolicy() throws Exception {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("policyNo", "YW202604010001");
+        p.put("riskcName", "意外险");
+        p.put("startDate", "2026-04-01 00:00:00");
+        p.put("endDate", "2027-04-01 00:00:00");
+        Backend.state().of(PersonalRoutes.Personal.class).policiesOf("otherPaid", user.phone).add(p);
+        Backend.state().of(NewpackageRoutes.Np.class).addInsurerPolicy("", "", "YW202604010001", "2701", "2027-04-01");
+        policies = open(new Intent());
+        policies.findViewById(R.id.rl_other_insurance_top).performClick();
+
+        final RecyclerView others = list(OtherInsuranceListFragment.class);
+        waitUntil("other policies", () -> others.getAdapter() != null && others.getAdapter().getItemCount() == 1);
+        View item = row(others, 0);
+        assertEquals("2027-04-01", ((TextView) item.findViewById(R.id.mypolicy_enddate_item)).getText().toString());
+        item.findViewById(R.id.ll_item).performClick();
+        Intent ePolicy = next();
+        assertEquals("http://policy-service.example/WebContent/epolicy/YW202604010001.pdf", ePolicy.getStringExtra("url"));
+        assertEquals("电子保单", ePolicy.getStringExtra("title"));
     }
 }
