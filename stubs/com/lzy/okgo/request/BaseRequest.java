@@ -36,14 +36,19 @@ public abstract class BaseRequest<R extends BaseRequest> {
     @SuppressWarnings("unchecked")
     public R params(Map<String, String> params) {
         if (params != null) {
-            this.params.putAll(params);
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                params(p.getKey(), p.getValue());
+            }
         }
         return (R) this;
     }
 
+    /** A parameter without a value is not sent. */
     @SuppressWarnings("unchecked")
     public R params(String key, String value, boolean... isReplace) {
-        params.put(key, value);
+        if (key != null && value != null) {
+            params.put(key, value);
+        }
         return (R) this;
     }
 

@@ -4,6 +4,8 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,5 +179,43 @@ public class SupplementInsuranceActivityTest {
         layout(rows);
         assertEquals("待审核", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_check_status)).getText().toString());
         assertEquals("交强险", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_insurance_type)).getText().toString());
+    }
+
+    private static SupplementInsuranceActivity form(String policyNo) {
+        Intent intent = new Intent().putExtra("policyno", policyNo).putExtra("licenseNo", "粤B12345")
+                .putExtra("riskname", "交强险").putExtra("guaranteeinterval", "2026.03.01-2027.03.01");
+        return Robolectric.buildActivity(SupplementInsuranceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anIncompleteFormMarksEveryMissingFieldAndSendsNothing() {
+        SupplementInsuranceActivity form = form("PDZA202603010010");
+        ((EditText) form.findViewById(R.id.et_user_phone)).setText("1391234");
+        form.findViewById(R.id.btn_submission).performClick();
+        assertEquals("信息填写不完整", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.et_user_name, R.id.tv_send_time, R.id.tv_local, R.id.et_detail_address, R.id.et_user_phone}) {
+            assertNotNull(form.getResources().getResourceEntryName(id), ((TextView) form.findViewById(id)).getError());
+        }
+        assertTrue(Backend.state().of(NewpackageRoutes.Np.class).appointments.isEmpty());
+    }
+
+    @Test
+    public void aSecondRequestForAPolicyIsRefusedAndTheFormStays() throws Exception {
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("policyno", "PDZA202603010011");
+        first.put("carownercode", user.userCode);
+        first.put("state", "1");
+        Backend.state().of(NewpackageRoutes.Np.class).appointments.add(first);
+        final SupplementInsuranceActivity form = form("PDZA202603010011");
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_user_phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText("科技园1号");
+        // as the pickers leave them
+        ((TextView) form.findViewById(R.id.tv_local)).setText("广东省-深圳市-南山区");
+        ((TextView) form.findViewById(R.id.tv_send_time)).setText("12月16日 [周三] 中午");
+        form.findViewById(R.id.btn_submission).performClick();
+        waitUntil("refused", () -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(1, Backend.state().of(NewpackageRoutes.Np.class).appointments.size());
     }
 }
