@@ -1,6 +1,8 @@
 // Stand-in for the app's servers (REST hosts, servlet hosts, weather and other outside APIs).
 // A small HTTP server on 127.0.0.1:18686: the JVM's http.proxyHost/http.proxyPort send every
 // plain-http call of the app here in proxy form, and the server picks a route by host and path.
+// https calls go through the JVM's https proxy setting to a tunnel that hands them to the same routes
+// over TLS, with the certificate the build makes (the test JVM trusts it: javax.net.ssl.trustStore).
 // Routes live in one class per part (backend.CoreRoutes, backend.PersonalRoutes, ...), listed in PARTS:
 //
 //   public final class PersonalRoutes {
@@ -20,9 +22,21 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -80,6 +94,8 @@ public final class Backend {
     private static final List<Route> routes = new CopyOnWriteArrayList<>();
     private static volatile State state = new State();
     private static HttpServer server;
+    private static HttpsServer tlsServer;
+    private static ServerSocket tunnel;
     /** The http.proxyPort setting before start(), put back by stop(). */
     private static String proxyPortBefore;
 
@@ -125,16 +141,93 @@ public final class Backend {
             }
         }
         s.createContext("/", Backend::serve);
-        s.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend");
-            t.setDaemon(true);
-            return t;
-        }));
+        s.setExecutor(Executors.newCachedThreadPool(Backend::daemon));
         s.start();
         server = s;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.getAddress().getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        startTls();
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "backend");
+        t.setDaemon(true);
+        return t;
+    }
+
+    /**
+     * With a key store (the trust store setting, made by the build), serves the same routes over TLS
+     * and points the JVM's https proxy at a tunnel: CONNECT host:port is answered and the bytes go on
+     * to the TLS server, which reads the host from the Host header.
+     */
+    private static void startTls() {
+        String store = System.getProperty("javax.net.ssl.trustStore");
+        if (store == null) return;
+        try (InputStream in = new FileInputStream(store)) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+            kmf.init(keys, password);
+            // the sandbox's first provider (Conscrypt under Robolectric), as the app's own client uses
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.createContext("/", Backend::serve);
+            https.setExecutor(Executors.newCachedThreadPool(Backend::daemon));
+            https.start();
+            tlsServer = https;
+            tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            daemon(Backend::acceptTunnels).start();
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in cannot serve https", e);
+        }
+    }
+
+    private static void acceptTunnels() {
+        ServerSocket listening = tunnel;
+        while (!listening.isClosed()) {
+            try {
+                Socket app = listening.accept();
+                daemon(() -> openTunnel(app)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private static void openTunnel(Socket app) {
+        try (Socket appSide = app;
+             Socket tlsSide = new Socket("127.0.0.1", tlsServer.getAddress().getPort())) {
+            InputStream in = appSide.getInputStream();
+            // the CONNECT request ends with an empty line; its host is read later from the Host header
+            int matched = 0;
+            while (matched < 4) {
+                int b = in.read();
+                if (b < 0) return;
+                matched = (b == (matched % 2 == 0 ? '\r' : '\n')) ? matched + 1 : (b == '\r' ? 1 : 0);
+            }
+            appSide.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread back = daemon(() -> pipe(tlsSide, appSide));
+            back.start();
+            pipe(appSide, tlsSide);
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+            // the app or the TLS server closed the connection
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side closed
+        }
     }
 
     /** Frees the port (for a test class that serves the port itself). */
@@ -142,6 +235,15 @@ public final class Backend {
         if (server == null) return;
         server.stop(0);
         server = null;
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+            tlsServer = null;
+            try {
+                tunnel.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
         if (proxyPortBefore != null) System.setProperty("http.proxyPort", proxyPortBefore);
     }
 

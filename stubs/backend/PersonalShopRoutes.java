@@ -140,13 +140,14 @@ final class PersonalShopRoutes {
             a = new LinkedHashMap<>();
             a.put("id", String.valueOf(r.state().nextId()));
             a.put("remark", list.isEmpty() ? "1" : "0");
-            list.add(a);
         }
         for (String key : new String[]{"addressInfo", "carownerName", "cityCode", "cityName", "countryCode",
                 "countryName", "email", "linkName", "linkPhone", "provinceCode", "provinceName", "zipCode"}) {
             String v = r.param(key) == null ? "" : r.desParam(key);
             a.put(key, v);
         }
+        // listed once it is whole (a reader may look as soon as it is there)
+        if (!update) list.add(a);
         String defaultParam = r.param("defaultAddress") != null ? "defaultAddress" : "remark";
         if (r.param(defaultParam) != null) {
             String remark = r.desParam(defaultParam);
