@@ -222,6 +222,7 @@ public class UI_VideoTest {
 
         assertTrue(screen.isFinishing());
         ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 26 && p.text.equals("D" + PHONE + "#phoneoffline#" + PHONE)));
-        assertTrue(server.received.stream().anyMatch(p -> p.type == 9 && p.text.equals(PHONE)));
+        // the logout is sent right after, on its own connection write: wait for it too
+        ClaimCall.await(() -> server.received.stream().anyMatch(p -> p.type == 9 && p.text.equals(PHONE)));
     }
 }
