@@ -1,0 +1,99 @@
+package com.calvolia.mscapp.carlife.newpackage.ui.suiping;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.newpackage.view.CommonX5WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import backend.NewpackageRoutes;
+
+/** The screen-crack photo: the front camera shoots the screen with a random code, the photo goes to the object storage and back to the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SuipingActivity6Test {
+
+    @Test
+    public void thePhotoWithItsCodeIsUploadedAndHandedToThePage() throws Exception {
+        freshBackend();
+        CommonX5WebViewActivity page = Robolectric.buildActivity(CommonX5WebViewActivity.class, new Intent()
+                .putExtra("url", "http://h5.example/suiping/index.html").putExtra("title", "碎屏险")).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webView1)).getChildAt(0);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h5.example/suiping/0penCamera?flag=zhongbao");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
+        final SuipingActivity6 shot = Robolectric.buildActivity(SuipingActivity6.class, opened.intent).setup().get();
+        String shown = ((TextView) shot.findViewById(R.id.tv_random_num)).getText().toString();
+        assertTrue(shown, shown.matches("随机码:\\d{4}"));
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
+
+        // the preview surface comes up: the 5 s countdown starts, then the camera focuses
+        SurfaceView surface = (SurfaceView) shot.findViewById(R.id.surfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(0, 480, 640);
+        java.lang.reflect.Field opened6 = SuipingActivity6.class.getDeclaredField("mCamera");
+        opened6.setAccessible(true);
+        Camera camera = (Camera) opened6.get(shot);
+        assertTrue(shadowOf(camera).isPreviewing());
+        ShadowLooper.idleMainLooper(6500, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+
+        // the camera hands over its JPEG
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shot.pictureCallback.onPictureTaken(jpeg.toByteArray(), camera);
+        waitUntil("uploaded", shot::isFinishing);
+
+        assertEquals(1002, shadowOf(shot).getResultCode());
+        Intent result = shadowOf(shot).getResultIntent();
+        String code = shown.substring("随机码:".length());
+        assertEquals(code, result.getStringExtra("random_num"));
+        String picUrl = result.getStringExtra("picUrl");
+        assertTrue(picUrl, picUrl.startsWith("http://p158-prod.oss-cn-szfinance.aliyuncs.com/suipingxian_android/"));
+        assertTrue(Backend.state().of(NewpackageRoutes.Np.class).objects.containsKey(picUrl.substring("http://".length())));
+
+        shadowOf(page).receiveResult(opened.intent, 1002, result);
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:end_Camera('手机类型,android;"));
+        assertTrue(script, script.endsWith("验证码," + code + ";图片URL," + picUrl + ";')"));
+    }
+}
