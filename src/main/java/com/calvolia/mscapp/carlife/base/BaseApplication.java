@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
 
     private static BaseApplication instance;
     private DaoSession daoSession;
-    private boolean insuranceRemind;
+    private boolean insuranceRemind = true; // the policy list's renewal reminder, until closed (logout turns the reminders back on)
     private boolean homeInsuranceRemind;
     private boolean homeWeiZhangRemind;
     private boolean homeCheckRemind;

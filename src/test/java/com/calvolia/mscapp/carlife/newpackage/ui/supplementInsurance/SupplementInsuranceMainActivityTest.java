@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.NewpackageRoutes;
@@ -54,6 +55,7 @@ public class SupplementInsuranceMainActivityTest {
     public void setUp() throws Exception {
         freshBackend();
         user = login("13900000221");
+        user.name = user.phone;
         // what the login screen keeps for the screens that read the preferences
         PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.setString(Contant.newUserCode, Contant.userCode);
@@ -227,5 +229,44 @@ public class SupplementInsuranceMainActivityTest {
         Intent ePolicy = next();
         assertEquals("http://policy-service.example/WebContent/epolicy/YW202604010001.pdf", ePolicy.getStringExtra("url"));
         assertEquals("电子保单", ePolicy.getStringExtra("title"));
+    }
+
+    @Test
+    public void aPolicyDueForRenewalCountsDownAndItsBannerRenewsThroughItsLink() throws Exception {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Map<String, Object> due = policy("PDZA202512200001", "交强险", "yes");
+        due.put("endDate", format.format(new java.util.Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(30 * 24 + 12))));
+        due.put("isRenewRemind", "1");
+        due.put("usePolicyType", "1");
+        due.put("directsellingPrice", "1200");
+        due.put("marketPrice", "¥1500");
+        due.put("insuranceLink", "http://mall.example/renew.html?policyNo=PDZA202512200001");
+        Map<String, Object> expired = policy("PDZA202401010001", "交强险", "yes");
+        expired.put("licenseNo", "陕A99999");
+        expired.put("endDate", "2025-01-01 00:00:00");
+        policies = open(new Intent());
+        final RecyclerView cars = list(MyInsuranceListFragment.class);
+        waitUntil("two cars", () -> cars.getAdapter().getItemCount() == 2);
+        View card = row(cars, 0);
+        assertEquals("保障中", ((TextView) card.findViewById(R.id.tv_guarantee_type)).getText().toString());
+        assertEquals("30天后保单到期", ((TextView) card.findViewById(R.id.tv_dead_line)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rl_banner).getVisibility());
+        assertEquals("¥1200", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥1500", ((TextView) card.findViewById(R.id.tv_price_tax)).getText().toString());
+        assertEquals("立即续保", ((TextView) card.findViewById(R.id.tv_renew_insurance)).getText().toString());
+        assertEquals("待起保", ((TextView) row(cars, 1).findViewById(R.id.tv_guarantee_type)).getText().toString());
+
+        card.findViewById(R.id.tv_renew_insurance).performClick();
+        Intent renew = next();
+        assertEquals(WebTouBaoActivity.class.getName(), renew.getComponent().getClassName());
+        assertEquals("http://mall.example/renew.html?policyNo=PDZA202512200001&accountNo=", renew.getStringExtra("url"));
+
+        // closed, the reminder stays away for the app's run
+        card.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, card.findViewById(R.id.rl_banner).getVisibility());
+        policies = open(new Intent());
+        final RecyclerView again = list(MyInsuranceListFragment.class);
+        waitUntil("two cars", () -> again.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.rl_banner).getVisibility());
     }
 }
