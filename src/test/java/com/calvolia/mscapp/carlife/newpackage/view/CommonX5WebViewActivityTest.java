@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,6 +23,8 @@ import com.calvolia.mscapp.carlife.newpackage.ui.suiping.SuipingActivity6;
 import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -162,5 +165,20 @@ public class CommonX5WebViewActivityTest {
         open(new Intent().putExtra("url", "http://h5.example/any.html"));
         ((CommonX5WebViewActivity.AndroidtoJs) shadowOf(webView).getJavascriptInterface("android")).back();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theShareTitleBarSharesThePagesLink() {
+        OnekeyShare.lastShared = null;
+        open(new Intent().putExtra("url", "http://news.example/article/7.html").putExtra("type", "标题分享")
+                .putExtra("shareUrl", "http://news.example/share/7.html?a=1&amp;b=2").putExtra("shareTitle", "用车小知识")
+                .putExtra("shareDes", "第7期").putExtra("sharePicUrl", "http://news.example/7.png"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_share_title).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_common_title).getVisibility());
+        page.findViewById(R.id.iv_wechat).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("用车小知识", OnekeyShare.lastShared.getTitle());
+        assertEquals("http://news.example/share/7.html?a=1&b=2", OnekeyShare.lastShared.getUrl());
+        assertEquals("http://news.example/7.png", OnekeyShare.lastShared.getImageUrl());
     }
 }
