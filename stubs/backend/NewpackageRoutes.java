@@ -382,11 +382,12 @@ public final class NewpackageRoutes {
     // ------------------------------------------------------------------ welfare
 
     private static Reply welfareList(Request r) {
+        // Welfare: the items under way; onstate: those not yet begun (coming soon)
         List<Map<String, Object>> onstate = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> w : np(r).welfare.values()) {
-            all.add(w);
-            if (((Integer) w.get("SUM")) > ((Integer) w.get("EXCHANGE"))) onstate.add(w);
+            if (String.valueOf(w.get("START_TIME")).compareTo(today()) > 0) onstate.add(w);
+            else all.add(w);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("SUCCESS", "true");
@@ -413,11 +414,16 @@ public final class NewpackageRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         synchronized (np) {
             Map<String, Object> w = np.welfare.get(r.param("id"));
+            // the app sends the number of units as "cdk"; each costs FRACTION of the user's points
+            int num = Math.max(1, parseInt(r.param("cdk"), 1));
+            int cost = w == null ? 0 : ((Integer) w.get("FRACTION")) * num;
             String why = null;
             if (w == null) {
                 why = "福利不存在";
-            } else if (((Integer) w.get("SUM")) <= ((Integer) w.get("EXCHANGE"))) { // SUM is the total
+            } else if (((Integer) w.get("SUM")) - ((Integer) w.get("EXCHANGE")) < num) { // SUM is the total
                 why = "福利已兑完";
+            } else if (cost > PersonalRoutes.points(u)) {
+                why = "积分不足";
             } else {
                 for (Map<String, Object> c : np.couponsOf(u.phone)) {
                     if (w.get("ID").equals(c.get("WEL_ID"))) why = "您已兑换过该福利";
@@ -428,25 +434,34 @@ public final class NewpackageRoutes {
                 data.put("massage", why);
                 return Reply.ok(data);
             }
-            w.put("EXCHANGE", ((Integer) w.get("EXCHANGE")) + 1);
-            Map<String, Object> c = new LinkedHashMap<>();
-            String cdk = "CDK" + r.state().nextId();
-            c.put("CDK", cdk);
-            c.put("ID", w.get("ID"));
-            c.put("WEL_ID", w.get("ID"));
-            c.put("NAME", w.get("NAME"));
-            c.put("INSTITUTION", w.get("INSTITUTION"));
-            c.put("SHOP_NAME", w.get("SHOP_NAME"));
-            c.put("ILLUSTRATE", w.get("ILLUSTRATE"));
-            c.put("WORTH", w.get("WORTH"));
-            c.put("TYPE", w.get("TYPE"));
-            c.put("STATUS", 1);
-            c.put("MAKE_TIME", today());
-            c.put("START_TIME", w.get("START_TIME"));
-            c.put("END_TIME", w.get("END_TIME"));
-            c.put("FAILTIME", w.get("END_TIME"));
-            c.put("LICENCE_PLATE", r.param("licenseNo"));
-            np.couponsOf(u.phone).add(c);
+            w.put("EXCHANGE", ((Integer) w.get("EXCHANGE")) + num);
+            if (cost > 0) {
+                PersonalRoutes.setPoints(u, PersonalRoutes.points(u) - cost);
+                PersonalRoutes.record(r, u, String.valueOf(w.get("ID")), "福利兑换", -cost);
+            }
+            String plate = r.param("licenseNo");
+            List<Map<String, Object>> cars = PersonalRoutes.personal(r).carsOf(u.phone);
+            if ((plate == null || plate.isEmpty()) && !cars.isEmpty()) plate = String.valueOf(cars.get(0).get("licenseNo"));
+            for (int i = 0; i < num; i++) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                String cdk = "CDK" + r.state().nextId();
+                c.put("CDK", cdk);
+                c.put("ID", w.get("ID"));
+                c.put("WEL_ID", w.get("ID"));
+                c.put("NAME", w.get("NAME"));
+                c.put("INSTITUTION", w.get("INSTITUTION"));
+                c.put("SHOP_NAME", w.get("SHOP_NAME"));
+                c.put("ILLUSTRATE", w.get("ILLUSTRATE"));
+                c.put("WORTH", w.get("WORTH"));
+                c.put("TYPE", w.get("TYPE"));
+                c.put("STATUS", 1);
+                c.put("MAKE_TIME", today());
+                c.put("START_TIME", w.get("START_TIME"));
+                c.put("END_TIME", w.get("END_TIME"));
+                c.put("FAILTIME", w.get("END_TIME"));
+                c.put("LICENCE_PLATE", plate);
+                np.couponsOf(u.phone).add(c);
+            }
         }
         data.put("ISCHANGE", "true");
         data.put("massage", "兑换成功");
@@ -729,6 +744,8 @@ public final class NewpackageRoutes {
 
     private static Reply redEnvelopes(Request r) {
         String code = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
+        // opening a packet sends no code: the session's user then
+        if (code == null && r.user() != null) code = r.user().userCode;
         if (code == null || r.state().userByCode(code) == null) return result(1, Reply.LOGIN_MESSAGE, null);
         Np np = np(r);
         switch (String.valueOf(r.param("actionType"))) {
