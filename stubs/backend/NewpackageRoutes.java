@@ -743,11 +743,21 @@ public final class NewpackageRoutes {
     }
 
     private static Reply redEnvelopes(Request r) {
-        String code = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
-        // opening a packet sends no code: the session's user then
-        if (code == null && r.user() != null) code = r.user().userCode;
-        if (code == null || r.state().userByCode(code) == null) return result(1, Reply.LOGIN_MESSAGE, null);
         Np np = np(r);
+        if ("dismantlingRedEnvByApp".equals(r.param("actionType"))) {
+            // opening a packet sends only its id, which is the packet's own
+            for (List<Map<String, Object>> tracks : np.redPackets.values()) {
+                for (Map<String, Object> t : tracks) {
+                    if (t.get("id").equals(r.param("id")) && "4".equals(t.get("redenvelopesstatus"))) {
+                        t.put("redenvelopesstatus", "3");
+                        return result(0, "success", t.get("redenvelopesamount"));
+                    }
+                }
+            }
+            return result(1, "红包不存在或已拆开", null);
+        }
+        String code = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
+        if (code == null || r.state().userByCode(code) == null) return result(1, Reply.LOGIN_MESSAGE, null);
         switch (String.valueOf(r.param("actionType"))) {
             case "myRedEnvelopes": {
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -755,14 +765,6 @@ public final class NewpackageRoutes {
                 data.put("tracks", new ArrayList<>(np.tracksOf(code)));
                 return result(0, "success", data);
             }
-            case "dismantlingRedEnvByApp":
-                for (Map<String, Object> t : np.tracksOf(code)) {
-                    if (t.get("id").equals(r.param("id")) && "4".equals(t.get("redenvelopesstatus"))) {
-                        t.put("redenvelopesstatus", "3");
-                        return result(0, "success", t.get("redenvelopesamount"));
-                    }
-                }
-                return result(1, "红包不存在或已拆开", null);
             case "getEarthpushCodeByOwnerCode":
                 return np.followers.contains(code) ? result(0, "success", null) : result(1, "未关注公众号", null);
             default:
