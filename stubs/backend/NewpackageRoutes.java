@@ -1,6 +1,6 @@
 // Stand-in for the servers behind the newpackage screens: gesture password, annual-inspection
 // records, welfare centre and exchange, coupons (CardServlet), roadside rescue (rescueServlet).
-// Everything is answered from the stand-in's state: an exchanged welfare item becomes the user's
+// Everything is answered from the stand-in's state: a welfare item exchanged for points becomes the user's
 // coupon, an applied rescue shows in the history, a saved inspection record is searched back.
 package backend;
 
