@@ -188,7 +188,7 @@ public final class PersonalRoutes {
         // ---- the car-model pickers and the insurers
         Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
                 ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
-        Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> modelSearch(String.valueOf(r.param("vehicleName"))));
         Backend.route("POST", "/rest/third/serch", r -> Reply.ok(r.param("brandName") != null
                 ? series(r.param("brandName"), "") : series(r.param("familyName"), r.param("familyId"))));
         Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
@@ -229,8 +229,6 @@ public final class PersonalRoutes {
     // ---------------------------------------------------------------- cars
 
     private static Reply carList(Request r) {
-        // the same path answers the old car-model search (page, vehicleName)
-        if (r.param("vehicleName") != null) return modelSearch(r.param("vehicleName"));
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
@@ -19,9 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The 4-step car-model picker: brand, series and model, engine size, gearbox, version. */
+/** The 4-step car-model picker of the add-car screen: brand, series and model, engine size, gearbox, version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PersonalCarModelNewOneActivityTest {
@@ -41,8 +43,11 @@ public class PersonalCarModelNewOneActivityTest {
     @Test
     public void thePickedVersionBecomesTheCarModel() throws Exception {
         freshBackend();
-        Contant.carModel = null;
-        PersonalCarModelNewOneActivity one = Robolectric.buildActivity(PersonalCarModelNewOneActivity.class).setup().get();
+        ActivityController<PersonalAddCarActivity> addCar = Robolectric.buildActivity(PersonalAddCarActivity.class).setup();
+        addCar.get().findViewById(R.id.add_car_model_tv).performClick();
+        Intent picker = shadowOf(addCar.get()).getNextStartedActivity();
+        addCar.pause();
+        PersonalCarModelNewOneActivity one = Robolectric.buildActivity(PersonalCarModelNewOneActivity.class, picker).setup().get();
         final ListView brands = (ListView) one.findViewById(R.id.personal_carmodel_new_car_lv);
         waitUntil("brands", () -> brands.getAdapter() != null && brands.getAdapter().getCount() == 7);
         click(brands, 2); // header, "A", "奥迪"
@@ -66,5 +71,7 @@ public class PersonalCarModelNewOneActivityTest {
         CarModel picked = (CarModel) Contant.carModel;
         assertEquals("奥迪 A4L 奥迪 A4L 两厢 1.4T 自动舒适型 189800", picked.getCarName());
         assertTrue(picked.getKey().startsWith("VC"));
+        addCar.resume();
+        assertEquals(picked.getCarName(), ((TextView) addCar.get().findViewById(R.id.add_car_model_tv)).getText().toString());
     }
 }

@@ -59,7 +59,20 @@ public class PersonalLoginActivityTest {
     }
 
     @Test
-    public void aSecondCodeWithin24HoursOpensTheCaptchaFirst() {
+    public void aVoiceCodeLogsInToo() throws Exception {
+        final String phone = "13900000057";
+        ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
+        login.findViewById(R.id.get_voice_code).performClick();
+        assertEquals("验证码以电话形式告知,请注意接听",
+                ((android.widget.TextView) login.findViewById(R.id.get_voice_code)).getText().toString());
+        waitUntil("voice code", () -> Backend.state().smsCodes.get(phone) != null);
+        ((EditText) login.findViewById(R.id.fortpassword_code_gr)).setText(Backend.state().smsCodes.get(phone));
+        login.findViewById(R.id.personal_login_fortpassword_yesbtn).performClick();
+        waitUntil("logged in", () -> phone.equals(Contant.userName));
+    }
+
+    @Test
+    public void aSecondCodeWithin24HoursOpensTheCaptchaFirst() throws Exception {
         String phone = "13900000052";
         PreferenceUtil.getInstance(login).setString(phone + "TwentyFourHours", TimeUtils.getTime1());
         ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
@@ -67,6 +80,8 @@ public class PersonalLoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(CaptchaActivity.class.getName(), next.getComponent().getClassName());
         assertNull(Backend.state().smsCodes.get(phone));
+        shadowOf(login).receiveResult(next, android.app.Activity.RESULT_OK, new Intent());
+        waitUntil("code sent after the captcha", () -> Backend.state().smsCodes.get(phone) != null);
     }
 
     @Test
@@ -80,8 +95,12 @@ public class PersonalLoginActivityTest {
         login.findViewById(R.id.personal_login_fortpassword_yesbtn).performClick();
         assertEquals("请先同意《用户协议及隐私说明》", ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.tv_protocol).performClick();
-        assertEquals(UserProtocolActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserProtocolActivity.class.getName(), agreement.getComponent().getClassName());
+        UserProtocolActivity protocol = Robolectric.buildActivity(UserProtocolActivity.class, agreement).setup().get();
+        assertTrue(((android.widget.TextView) protocol.findViewById(R.id.user_protocol_content_tv)).getText().length() > 0);
+        protocol.findViewById(R.id.user_protocol_back_iv).performClick();
+        assertTrue(protocol.isFinishing());
     }
 
     @Test

@@ -94,6 +94,34 @@ public class PersonalMyDearCarActivityTest {
     }
 
     @Test
+    public void aCarAddedFromMyCarsTakesTheModelOfTheOldSearch() throws Exception {
+        PersonalMyDearCarActivity mine = Robolectric.buildActivity(PersonalMyDearCarActivity.class).setup().get();
+        mine.findViewById(R.id.personal_mydearcar_titleback_add_iv).performClick();
+        Intent addIntent = shadowOf(mine).getNextStartedActivity();
+        final PersonalAddCarActivity add = Robolectric.buildActivity(PersonalAddCarActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.add_car_model_search_tv).performClick();
+        Intent searchIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        PersonalCarModelActivity search = Robolectric.buildActivity(PersonalCarModelActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.carmodel_addcar_et)).setText("奥迪");
+        search.findViewById(R.id.search_carmodel_addcar_tv).performClick();
+        final ListView models = (ListView) search.findViewById(R.id.carmodel_addcar_lv);
+        // the list has a header and a footer row
+        waitUntil("models found", () -> models.getAdapter() != null && models.getAdapter().getCount() == 4);
+        models.performItemClick(models.getAdapter().getView(2, null, models), 2, 2);
+        assertEquals(1003, shadowOf(search).getResultCode());
+        shadowOf(add).receiveResult(searchIntent, 1003, shadowOf(search).getResultIntent());
+        assertEquals("奥迪 Q5 2.0T 豪华型", ((android.widget.TextView) add.findViewById(R.id.add_car_model_tv)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.add_car_plate_et)).setText("京C24680");
+        ((EditText) add.findViewById(R.id.add_car_frame_et)).setText("LSV12345678924680");
+        ((EditText) add.findViewById(R.id.add_car_engine_et)).setText("EN24680");
+        add.findViewById(R.id.add_car_save_bt).performClick();
+        waitUntil("car saved", add::isFinishing);
+        assertEquals("奥迪 Q5 2.0T 豪华型", cars().get(0).get("vehicleType"));
+        assertEquals("yes", cars().get(0).get("isSelected"));
+    }
+
+    @Test
     public void theFormRefusesAShortPlate() {
         assertNotNull(PersonalAddCarActivity.check("京A123", "LSV1", "EN1"));
         assertNotNull(PersonalAddCarActivity.check("京A12345", "", "EN1"));
