@@ -234,8 +234,19 @@ public final class PersonalRoutes {
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
         String plate = r.param("licenseNo");
         List<Map<String, Object>> out = new ArrayList<>();
+        WebRoutes.Violations violations = r.state().of(WebRoutes.Violations.class);
         for (Map<String, Object> car : cars) {
-            if (plate == null || plate.isEmpty() || plate.equals(car.get("licenseNo"))) out.add(car);
+            if (plate != null && !plate.isEmpty() && !plate.equals(car.get("licenseNo"))) continue;
+            WebRoutes.Vehicle known = violations.vehicles.get(String.valueOf(car.get("licenseNo")));
+            if (known != null) {
+                // the car goes out with the violation service's records of its plate
+                car = new LinkedHashMap<>(car);
+                Map<String, Object> violation = new LinkedHashMap<>();
+                violation.put("hasData", !known.records.isEmpty());
+                violation.put("records", known.records);
+                car.put("violation", violation);
+            }
+            out.add(car);
         }
         // no cars: data "null", which the app reads as an empty list
         return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
