@@ -6,6 +6,8 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitU
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +34,7 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Bank cards: none leads to the empty page; a card's detail leads to editing it with an SMS code. */
+/** Bank cards: none leads to the empty page and on to adding one; a card's detail leads to editing it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyBankActivityTest {
@@ -52,6 +57,49 @@ public class MyBankActivityTest {
         waitUntil("empty page", () -> bank.isFinishing());
         assertEquals(MyBankEmptyActivity.class.getName(),
                 shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps a picker of the card form, then the row of the list dialog it opens, then OK. */
+    private static void choose(MyBankAddActivity1 form, int picker, int row) throws Exception {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        form.findViewById(picker).performClick();
+        waitUntil("list dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(row);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void fromTheEmptyPageACardIsAddedWithRegionBankAndSmsCode() throws Exception {
+        final MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
+        waitUntil("empty page", () -> bank.isFinishing());
+        MyBankEmptyActivity empty = Robolectric.buildActivity(MyBankEmptyActivity.class,
+                shadowOf(bank).getNextStartedActivity()).setup().get();
+        empty.findViewById(R.id.my_bank_empty_add_bt).performClick();
+        final MyBankAddActivity1 form = Robolectric.buildActivity(MyBankAddActivity1.class,
+                shadowOf(empty).getNextStartedActivity()).setup().get();
+        waitUntil("regions", () -> ReflectionHelpers.getField(form, "mCommonAddress") != null);
+        choose(form, R.id.iv_province, 2);
+        choose(form, R.id.iv_city, 1);
+        choose(form, R.id.iv_bank, 1);
+        assertEquals("深圳市", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
+        ((EditText) form.findViewById(R.id.tv_kank_branch)).setText("南山支行");
+        ((TextView) form.findViewById(R.id.tv_bank_number)).setText("6222020000001234");
+        ((TextView) form.findViewById(R.id.tv_bank_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.tv_identity_card)).setText("440301199001011234");
+        ((TextView) form.findViewById(R.id.tv_number)).setText(user.phone);
+        form.findViewById(R.id.iv_get_verification_code).performClick();
+        waitUntil("SMS code", () -> Backend.state().smsCodes.get(user.phone) != null);
+        ((EditText) form.findViewById(R.id.tv_verification_code)).setText(Backend.state().smsCodes.get(user.phone));
+        form.findViewById(R.id.iv_band).performClick();
+        waitUntil("card saved", () -> cards().size() == 1);
+        assertEquals("中国工商银行", cards().get(0).get("bankName"));
+        assertEquals("440300", cards().get(0).get("cityCode"));
+        assertEquals("yes", cards().get(0).get("isDefault"));
+        waitUntil("card list", () -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(MyBankActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
