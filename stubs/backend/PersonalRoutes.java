@@ -157,6 +157,7 @@ public final class PersonalRoutes {
         Backend.route("GET", "/rest/NonCar/through/getPaiedpolicys", r -> policies(r, "otherPaid", false, true));
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
+        Backend.route("POST", "/rest/car/getPaidDetail", PersonalRoutes::paidPolicyDetail);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -421,6 +422,18 @@ public final class PersonalRoutes {
         sum.put("totalFriend", String.valueOf(friends.size()));
         sum.put("totalPremium", "0");
         return desList(java.util.Collections.singletonList(sum));
+    }
+
+    /** A paid car policy by its number (DES); the app asks without its session. */
+    private static Reply paidPolicyDetail(Request r) {
+        String policyNo = r.desParam("policyNo");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (List<Map<String, Object>> policies : personal(r).policies.getOrDefault("carPaid", new ConcurrentHashMap<>()).values()) {
+            for (Map<String, Object> p : policies) {
+                if (String.valueOf(p.get("policyNo")).equals(policyNo)) out.add(p);
+            }
+        }
+        return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
     }
 
     /** The payment order of an unpaid car order (by a proposal number of its policies). */

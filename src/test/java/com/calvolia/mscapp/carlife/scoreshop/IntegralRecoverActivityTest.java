@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.personalview.IntegeralGoreRuleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Points to cash (new generation): the sale rules, then the sale to the user's bank card. */
+/** Points to cash (new generation): the sale rules and their page, then the sale to the user's bank card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class IntegralRecoverActivityTest {
@@ -63,6 +65,17 @@ public class IntegralRecoverActivityTest {
         recover.findViewById(R.id.shouchu).performClick();
         assertEquals("积分不足，请您重新输入！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recover).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRulesOpenFromTheSaleScreen() {
+        IntegralRecoverActivity recover = open();
+        recover.findViewById(R.id.iv_money).performClick();
+        Intent rules = shadowOf(recover).getNextStartedActivity();
+        assertEquals(IntegeralGoreRuleActivity.class.getName(), rules.getComponent().getClassName());
+        IntegeralGoreRuleActivity page = Robolectric.buildActivity(IntegeralGoreRuleActivity.class, rules).setup().get();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rule01),
+                ((TextView) page.findViewById(R.id.tv_rule01)).getText().toString());
     }
 
     @Test
