@@ -98,6 +98,9 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        /** Whether the live chat's agents are all busy. */
+        public volatile boolean agentsBusy;
+
         /** The friends a user referred: carownerCode, createDate, mobile, rebateIntegral. */
         public final Map<String, List<Map<String, Object>>> friends = new ConcurrentHashMap<>();
 
@@ -200,8 +203,9 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/commonConfig/serachByConfigName", r -> Reply.text("all"));
         // ---- help and feedback
         Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
+        // live chat: flag "0" while the agents are busy
         Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(
-                qa("1", "http://chat.example/WebContent/chat.html?from=app"))));
+                qa(personal(r).agentsBusy ? "0" : "1", "http://chat.example/WebContent/chat.html?from=app"))));
         Backend.route("POST", "/rest/user/through/feedBackConfig", r -> Reply.ok(FEEDBACK_TYPES));
         Backend.route("POST", "/rest/user/through/insertUserSuggest", PersonalRoutes::suggestion);
         // ---- staff promotion

@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import java.util.List;
 import backend.Backend;
 import backend.PersonalRoutes;
 
-/** Help and feedback: the questions are listed; feedback of a chosen type is sent. */
+/** Help and feedback: the questions are listed; feedback of a chosen type is sent; the live chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyHelpFeedbackActivityTest {
@@ -53,5 +55,26 @@ public class MyHelpFeedbackActivityTest {
         assertEquals("2", sent.get(0)[1]);
         assertEquals("希望增加夜间模式", sent.get(0)[2]);
         waitUntil("thanked", () -> "提交成功,感谢您的参与".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theLiveChatOpensOrShowsTheHotlineWhileBusy() throws Exception {
+        freshBackend();
+        login("13900000122");
+        final MyHelpFeedbackActivity help = Robolectric.buildActivity(MyHelpFeedbackActivity.class).setup().get();
+        help.findViewById(R.id.myhelpfeedback_zaixian).performClick();
+        waitUntil("chat", () -> shadowOf(help).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(help).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("http://chat.example/WebContent/chat.html?from=app&platform=android", chat.getStringExtra("url"));
+
+        Backend.state().of(PersonalRoutes.Personal.class).agentsBusy = true;
+        help.findViewById(R.id.myhelpfeedback_zaixian).performClick();
+        waitUntil("busy page", () -> shadowOf(help).peekNextStartedActivity() != null);
+        Intent busy = shadowOf(help).getNextStartedActivity();
+        assertEquals(PersonalShowPicDialogActivity.class.getName(), busy.getComponent().getClassName());
+        PersonalShowPicDialogActivity page = Robolectric.buildActivity(PersonalShowPicDialogActivity.class, busy).setup().get();
+        page.findViewById(R.id.show_pic_dialog_close_tv).performClick();
+        assertTrue(page.isFinishing());
     }
 }
