@@ -223,6 +223,13 @@ public final class PersonalRoutes {
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
         Backend.route("POST", "/rest/achievement/through/serachRecordCount", PersonalRoutes::recordCount);
         Backend.route("POST", "/rest/achievement/through/serachRecordList", PersonalRoutes::recordList);
+        Backend.route("POST", "/rest/achievement/through/serachRecordDetails", r -> {
+            if (r.user() == null) return Reply.needLogin();
+            State.User recruit = r.state().userByCode(String.valueOf(r.param("carOwnerCode")));
+            List<Map<String, Object>> list = recruit == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", recruit.phone);
+            // none: the text in data, which the screen shows
+            return list.isEmpty() ? Reply.ok("暂无录单记录") : Reply.ok(list);
+        });
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         // points-to-cash switch: "no" sends the wallet to the points shop, which sells points since the new generation
