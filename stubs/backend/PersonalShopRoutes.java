@@ -173,7 +173,7 @@ final class PersonalShopRoutes {
         return removed ? Reply.ok(null) : Reply.fail("地址不存在");
     }
 
-    /** Spends the gift's points and keeps the order for the exchange records. */
+    /** Spends the gift's points and keeps the order for the exchange records; data.ret "Y" when ordered, as the address screen reads it. */
     private static Reply order(Request r) {
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
@@ -185,7 +185,7 @@ final class PersonalShopRoutes {
         int price = Integer.parseInt(g.get("shopPrice").toString());
         Map<String, Object> data = new LinkedHashMap<>();
         if (price > points(u)) {
-            data.put("ret", "1");
+            data.put("ret", "N");
             data.put("orderno", "");
             data.put("totalIntegral", String.valueOf(points(u)));
             data.put("errMsg", "积分不足");
@@ -206,7 +206,7 @@ final class PersonalShopRoutes {
         o.put("mobile", r.param("mobile"));
         personal(r).ordersOf(u.phone).add(0, o);
         record(r, u, "IGL0003", "积分商城兑换", -price);
-        data.put("ret", "0");
+        data.put("ret", "Y");
         data.put("orderno", orderNo);
         data.put("totalIntegral", String.valueOf(points(u)));
         data.put("errMsg", "");

@@ -5,6 +5,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,12 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** The points shop: a virtual gift is ordered to the user's phone; the points go and the order is listed. */
+/** The points shop: a virtual gift is ordered to the user's phone, a physical one to an address; the points go and the order is listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScoreShopOrderTest {
@@ -62,6 +67,48 @@ public class ScoreShopOrderTest {
         ScoreShopExchangeRecordActivity records = Robolectric.buildActivity(ScoreShopExchangeRecordActivity.class).setup().get();
         final ListView list = (ListView) records.findViewById(R.id.home_scoreshop_exchangerecord_content_lv);
         waitUntil("exchange records", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aPhysicalGiftIsOrderedToTheChosenAddress() throws Exception {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("id", "A1");
+        a.put("remark", "1");
+        a.put("linkName", "张三");
+        a.put("linkPhone", "13900000021");
+        a.put("addressInfo", "科技园南路一号");
+        a.put("provinceCode", "440000");
+        a.put("provinceName", "广东省");
+        a.put("cityCode", "440300");
+        a.put("cityName", "深圳市");
+        a.put("countryCode", "440305");
+        a.put("countryName", "南山区");
+        a.put("email", "zhang@example.com");
+        a.put("zipCode", "518000");
+        a.put("carownerName", "张三");
+        Backend.state().of(PersonalRoutes.Personal.class).addressesOf(user.phone).add(a);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopProductDetailsActivity.class);
+        intent.putExtra("pid", "P1002");
+        intent.putExtra("type", "1");
+        intent.putExtra("myscore", "6000");
+        final ScoreShopProductDetailsActivity details =
+                Robolectric.buildActivity(ScoreShopProductDetailsActivity.class, intent).setup().get();
+        final TextView name = (TextView) details.findViewById(R.id.scoreshop_productdetails_productname_tv);
+        waitUntil("gift details and addresses", () -> "车载吸尘器".equals(name.getText().toString())
+                && ReflectionHelpers.getField(details, "addresses") != null);
+        details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        assertEquals(ScoreShopAddressActivity.class.getName(), pick.getComponent().getClassName());
+
+        final ScoreShopAddressActivity address = Robolectric.buildActivity(ScoreShopAddressActivity.class, pick).setup().get();
+        final ListView list = (ListView) address.findViewById(R.id.scoreshop_address_show_lv);
+        waitUntil("addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        address.findViewById(R.id.scoreshop_address_save_fl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.address_ok_tv).performClick();
+        waitUntil("ordered", address::isFinishing);
+        assertEquals(5200, PersonalRoutes.points(user));
+        assertEquals("科技园南路一号", Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).get(0).get("address"));
     }
 
     @Test
