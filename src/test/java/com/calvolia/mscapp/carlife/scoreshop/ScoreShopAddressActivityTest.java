@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** The points shop's addresses: one is added with the region lists, listed, then deleted. */
+/** The points shop's addresses: one is added with the region lists, listed, edited, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScoreShopAddressActivityTest {
@@ -68,6 +69,16 @@ public class ScoreShopAddressActivityTest {
         ScoreShopAddressActivity list = Robolectric.buildActivity(ScoreShopAddressActivity.class).setup().resume().get();
         final ListView lv = (ListView) list.findViewById(R.id.scoreshop_address_show_lv);
         waitUntil("listed", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+
+        list.findViewById(R.id.scoreshop_address_bianji_tv).performClick();
+        ScoreShopAddAddressActivity edit = Robolectric.buildActivity(ScoreShopAddAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("科技园南路一号", ((EditText) edit.findViewById(R.id.scoreshop_addaddress_addaddress_et)).getText().toString());
+        ((EditText) edit.findViewById(R.id.scoreshop_addaddress_addname_et)).setText("李四");
+        edit.findViewById(R.id.scoreshop_addaddress_save_ib).performClick();
+        waitUntil("edited", () -> "李四".equals(addresses.get(0).get("linkName")));
+        assertEquals(1, addresses.size());
+
         ViewGroup row = (ViewGroup) lv.getAdapter().getView(0, null, lv);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         waitUntil("deleted", addresses::isEmpty);
