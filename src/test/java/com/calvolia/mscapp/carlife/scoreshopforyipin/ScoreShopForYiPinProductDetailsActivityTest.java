@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -28,18 +29,15 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** The second shop: a phone top-up is ordered to the user's phone at 100 points a yuan. */
+/** The second shop: a phone top-up is ordered to the user's phone at 100 points a yuan, or to another phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScoreShopForYiPinProductDetailsActivityTest {
 
-    @Test
-    public void aTopUpOrderSpendsItsPoints() throws Exception {
-        freshBackend();
-        State.User user = login("13900000091");
-        PersonalRoutes.setPoints(user, 6000);
-        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setMyPhoneNum(user.phone);
+    private State.User user;
 
+    /** The top-up's details, once shown. */
+    private ScoreShopForYiPinProductDetailsActivity details() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreShopForYiPinProductDetailsActivity.class);
         intent.putExtra("id", "21");
         intent.putExtra("upid", "1");
@@ -48,6 +46,37 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
                 Robolectric.buildActivity(ScoreShopForYiPinProductDetailsActivity.class, intent).setup().get();
         final TextView name = (TextView) details.findViewById(R.id.scoreshop_productdetails_productname_tv);
         waitUntil("details", () -> "话费充值50元".equals(name.getText().toString()));
+        return details;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        user = login("13900000091");
+        PersonalRoutes.setPoints(user, 6000);
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setMyPhoneNum(user.phone);
+    }
+
+    @Test
+    public void aTopUpToAnotherPhoneNeedsTheCodeSentToIt() throws Exception {
+        ScoreShopForYiPinProductDetailsActivity details = details();
+        details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.duihua_change_ll).performClick();
+        final ScoreShopForYiPinChangePhoneNumActivity change = Robolectric.buildActivity(
+                ScoreShopForYiPinChangePhoneNumActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ((TextView) change.findViewById(R.id.scoreshop_changephonenum_newphonenum_et)).setText("13900000092");
+        change.findViewById(R.id.scoreshop_changephonenum_getyanzhengma_bt).performClick();
+        final android.view.View sure = change.findViewById(R.id.scoreshop_changephonenum_down_ib);
+        waitUntil("code sent", sure::isEnabled);
+        ((TextView) change.findViewById(R.id.scoreshop_changephonenum_yanzhengma_et)).setText(Backend.state().smsCodes.get("13900000092"));
+        sure.performClick();
+        waitUntil("ordered", () -> PersonalRoutes.points(user) == 1000);
+        assertEquals("13900000092", Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).get(0).get("mobile"));
+    }
+
+    @Test
+    public void aTopUpOrderSpendsItsPoints() throws Exception {
+        ScoreShopForYiPinProductDetailsActivity details = details();
         details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.duihuan_ok_tv).performClick();
         waitUntil("ordered", () -> PersonalRoutes.points(user) == 1000);
