@@ -3,11 +3,14 @@ package com.calvolia.mscapp.carlife.scoreshop;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
@@ -20,15 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The points shop lists its gifts; the points-range filter narrows the list. */
+import backend.PersonalRoutes;
+import backend.State;
+
+/** The points shop lists its gifts; the points-range filter narrows the list; a gift opens its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScoreShopActivityTest {
 
     @Test
-    public void theRangeFilterNarrowsTheGifts() throws Exception {
+    public void theRangeFilterNarrowsTheGiftsAndOneOpensItsDetails() throws Exception {
         freshBackend();
-        login("13900000151");
+        State.User user = login("13900000151");
+        PersonalRoutes.setPoints(user, 12000);
         ScoreShopActivity shop = Robolectric.buildActivity(ScoreShopActivity.class).setup().get();
         final RecyclerView goods = (RecyclerView) shop.findViewById(R.id.shop_xrecyclerview);
         waitUntil("all gifts", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 3);
@@ -39,5 +46,19 @@ public class ScoreShopActivityTest {
         ((WheelView) content.findViewById(R.id.wv_option)).setCurrentItem(2); // 5000-7000 points
         content.findViewById(R.id.btnSubmit).performClick();
         waitUntil("gifts of 5000-7000 points", () -> goods.getAdapter().getItemCount() == 1);
+
+        final TextView score = (TextView) shop.findViewById(R.id.score_shop_show_lv_head_score_tv);
+        waitUntil("the user's points", () -> "12000".equals(score.getText().toString()));
+        goods.measure(0, 0);
+        goods.layout(0, 0, 480, 1600);
+        View cell = null;
+        for (int i = 0; i < goods.getChildCount() && cell == null; i++) {
+            cell = goods.getChildAt(i).findViewById(R.id.scoreshop_listview_item_goods_lift_fl);
+        }
+        cell.performClick();
+        Intent details = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ScoreShopProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("P1001", details.getStringExtra("pid"));
+        assertEquals("12000", details.getStringExtra("myscore"));
     }
 }
