@@ -98,6 +98,9 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        /** The promoters' keys and the promotion code each key gives. */
+        public final Map<String, String> earthpushCodes = new ConcurrentHashMap<>();
+
         /** Whether the live chat's agents are all busy. */
         public volatile boolean agentsBusy;
 
@@ -221,6 +224,8 @@ public final class PersonalRoutes {
         });
         Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
+        // the recursion-code screen (https): the promotion code of the promoter whose key was typed
+        Backend.route("POST", "service.example", "/WebContent/RedEnvelopesServlet", PersonalRoutes::earthpushCode);
         Backend.route("POST", "/rest/achievement/through/serachRecordCount", PersonalRoutes::recordCount);
         Backend.route("POST", "/rest/achievement/through/serachRecordList", PersonalRoutes::recordList);
         Backend.route("POST", "/rest/achievement/through/serachRecordDetails", r -> {
@@ -579,6 +584,24 @@ public final class PersonalRoutes {
             out.add(m);
         }
         return out;
+    }
+
+    /** {result: {code "0", msg: the code}} for a logged-in user's known key; code "1" otherwise. */
+    private static Reply earthpushCode(Request r) {
+        String owner = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
+        String code = personal(r).earthpushCodes.get(String.valueOf(r.param("EarthpushKey")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (owner == null || r.state().userByCode(owner) == null) {
+            result.put("code", "1");
+            result.put("msg", Reply.LOGIN_MESSAGE);
+        } else if (!"getEarthpushCodeByOwnerCode".equals(r.param("actionType")) || code == null) {
+            result.put("code", "1");
+            result.put("msg", "口令错误");
+        } else {
+            result.put("code", "0");
+            result.put("msg", code);
+        }
+        return Reply.json(java.util.Collections.singletonMap("result", result));
     }
 
     private static Reply recordCount(Request r) {
