@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.utils.DES;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +25,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Backend;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Friends: a referred friend is listed with the rebate; the friend's policies show in the detail. */
+/** Friends: a referred friend is listed with the rebate; the friend's policies show in the detail; referring shares the user's link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyFriendActivityTest {
@@ -65,5 +68,17 @@ public class MyFriendActivityTest {
         final TextView total = (TextView) info.findViewById(R.id.accumulative_friend);
         waitUntil("friend's policies and friends", () -> policies.getAdapter().getCount() == 1
                 && "0人".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void aReferralIsSharedWithTheUsersCode() throws Exception {
+        freshBackend();
+        State.User me = login("13900000133");
+        OnekeyShare.lastShared = null;
+        MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        friends.findViewById(R.id.tv_share_friend1).performClick();
+        String url = OnekeyShare.lastShared.getUrl();
+        assertTrue(url.contains(DES.encrypt(me.userCode)));
+        assertTrue(url.contains("&Amobile=139****0133"));
     }
 }
