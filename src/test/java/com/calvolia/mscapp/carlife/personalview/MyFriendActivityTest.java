@@ -25,9 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Backend;
-import cn.sharesdk.onekeyshare.OnekeyShare;
 import backend.PersonalRoutes;
 import backend.State;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /** Friends: a referred friend is listed with the rebate; the friend's policies show in the detail; referring shares the user's link. */
 @RunWith(RobolectricTestRunner.class)
