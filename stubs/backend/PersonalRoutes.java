@@ -164,6 +164,7 @@ public final class PersonalRoutes {
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> policies(r, "insuranceInfo", true, true));
         Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
         Backend.route("POST", "/rest/car/getPaidDetail", PersonalRoutes::paidPolicyDetail);
+        Backend.route("POST", "/rest/car/getPaydetail", PersonalRoutes::unpaidOrderDetail);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -447,6 +448,24 @@ public final class PersonalRoutes {
         for (List<Map<String, Object>> policies : personal(r).policies.getOrDefault("carPaid", new ConcurrentHashMap<>()).values()) {
             for (Map<String, Object> p : policies) {
                 if (String.valueOf(p.get("policyNo")).equals(policyNo)) out.add(p);
+            }
+        }
+        return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
+    }
+
+    /** The policies of unpaid car orders by their proposal numbers (body: DES of a JSON array, as the list gave them). */
+    @SuppressWarnings("unchecked")
+    private static Reply unpaidOrderDetail(Request r) {
+        JsonArray wanted = JsonParser.parseString(r.desParam("body")).getAsJsonArray();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (List<Map<String, Object>> orders : personal(r).policies.getOrDefault("carUnpaid", new ConcurrentHashMap<>()).values()) {
+            for (Map<String, Object> order : orders) {
+                for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                    String no = String.valueOf(p.get("proposalNo"));
+                    for (JsonElement w : wanted) {
+                        if (w.getAsString().equals(no) || w.getAsString().equals(DES.encrypt(no))) out.add(p);
+                    }
+                }
             }
         }
         return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);

@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Unpaid orders: an order is listed with its total; paying it opens the insurer's payment page. */
+/** Unpaid orders: an order is listed with its total; paying it opens the insurer's payment page; its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PersonalMyOrderActivityTest {
@@ -45,6 +45,11 @@ public class PersonalMyOrderActivityTest {
         policy.put("sumPremium", "950");
         policy.put("carShipTax", "300");
         policy.put("insuredName", "张三");
+        policy.put("identifyType", "01");
+        Map<String, Object> kind = new LinkedHashMap<>();
+        kind.put("kindName", "机动车交通事故责任强制保险");
+        kind.put("premium", "950");
+        policy.put("itemKindGroup", Collections.singletonList(Collections.singletonMap("itemKind", Collections.singletonList(kind))));
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("policy", Collections.singletonList(policy));
         Backend.state().of(PersonalRoutes.Personal.class).policiesOf("carUnpaid", user.phone).add(order);
@@ -60,5 +65,12 @@ public class PersonalMyOrderActivityTest {
         assertEquals(WebPayInsuranceActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("https://mproperty.insurer.example/mobile/pay/carPay.html?orderNo=POTDZA202612150001&brPayFlag=5",
                 pay.getStringExtra("url"));
+
+        list.performItemClick(row, 0, 0);
+        Intent details = shadowOf(orders).getNextStartedActivity();
+        assertEquals("nopay", details.getStringExtra("temp"));
+        PersonalPolicyDetailActivity detail = Robolectric.buildActivity(PersonalPolicyDetailActivity.class, details).setup().get();
+        final TextView total = (TextView) detail.findViewById(R.id.policydetail_personal_allprice_tv);
+        waitUntil("order details", () -> "950.00".equals(total.getText().toString()));
     }
 }
