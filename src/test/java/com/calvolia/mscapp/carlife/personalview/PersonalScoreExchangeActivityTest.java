@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,11 +24,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Points to cash (first generation): the amount, then the bank account it is paid to. */
+/** Points to cash (first generation): the amount and its rules, then the bank account it is paid to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PersonalScoreExchangeActivityTest {
@@ -76,5 +78,22 @@ public class PersonalScoreExchangeActivityTest {
         waitUntil("points sold", () -> PersonalRoutes.points(user) == 5000);
         assertEquals("CMB", user.data.get("bankCode"));
         waitUntil("done dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null);
+    }
+
+    @Test
+    public void salesUnderTheMinimumOrOffTheStepAreRefused() throws Exception {
+        freshBackend();
+        State.User user = login("13900000162");
+        PersonalRoutes.setPoints(user, 20000);
+        final PersonalScoreExchangeActivity exchange = Robolectric.buildActivity(PersonalScoreExchangeActivity.class).setup().get();
+        final TextView balance = (TextView) exchange.findViewById(R.id.home_scoreshop_exchange_score_tv);
+        waitUntil("balance", () -> balance.getText().toString().contains("20000"));
+        EditText amount = (EditText) exchange.findViewById(R.id.integralchange_personal_num_et);
+        for (String refused : new String[]{"9900", "10050"}) {
+            amount.setText(refused);
+            exchange.findViewById(R.id.home_scoreshop_exchange_sure_fl).performClick();
+            assertEquals("输入规则有误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(exchange).getNextStartedActivity());
     }
 }
