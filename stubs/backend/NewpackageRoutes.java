@@ -159,7 +159,7 @@ public final class NewpackageRoutes {
             o.put("tlevelorg", city);
             o.put("detailaddress", address);
             o.put("latticepointphone", phone);
-            o.put("scopebusiness", "投保,批改,过户,咨询,补打");
+            o.put("scopebusiness", "1,2,3,4,5"); // 投保,批改,过户,咨询,补打
             o.put("businesstime", "09:00-17:00");
             o.put("amtime", "09:00-12:00");
             o.put("pmtime", "13:30-17:00");
@@ -906,13 +906,14 @@ public final class NewpackageRoutes {
         }
     }
 
-    /** The outlets of the province (all when none given), each with its distance ("coordinate", km). */
+    /** The outlets of the province and city (all when none given), each with its distance ("coordinate", km). */
     private static Reply outlets(Request r) {
         double lat = dbl(r.param("latitude")), lon = dbl(r.param("longitude"));
-        String province = r.param("organization");
+        String province = r.param("organization"), city = r.param("tlevelorg");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : np(r).outlets) {
             if (province != null && !province.isEmpty() && !province.equals(o.get("organization"))) continue;
+            if (city != null && !city.isEmpty() && !city.equals(o.get("tlevelorg"))) continue;
             Map<String, Object> one = new LinkedHashMap<>(o);
             one.put("coordinate", String.format(Locale.US, "%.2f",
                     km(lat, lon, dbl((String) o.get("latitude")), dbl((String) o.get("longitude")))));

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * RecyclerView adapter with one row type: rows are made by the HOLDER_CREATOR of the holder
  * class given; an optional bottom holder class adds one last row. Keeps the selected position
- * (-1 for none).
+ * (-1 for none). setList shows the new rows (OutletsNewActivity relies on that).
  */
 public class OnlyOneTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_ITEM = 0;
@@ -28,6 +28,7 @@ public class OnlyOneTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
 
     public void setList(List<T> list) {
         this.list = list == null ? new ArrayList<T>() : list;
+        notifyDataSetChanged();
     }
 
     public void setBottom(Class<? extends BaseViewHolder> bottomClass) {
