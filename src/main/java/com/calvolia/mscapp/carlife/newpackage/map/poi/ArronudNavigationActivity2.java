@@ -106,8 +106,8 @@ public class ArronudNavigationActivity2 extends Activity implements View.OnClick
                 // 将选中的地点作为终点返回
                 Intent intent = new Intent();
                 // poiItems is only set in onPoiSearched, so taps are read against the last
-                // accepted result.
-                PoiItem cs = poiItems.get(position);
+                // accepted result; the list header shifts item positions by one.
+                PoiItem cs = poiItems.get(position - 1);
                 intent.putExtra("name", cs.getTitle());
                 intent.putExtra("latitude", cs.getLatLonPoint().getLatitude());
                 intent.putExtra("longitude", cs.getLatLonPoint().getLongitude());
