@@ -339,6 +339,10 @@ public class MyCouponsDetailsActivity extends NewBaseActivity {
     public List<CouponStoreListBean.DataBean> listDistanceFormat(List<CouponStoreListBean.DataBean> list){
         try{
             DecimalFormat format = new DecimalFormat("######0.0");
+            if (list.size() == 1) { // a lone store has no pair to compare: it still gets its distance
+                String[] only = list.get(0).getAgencyLocation().split(",");
+                list.get(0).setDistance(format.format(getDistance(only[0], only[1]) / 1000));
+            }
             for (int i = 0; i < list.size(); i++) {
                 // After pass i the last i entries are final, so each pass stops one earlier.
                 for (int j = 0; j < list.size() - i - 1; j++) {

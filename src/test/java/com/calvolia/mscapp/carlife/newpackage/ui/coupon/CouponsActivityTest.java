@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.newpackage.map.LifeCarTestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import backend.Backend;
 import backend.NewpackageRoutes;
 import backend.State;
 
-/** My coupons: a redeemed welfare item is listed; tapping it shows its detail with a QR code, then its stores. */
+/** My coupons: a redeemed welfare item is listed; tapping it shows its detail with a QR code, then its stores and a store on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CouponsActivityTest {
@@ -63,6 +65,21 @@ public class CouponsActivityTest {
         detail.findViewById(R.id.rl_store_list).performClick();
         Intent stores = shadowOf(detail).getNextStartedActivity();
         StoreListActivity storeList = Robolectric.buildActivity(StoreListActivity.class, stores).setup().get();
-        assertEquals(1, ((RecyclerView) storeList.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView storeRows = (RecyclerView) storeList.findViewById(R.id.recyclerView);
+        assertEquals(1, storeRows.getAdapter().getItemCount());
+
+        // a store of the list, with its distance from the user (the home screen's location fix), to the map
+        Cost.startX = 34.20;
+        Cost.startY = 108.90;
+        storeRows.getChildAt(0).performClick();
+        MyCouponsDetailsActivity store = Robolectric.buildActivity(MyCouponsDetailsActivity.class,
+                shadowOf(storeList).getNextStartedActivity()).setup().get();
+        assertEquals("离我最近2.2km", ((TextView) store.findViewById(R.id.tv_store_distance)).getText().toString());
+        store.findViewById(R.id.tv_store_address).performClick();
+        Intent map = shadowOf(store).getNextStartedActivity();
+        assertEquals(LifeCarTestActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("西安市雁塔区1号", map.getStringExtra("name"));
+        assertEquals(34.22, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(108.90, map.getDoubleExtra("longitude", 0), 1e-9);
     }
 }
