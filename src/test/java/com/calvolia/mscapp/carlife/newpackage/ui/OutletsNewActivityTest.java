@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.activity.CityListActivity;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.utils.TimeCityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import backend.Backend;
 import backend.NewpackageRoutes;
@@ -69,5 +75,30 @@ public class OutletsNewActivityTest {
         Intent dial = shadowOf(outlets).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:029-88880001", dial.getData().toString());
+    }
+
+    @Test
+    public void aRegionPickedFromTheCachedCityListListsThatCitysOutlets() throws Exception {
+        freshBackend();
+        NewpackageRoutes.Np np = Backend.state().of(NewpackageRoutes.Np.class);
+        np.addOutlet("南山营业厅", "广东省", "深圳市", "深圳市南山区科技园1号", "0755-8888001", 22.54, 113.95);
+        np.addOutlet("天河营业厅", "广东省", "广州市", "广州市天河区体育西路1号", "020-8888001", 23.13, 113.32);
+        // the violation check's city picker caches the city list the outlets' region picker reads
+        Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("type", "CheckRule")).setup();
+        waitUntil("city list cached", () -> BaseApplication.getInstance().getDaoSession().getCityGreenDaoBeanDao().load(1L) != null);
+
+        final OutletsNewActivity outlets = Robolectric.buildActivity(OutletsNewActivity.class).setup().get();
+        outlets.findViewById(R.id.ll_diqu).performClick();
+        Field pop = TimeCityUtils.class.getDeclaredField("popupWindow");
+        pop.setAccessible(true);
+        ListView regions = (ListView) ((PopupWindow) pop.get(null)).getContentView().findViewById(R.id.listView);
+        assertEquals("广东省", regions.getAdapter().getItem(2));
+        regions.performItemClick(null, 2, 2);
+        assertEquals("深圳市", regions.getAdapter().getItem(1));
+        regions.performItemClick(null, 1, 1);
+
+        final RecyclerView list = (RecyclerView) outlets.findViewById(R.id.rv_list);
+        waitUntil("the city's outlets", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("南山营业厅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_yywd_name)).getText().toString());
     }
 }
