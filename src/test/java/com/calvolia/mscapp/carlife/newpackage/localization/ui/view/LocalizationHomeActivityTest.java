@@ -72,7 +72,8 @@ public class LocalizationHomeActivityTest {
         waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 13);
 
         final ViewPager pager = (ViewPager) local.findViewById(R.id.tab_viewpager);
-        waitUntil("washes listed", () -> list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() == 10);
+        waitUntil("washes listed", () -> list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() == 10
+                && list(pager, 0).getChildCount() > 0 && !list(pager, 0).isLayoutRequested());
         final RecyclerView washes = list(pager, 0);
         washes.scrollBy(0, 100000);
         waitUntil("second page", () -> washes.getAdapter().getItemCount() == 12);
