@@ -70,6 +70,10 @@ public class LocalizationHomeActivityTest {
         assertEquals("洗车", ((TextView) tabs.getChildAt(0)).getText().toString());
         final ViewPager banner = (ViewPager) ((ViewGroup) local.findViewById(R.id.banner)).getChildAt(0);
         waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 13);
+        waitUntil("banner pages", () -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals("http://service.example/WebContent/cams/html5/localService/shop.html?id=1",
+                shadowOf(local).getNextStartedActivity().getStringExtra("url"));
 
         final ViewPager pager = (ViewPager) local.findViewById(R.id.tab_viewpager);
         waitUntil("washes listed", () -> list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() == 10
