@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class ArronudNavigationActivity2Test {
         waitUntil("mine tab", () -> home.findViewById(R.id.ceshi) != null);
         home.findViewById(R.id.ceshi).performClick();
         TestActivity entrance = Robolectric.buildActivity(TestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ListView screens = (ListView) ((android.view.ViewGroup) entrance.findViewById(android.R.id.content)).getChildAt(0);
+        ListView screens = (ListView) ((ViewGroup) entrance.findViewById(android.R.id.content)).getChildAt(0);
         screens.performItemClick(null, 3, 3);
         Intent open = shadowOf(entrance).getNextStartedActivity();
 
