@@ -10,6 +10,7 @@ import com.calvolia.mscapp.carlife.base.PCRequestParams;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.basebean.BaoAnBean;
 import com.calvolia.mscapp.carlife.basebean.HealthCheckBean;
+import com.calvolia.mscapp.carlife.basebean.HomePagerImageCach;
 import com.calvolia.mscapp.carlife.basebean.PagerImage;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
@@ -290,10 +291,11 @@ public class HomeHttp {
 
     // ---------------------------------------------------------------- home, banner, sign-in
 
-    /** 轮播图(type 1 首页, 2 积分商城): 99 成功(obj 为 List<PagerImage>), 33 失败 */
+    /** 轮播图(type 1 首页, 2 积分商城): 99 成功(obj 为 List<HomePagerImageCach.DataBean> / List<PagerImage>), 33 失败 */
     public void getMainPagerImage(Handler handler, String type) {
         message(HttpMethod.GET, UrlConfig.MAINIMAGE + type, null, handler, 99, 33,
-                list(new TypeToken<List<PagerImage>>() {
+                list("1".equals(type) ? new TypeToken<List<HomePagerImageCach.DataBean>>() {
+                }.getType() : new TypeToken<List<PagerImage>>() {
                 }.getType()));
     }
 

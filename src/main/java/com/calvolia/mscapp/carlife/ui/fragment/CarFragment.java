@@ -178,7 +178,7 @@ public class CarFragment extends BaseFragment implements CarAdapter.OnClickPager
                     adapter.setViolateOnClickPagerListener(CarFragment.this);
                     adapter.setdaijiaOnClickPagerListener(CarFragment.this);
                     adapter.setWisdomParkingOnClickPagerListener(CarFragment.this);
-                    newHomeFragment.setCarNumberState("");
+                    if (newHomeFragment != null) newHomeFragment.setCarNumberState("");
                     break;
             }
         }

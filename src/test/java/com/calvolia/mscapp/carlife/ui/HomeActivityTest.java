@@ -1,0 +1,79 @@
+package com.calvolia.mscapp.carlife.ui;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.baoxianshop.BaoXianWebActivity;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import backend.WebRoutes;
+
+/** The older home screen: banners, weather, the life-insurance list, the driving score, its tiles and the exit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HomeActivityTest {
+
+    private State.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        freshBackend();
+        Cost.wCity = "";
+        Cost.curCity = "北京";
+        user = login("13800000091");
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsWhatTheServicesHoldAndAnInsuranceOpensItsPage() throws Exception {
+        Backend.state().of(WebRoutes.Ubi.class).trip(user.userCode, "k1", "望京", "国贸", "2026-12-14 08:00:00", "12.5", "86");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ViewPager banner = (ViewPager) home.findViewById(R.id.loopViewpager);
+        final ListView insurances = (ListView) home.findViewById(R.id.life_insurance);
+        waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        assertEquals(2, ((LinearLayout) home.findViewById(R.id.loop_point)).getChildCount());
+        waitUntil("weather", () -> "10 ~ 18℃".equals(text(home, R.id.tv_temperature)));
+        assertEquals("北京", text(home, R.id.tv_location));
+        waitUntil("score", () -> "86分".equals(text(home, R.id.tv_ubi)));
+        assertEquals("￥ 0", text(home, R.id.textView4));
+        waitUntil("insurances", () -> insurances.getAdapter() != null && insurances.getAdapter().getCount() == 2);
+
+        insurances.performItemClick(insurances.getChildAt(1), 1, 1);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaoXianWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("家财险", page.getStringExtra("name"));
+        assertEquals("http://mall.example/WebContent/product/home.html", page.getStringExtra("url"));
+
+        home.findViewById(R.id.iv_h_01).performClick();
+        assertEquals(CarRoadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
