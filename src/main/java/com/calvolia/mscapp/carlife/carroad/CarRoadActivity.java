@@ -530,16 +530,15 @@ public class CarRoadActivity extends Activity implements View.OnClickListener, O
 
 		//地图起点信息
 		if (poiInfo.location != null) {
-			// Only the start-search result (1036) changes sLatLng, and only REQUESTCODE_SEARCH
-			// changes eLatLng. A nearby result changes neither here, so its search uses the
-			// current sLatLng and eLatLng.
+			// Only the start-search result (1036) changes sLatLng; a destination or nearby result
+			// changes eLatLng.
 			if (requestcode == 1036) {
 				sLatLng = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
 			}
 		}
 
 		//目的地解析
-		if (requestcode == REQUESTCODE_SEARCH) {
+		if (requestcode == REQUESTCODE_SEARCH || requestcode == REQUESTCODE_NEARBY) {
 			eLatLng = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
 		}
 
