@@ -132,4 +132,38 @@ public class CarRoadActivityTest {
         road.findViewById(R.id.carroad_repair_ll).performClick();
         assertEquals(RepairActivity.class.getName(), shadowOf(road).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aSearchedDestinationShowsOnlyTheSearchBarAndAStartSearchMovesTheStart() throws Exception {
+        final CarRoadActivity road = Robolectric.buildActivity(CarRoadActivity.class).setup().get();
+        waitUntil("centre", () -> CarRoadActivity.sLatLng != null);
+        LatLng centre = CarRoadActivity.sLatLng;
+        route(centre, new LatLng(39.9120, 116.4110), "右转进入王府井大街");
+
+        road.findViewById(R.id.carroad_endlocation).performClick();
+        Intent search = shadowOf(road).getNextStartedActivityForResult().intent;
+        assertEquals("endlocation", search.getStringExtra("key"));
+        final SearchNavigationActivity end = Robolectric.buildActivity(SearchNavigationActivity.class, search).setup().get();
+        ((TextView) end.findViewById(R.id.search_carroad_et)).setText("停车场");
+        final ListView found = (ListView) end.findViewById(R.id.search_carroad_lv);
+        waitUntil("places", () -> found.getAdapter() != null && found.getChildCount() > 1);
+        assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
+        found.performItemClick(found.getChildAt(1), 1, 1);
+        assertEquals(1008, shadowOf(end).getResultCode());
+
+        shadowOf(road).receiveResult(search, 1008, new Intent());
+        assertEquals("王府井停车场", ((TextView) road.findViewById(R.id.carroad_endlocation)).getText().toString());
+        waitUntil("route", () -> road.findViewById(R.id.carroad_bottemsearch_ll).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, road.findViewById(R.id.carroad_bottemsubstance_ll).getVisibility());
+
+        // a start picked by search moves the route's start; with no route from there the panel stays
+        road.findViewById(R.id.carroad_mylocation).performClick();
+        Intent from = shadowOf(road).getNextStartedActivityForResult().intent;
+        SearchNavigationActivity start = Robolectric.buildActivity(SearchNavigationActivity.class, from).setup().get();
+        assertEquals("输入起点", ((TextView) start.findViewById(R.id.search_carroad_et)).getHint().toString());
+        Cost.poiInfo = poi("中石油前门加油站", 39.9000, 116.3980);
+        shadowOf(road).receiveResult(from, 1036, new Intent());
+        assertEquals("中石油前门加油站", ((TextView) road.findViewById(R.id.carroad_mylocation)).getText().toString());
+        assertEquals(39.9000, CarRoadActivity.sLatLng.latitude, 1e-9);
+    }
 }
