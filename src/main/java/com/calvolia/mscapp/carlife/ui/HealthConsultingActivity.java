@@ -41,8 +41,10 @@ public class HealthConsultingActivity extends Activity {
         if (requestCode == REQUEST_QUESTION && resultCode == REQUEST_QUESTION && data != null) {
             String type = data.getStringExtra("type");
             if ("HealthCheckScore".equals(type) || "HealthCheckScoreOver".equals(type)) {
+                // The rating screen sends the question's id only for an opener of type
+                // "HealthConsulting" (this screen).
                 Intent intent = new Intent(this, HealthScoreActivity.class);
-                intent.putExtra("type", type);
+                intent.putExtra("type", "HealthConsulting");
                 intent.putExtra("problem_id", data.getStringExtra("HealthCheckId"));
                 startActivity(intent);
             }
