@@ -7,8 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,11 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belretra.client.ZebraDrive;
+import com.belretra.drive.callback.LoginCallback;
+import com.belretra.drive.constants.GlobalSwitch;
+import com.belretra.net.NetClient;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baoxianshop.BaoXianWebActivity;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
+import com.calvolia.mscapp.carlife.web.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
+import backend.DriveRoutes;
 import backend.State;
 import backend.WebRoutes;
 
@@ -75,5 +84,45 @@ public class HomeActivityTest {
 
         home.findViewById(R.id.iv_h_01).performClick();
         assertEquals(CarRoadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScorePanelOpensTheTripHistoryOnlyWithGpsAndTheTripServiceSignedIn() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View panel = home.findViewById(R.id.layout_ubi);
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        panel.performClick();
+        assertEquals("gps未启动", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Thread.sleep(1100); // the panel takes one tap a second
+        panel.performClick();
+        assertEquals("行车未开启,请退出重新登录", ShadowToast.getTextOfLatestToast());
+
+        // the trip SDK's sandbox host is plain http, which the backend stand-in serves
+        GlobalSwitch.isTest = true;
+        NetClient.initHttpHost();
+        DriveRoutes.registerApp("carlife", "carlife-secret");
+        final AtomicReference<String> signedIn = new AtomicReference<>();
+        ZebraDrive.getInstance().login(user.userCode, user.phone, user.phone, null, null, new LoginCallback<String>() {
+            @Override public void onProgress() { }
+            @Override public void onComplete(String data) { signedIn.set("yes"); }
+            @Override public void onError(int code, String msg) { signedIn.set(msg); }
+        });
+        try {
+            waitUntil("trip service", () -> signedIn.get() != null);
+            assertEquals("yes", signedIn.get());
+            Thread.sleep(1100); // the panel takes one tap a second
+            panel.performClick();
+            Intent history = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), history.getComponent().getClassName());
+            assertEquals("历史行程", history.getStringExtra("title_name"));
+            assertEquals(ZebraDrive.getInstance().getUbiUrl(), history.getStringExtra("url"));
+        } finally {
+            ZebraDrive.getInstance().logout();
+            GlobalSwitch.isTest = false;
+            NetClient.initHttpHost();
+        }
     }
 }
