@@ -4,9 +4,12 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -24,8 +27,10 @@ import com.belretra.net.NetClient;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baoxianshop.BaoXianWebActivity;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
+import com.calvolia.mscapp.carlife.main.WeatherCityListActivity;
 import com.calvolia.mscapp.carlife.web.WebViewActivity;
 
 import org.junit.Before;
@@ -34,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -124,5 +131,55 @@ public class HomeActivityTest {
             GlobalSwitch.isTest = false;
             NetClient.initHttpHost();
         }
+    }
+
+    @Test
+    public void withoutTripsThePanelShowsTheSampleScoreAndLoggedOutNothingEarned() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil("sample score", () -> "88分".equals(text(home, R.id.tv_ubi)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.shili).getVisibility());
+
+        Contant.userCode = "";
+        HomeActivity loggedOut = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("￥ 0", text(loggedOut, R.id.textView4));
+    }
+
+    @Test
+    public void theInviteDialogStopsOnceALoggedInUserInvites() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(invite.isShowing());
+        invite.findViewById(R.id.btn_invite).performClick();
+        assertFalse(invite.isShowing());
+        assertEquals(RecommendActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPickedCityIsShownAndKeptUntilTheUserLeavesTheApp() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_location).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(WeatherCityListActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1004, pick.requestCode);
+        shadowOf(home).receiveResult(pick.intent, 1004, new Intent().putExtra("cityname", "广州").putExtra("province", "广东"));
+        assertEquals("广州", text(home, R.id.tv_location));
+        assertEquals("广州", Cost.wCity);
+
+        // back asks first; staying keeps the screen, leaving forgets the picked city
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否确定退出", ((TextView) ask.findViewById(R.id.core_dialog_message)).getText().toString());
+        ask.findViewById(R.id.core_dialog_negative).performClick();
+        assertFalse(home.isFinishing());
+        assertEquals("广州", Cost.wCity);
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals("", Cost.wCity);
     }
 }
