@@ -30,7 +30,15 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
+import com.calvolia.mscapp.carlife.checkruleview.CheckRuleActivity;
+import com.calvolia.mscapp.carlife.claims.ClaimsActivity;
+import com.calvolia.mscapp.carlife.main.WeatherActivity;
 import com.calvolia.mscapp.carlife.main.WeatherCityListActivity;
+import com.calvolia.mscapp.carlife.personalview.MyActivity;
+import com.calvolia.mscapp.carlife.personalview.PersonalLoginActivity;
+import com.calvolia.mscapp.carlife.scoreshop.ScoreShopActivity;
+import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
+import com.calvolia.mscapp.carlife.webpost.WebPostActivity;
 import com.calvolia.mscapp.carlife.web.WebViewActivity;
 
 import org.junit.Before;
@@ -88,9 +96,36 @@ public class HomeActivityTest {
         assertEquals(BaoXianWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("家财险", page.getStringExtra("name"));
         assertEquals("http://mall.example/WebContent/product/home.html", page.getStringExtra("url"));
+    }
 
-        home.findViewById(R.id.iv_h_01).performClick();
-        assertEquals(CarRoadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    private static Intent tap(HomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void theTilesOpenTheirScreensAndThoseForMembersAskALoggedOutUserToLogIn() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(ClaimsActivity.class.getName(), tap(home, R.id.iv_h_00).getComponent().getClassName());
+        assertEquals(CarRoadActivity.class.getName(), tap(home, R.id.iv_h_01).getComponent().getClassName());
+        Intent finance = tap(home, R.id.iv_h_02);
+        assertEquals(WebPostActivity.class.getName(), finance.getComponent().getClassName());
+        assertTrue(finance.getStringExtra("url").startsWith("https://www.hfax.com/"));
+        assertEquals(CheckRuleActivity.class.getName(), tap(home, R.id.iv_h_03).getComponent().getClassName());
+        assertEquals(ScoreShopActivity.class.getName(), tap(home, R.id.iv_h_06).getComponent().getClassName());
+        assertEquals(MyActivity.class.getName(), tap(home, R.id.iv_my).getComponent().getClassName());
+        assertEquals(RecommendActivity.class.getName(), tap(home, R.id.iv_recommend).getComponent().getClassName());
+        Intent buy = tap(home, R.id.iv_buy_insurance);
+        assertEquals(WebTouBaoActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("HomeToWebTouBao", buy.getStringExtra("type"));
+        Intent weather = tap(home, R.id.layout_temperature);
+        assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
+
+        Contant.userCode = "";
+        for (int id : new int[]{R.id.iv_h_00, R.id.iv_my, R.id.iv_recommend, R.id.iv_buy_insurance}) {
+            assertEquals(PersonalLoginActivity.class.getName(), tap(home, id).getComponent().getClassName());
+        }
+        assertEquals(CheckRuleActivity.class.getName(), tap(home, R.id.iv_h_03).getComponent().getClassName());
     }
 
     @Test
