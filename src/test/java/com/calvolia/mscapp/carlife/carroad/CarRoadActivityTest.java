@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -165,5 +166,24 @@ public class CarRoadActivityTest {
         shadowOf(road).receiveResult(from, 1036, new Intent());
         assertEquals("中石油前门加油站", ((TextView) road.findViewById(R.id.carroad_mylocation)).getText().toString());
         assertEquals(39.9000, CarRoadActivity.sLatLng.latitude, 1e-9);
+    }
+
+    @Test
+    public void withoutAFixThereIsNoCentreNoNearbySearchAndNoNavigation() throws Exception {
+        Cost.location = null;
+        CarRoadActivity road = Robolectric.buildActivity(CarRoadActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, road.findViewById(R.id.map_marker).getVisibility());
+        assertNull(CarRoadActivity.sLatLng);
+
+        road.findViewById(R.id.carroad_navigation_btn).performClick();
+        assertEquals("请选择目的地！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(road).getNextStartedActivity());
+
+        road.findViewById(R.id.carroad_police_ll).performClick();
+        Intent police = shadowOf(road).getNextStartedActivityForResult().intent;
+        assertEquals("交通队", police.getStringExtra("key"));
+        ArronudNavigationActivity around = Robolectric.buildActivity(ArronudNavigationActivity.class, police).setup().get();
+        assertEquals("请重新定位", ShadowToast.getTextOfLatestToast());
+        assertEquals("交通队", ((TextView) around.findViewById(R.id.arround_navidation_title_tv)).getText().toString());
     }
 }
