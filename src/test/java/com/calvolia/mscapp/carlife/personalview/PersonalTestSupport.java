@@ -37,6 +37,9 @@ public final class PersonalTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the loading dialog is static too: one an earlier test left open belongs to a window that is gone
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.calvolia.mscapp.carlife.baseutil.DialogUtils.class, "loadingDialog", null);
         Backend.start();
         Backend.reset();
         Contant.cookieStore = null;
