@@ -98,6 +98,12 @@ public final class PersonalRoutes {
             return orders.computeIfAbsent(phone, p -> new ArrayList<>());
         }
 
+        /** The promoters' keys and the promotion code each key gives. */
+        public final Map<String, String> earthpushCodes = new ConcurrentHashMap<>();
+
+        /** Whether the live chat's agents are all busy. */
+        public volatile boolean agentsBusy;
+
         /** The friends a user referred: carownerCode, createDate, mobile, rebateIntegral. */
         public final Map<String, List<Map<String, Object>>> friends = new ConcurrentHashMap<>();
 
@@ -159,6 +165,8 @@ public final class PersonalRoutes {
         Backend.route("POST", "/WebContent/InsuranceInfoServlet", r -> r.query().contains("actionType=list")
                 ? policies(r, "insuranceInfo", true, true) : PolicyRoutes.byCar(r));
         Backend.route("POST", "/rest/car/getpayurl", PersonalRoutes::payOrderNo);
+        Backend.route("POST", "/rest/car/getPaidDetail", PersonalRoutes::paidPolicyDetail);
+        Backend.route("POST", "/rest/car/getPaydetail", PersonalRoutes::unpaidOrderDetail);
         // ---- friends and referrals (data: DES of a JSON array; none: DES of the "empty" text)
         Backend.route("POST", "/rest/myFriend/serachMyRebateIntegral", r -> friendSummary(r, r.user(), false));
         Backend.route("POST", "/rest/myFriend/serachMyFriendList", r -> r.user() == null ? Reply.needLogin()
@@ -190,7 +198,7 @@ public final class PersonalRoutes {
         // ---- the car-model pickers and the insurers
         Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
                 ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
-        Backend.route("POST", "/rest/third/fuzzyQuery", r -> Reply.ok(series(r.param("brandName"), "")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> modelSearch(String.valueOf(r.param("vehicleName"))));
         Backend.route("POST", "/rest/third/serch", r -> Reply.ok(r.param("brandName") != null
                 ? series(r.param("brandName"), "") : series(r.param("familyName"), r.param("familyId"))));
         Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
@@ -201,8 +209,9 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/commonConfig/serachByConfigName", r -> Reply.text("all"));
         // ---- help and feedback
         Backend.route("POST", "/rest/user/through/commonProblems", r -> Reply.ok(FAQ));
+        // live chat: flag "0" while the agents are busy
         Backend.route("POST", "/rest/user/through/getQAurl", r -> Reply.ok(java.util.Collections.singletonList(
-                qa("1", "http://chat.example/WebContent/chat.html?from=app"))));
+                qa(personal(r).agentsBusy ? "0" : "1", "http://chat.example/WebContent/chat.html?from=app"))));
         Backend.route("POST", "/rest/user/through/feedBackConfig", r -> Reply.ok(FEEDBACK_TYPES));
         Backend.route("POST", "/rest/user/through/insertUserSuggest", PersonalRoutes::suggestion);
         // ---- staff promotion
@@ -218,8 +227,17 @@ public final class PersonalRoutes {
         });
         Backend.route("POST", "/rest/achievement/through/getQRcodeUrl", r -> Reply.ok(java.util.Collections.singletonMap("url",
                 "http://promo.example/WebContent/reg.html?tmcode=" + r.param("tmcode") + "&amp;channelcode=" + r.param("channelcode"))));
+        // the recursion-code screen (https): the promotion code of the promoter whose key was typed
+        Backend.route("POST", "service.example", "/WebContent/RedEnvelopesServlet", PersonalRoutes::earthpushCode);
         Backend.route("POST", "/rest/achievement/through/serachRecordCount", PersonalRoutes::recordCount);
         Backend.route("POST", "/rest/achievement/through/serachRecordList", PersonalRoutes::recordList);
+        Backend.route("POST", "/rest/achievement/through/serachRecordDetails", r -> {
+            if (r.user() == null) return Reply.needLogin();
+            State.User recruit = r.state().userByCode(String.valueOf(r.param("carOwnerCode")));
+            List<Map<String, Object>> list = recruit == null ? new ArrayList<>() : personal(r).policiesOf("carPaid", recruit.phone);
+            // none: the text in data, which the screen shows
+            return list.isEmpty() ? Reply.ok("暂无录单记录") : Reply.ok(list);
+        });
         // ---- points
         Backend.route("POST", "/rest/user/through/updateUserInfo", PersonalRoutes::updateUserInfo);
         // points-to-cash switch: "no" sends the wallet to the points shop, which sells points since the new generation
@@ -231,15 +249,24 @@ public final class PersonalRoutes {
     // ---------------------------------------------------------------- cars
 
     private static Reply carList(Request r) {
-        // the same path answers the old car-model search (page, vehicleName)
-        if (r.param("vehicleName") != null) return modelSearch(r.param("vehicleName"));
         State.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
         String plate = r.param("licenseNo");
         List<Map<String, Object>> out = new ArrayList<>();
+        WebRoutes.Violations violations = r.state().of(WebRoutes.Violations.class);
         for (Map<String, Object> car : cars) {
-            if (plate == null || plate.isEmpty() || plate.equals(car.get("licenseNo"))) out.add(car);
+            if (plate != null && !plate.isEmpty() && !plate.equals(car.get("licenseNo"))) continue;
+            WebRoutes.Vehicle known = violations.vehicles.get(String.valueOf(car.get("licenseNo")));
+            if (known != null) {
+                // the car goes out with the violation service's records of its plate
+                car = new LinkedHashMap<>(car);
+                Map<String, Object> violation = new LinkedHashMap<>();
+                violation.put("hasData", !known.records.isEmpty());
+                violation.put("records", known.records);
+                car.put("violation", violation);
+            }
+            out.add(car);
         }
         // no cars: data "null", which the app reads as an empty list
         return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
@@ -416,6 +443,36 @@ public final class PersonalRoutes {
         return desList(java.util.Collections.singletonList(sum));
     }
 
+    /** A paid car policy by its number (DES); the app asks without its session. */
+    private static Reply paidPolicyDetail(Request r) {
+        String policyNo = r.desParam("policyNo");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (List<Map<String, Object>> policies : personal(r).policies.getOrDefault("carPaid", new ConcurrentHashMap<>()).values()) {
+            for (Map<String, Object> p : policies) {
+                if (String.valueOf(p.get("policyNo")).equals(policyNo)) out.add(p);
+            }
+        }
+        return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
+    }
+
+    /** The policies of unpaid car orders by their proposal numbers (body: DES of a JSON array, as the list gave them). */
+    @SuppressWarnings("unchecked")
+    private static Reply unpaidOrderDetail(Request r) {
+        JsonArray wanted = JsonParser.parseString(r.desParam("body")).getAsJsonArray();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (List<Map<String, Object>> orders : personal(r).policies.getOrDefault("carUnpaid", new ConcurrentHashMap<>()).values()) {
+            for (Map<String, Object> order : orders) {
+                for (Map<String, Object> p : (List<Map<String, Object>>) order.get("policy")) {
+                    String no = String.valueOf(p.get("proposalNo"));
+                    for (JsonElement w : wanted) {
+                        if (w.getAsString().equals(no) || w.getAsString().equals(DES.encrypt(no))) out.add(p);
+                    }
+                }
+            }
+        }
+        return out.isEmpty() ? Reply.ret(0, "success", "null") : Reply.ok(out);
+    }
+
     /** The payment order of an unpaid car order (by a proposal number of its policies). */
     @SuppressWarnings("unchecked")
     private static Reply payOrderNo(Request r) {
@@ -548,6 +605,24 @@ public final class PersonalRoutes {
             out.add(m);
         }
         return out;
+    }
+
+    /** {result: {code "0", msg: the code}} for a logged-in user's known key; code "1" otherwise. */
+    private static Reply earthpushCode(Request r) {
+        String owner = r.param("carownerCode") == null ? null : r.desParam("carownerCode");
+        String code = personal(r).earthpushCodes.get(String.valueOf(r.param("EarthpushKey")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (owner == null || r.state().userByCode(owner) == null) {
+            result.put("code", "1");
+            result.put("msg", Reply.LOGIN_MESSAGE);
+        } else if (!"getEarthpushCodeByOwnerCode".equals(r.param("actionType")) || code == null) {
+            result.put("code", "1");
+            result.put("msg", "口令错误");
+        } else {
+            result.put("code", "0");
+            result.put("msg", code);
+        }
+        return Reply.json(java.util.Collections.singletonMap("result", result));
     }
 
     private static Reply recordCount(Request r) {
