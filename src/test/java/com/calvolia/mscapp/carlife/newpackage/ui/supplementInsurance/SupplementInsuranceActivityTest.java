@@ -218,4 +218,44 @@ public class SupplementInsuranceActivityTest {
         assertFalse(form.isFinishing());
         assertEquals(1, Backend.state().of(NewpackageRoutes.Np.class).appointments.size());
     }
+
+    private static Map<String, Object> step(String state, String time) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("state", state);
+        t.put("createtime", time);
+        return t;
+    }
+
+    @Test
+    public void aDeliveredRecordShowsEachStepsTimeAndTheCourierAndIsListedAsDelivered() throws Exception {
+        Map<String, Object> done = new LinkedHashMap<>();
+        done.put("policyno", "PDZA202603010012");
+        done.put("carownercode", user.userCode);
+        done.put("licenseno", "粤B12345");
+        done.put("riskname", "交强险");
+        done.put("createtime", "2026-12-01 09:30:00");
+        done.put("operator", "张师傅");
+        done.put("operatortelephone", "13600000001");
+        // as the insurer's staff moved it on: submitted, approved, delivered
+        done.put("state", "0");
+        done.put("appointmentTrack", java.util.Arrays.asList(step("1", "2026-12-01 09:30:00"),
+                step("2", "2026-12-02 10:00:00"), step("0", "2026-12-03 15:45:00")));
+        Backend.state().of(NewpackageRoutes.Np.class).appointments.add(done);
+
+        final SupplementRecordInfoActivity record = Robolectric.buildActivity(SupplementRecordInfoActivity.class,
+                new Intent().putExtra("policyno", "PDZA202603010012").putExtra("licenseNo", "粤B12345")).setup().get();
+        final TextView finished = (TextView) record.findViewById(R.id.tv_send_finish_time);
+        waitUntil("steps", () -> finished.getVisibility() == View.VISIBLE);
+        assertEquals("2026.12.03 15:45", finished.getText().toString());
+        assertEquals("2026.12.02 10:00", ((TextView) record.findViewById(R.id.tv_check_time)).getText().toString());
+        assertEquals("2026.12.01 09:30", ((TextView) record.findViewById(R.id.tv_push_time)).getText().toString());
+        assertEquals("张师傅", ((TextView) record.findViewById(R.id.tv_curier_name)).getText().toString());
+
+        final SupplementRcordActivit list = Robolectric.buildActivity(SupplementRcordActivit.class).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitUntil("records", () -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertEquals("派送完成", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_check_status)).getText().toString());
+        assertEquals("2026.12.01 09:30:00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
+    }
 }
