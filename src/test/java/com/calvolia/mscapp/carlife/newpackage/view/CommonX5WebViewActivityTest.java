@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.newpackage.OpenScreens;
 import com.calvolia.mscapp.carlife.newpackage.ui.repair.RepairResultActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.suiping.SuipingActivity6;
 import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
@@ -29,9 +30,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +53,9 @@ import backend.PolicyRoutes;
 @Config(application = BaseApplication.class)
 public class CommonX5WebViewActivityTest {
 
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
+
     private CommonX5WebViewActivity page;
     private WebView webView;
     private WebViewClient client;
@@ -68,7 +72,7 @@ public class CommonX5WebViewActivityTest {
     }
 
     private void open(Intent intent) {
-        page = Robolectric.buildActivity(CommonX5WebViewActivity.class, intent).setup().get();
+        page = screens.open(CommonX5WebViewActivity.class, intent);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the page is built just after the screen
         webView = (WebView) ((ViewGroup) page.findViewById(R.id.webView1)).getChildAt(0);
         client = shadowOf(webView).getWebViewClient();

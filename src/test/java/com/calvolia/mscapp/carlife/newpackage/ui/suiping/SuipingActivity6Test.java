@@ -19,11 +19,12 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.newpackage.OpenScreens;
 import com.calvolia.mscapp.carlife.newpackage.view.CommonX5WebViewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,11 +44,14 @@ import backend.NewpackageRoutes;
 @Config(application = BaseApplication.class)
 public class SuipingActivity6Test {
 
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
+
     @Test
     public void thePhotoWithItsCodeIsUploadedAndHandedToThePage() throws Exception {
         freshBackend();
-        CommonX5WebViewActivity page = Robolectric.buildActivity(CommonX5WebViewActivity.class, new Intent()
-                .putExtra("url", "http://h5.example/suiping/index.html").putExtra("title", "碎屏险")).setup().get();
+        CommonX5WebViewActivity page = screens.open(CommonX5WebViewActivity.class, new Intent()
+                .putExtra("url", "http://h5.example/suiping/index.html").putExtra("title", "碎屏险"));
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webView1)).getChildAt(0);
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -56,7 +60,7 @@ public class SuipingActivity6Test {
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
-        final SuipingActivity6 shot = Robolectric.buildActivity(SuipingActivity6.class, opened.intent).setup().get();
+        final SuipingActivity6 shot = screens.open(SuipingActivity6.class, opened.intent);
         String shown = ((TextView) shot.findViewById(R.id.tv_random_num)).getText().toString();
         assertTrue(shown, shown.matches("随机码:\\d{4}"));
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());

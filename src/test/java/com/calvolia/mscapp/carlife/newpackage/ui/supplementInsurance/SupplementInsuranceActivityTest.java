@@ -26,12 +26,13 @@ import com.calvolia.mscapp.carlife.activity.CityListActivity;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.greendao.gen.CityGreenDaoBeanDao;
+import com.calvolia.mscapp.carlife.newpackage.OpenScreens;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,6 +53,9 @@ import backend.State;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SupplementInsuranceActivityTest {
+
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R'};
 
@@ -94,19 +98,19 @@ public class SupplementInsuranceActivityTest {
         p.put("endDate", "2027-03-01 00:00:00");
         p.put("dispath", "yes");
         Backend.state().of(PersonalRoutes.Personal.class).policiesOf("insuranceInfo", user.phone).add(p);
-        final SupplementInsuranceMainActivity policies = Robolectric.buildActivity(SupplementInsuranceMainActivity.class).setup().get();
+        final SupplementInsuranceMainActivity policies = screens.open(SupplementInsuranceMainActivity.class);
         final RecyclerView cars = (RecyclerView) policies.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
         waitUntil("policies", () -> cars.getAdapter().getItemCount() == 1);
         layout(cars);
         cars.getChildAt(0).findViewById(R.id.tv_supplement).performClick();
         waitUntil("request form", () -> shadowOf(policies).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(SupplementInsuranceActivity.class, shadowOf(policies).getNextStartedActivity()).setup().get();
+        return screens.open(SupplementInsuranceActivity.class, shadowOf(policies).getNextStartedActivity());
     }
 
     @Test
     public void aDeliveryRequestIsStoredWithItsPhotoAndShowsInTheRecordAndTheList() throws Exception {
         // the region list the city picker keeps (any earlier visit of it)
-        Robolectric.buildActivity(CityListActivity.class).setup();
+        screens.open(CityListActivity.class);
         final CityGreenDaoBeanDao regions = BaseApplication.getInstance().getDaoSession().getCityGreenDaoBeanDao();
         waitUntil("region list", () -> regions.load(1L) != null);
 
@@ -164,7 +168,7 @@ public class SupplementInsuranceActivityTest {
         assertTrue(imgurl, imgurl.startsWith("http://p158-prod.oss-cn-szfinance.aliyuncs.com/policy/android/"));
         assertTrue(np.objects.containsKey(imgurl.substring("http://".length())));
 
-        final SupplementRecordInfoActivity record = Robolectric.buildActivity(SupplementRecordInfoActivity.class, recordIntent).setup().get();
+        final SupplementRecordInfoActivity record = screens.open(SupplementRecordInfoActivity.class, recordIntent);
         waitUntil("record", () -> "李四".equals(((TextView) record.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals("保单号:PDZA202603010009", ((TextView) record.findViewById(R.id.tv_insurance_code)).getText().toString());
         assertEquals(firstDay + " " + slot, ((TextView) record.findViewById(R.id.tv_send_time)).getText().toString());
@@ -172,8 +176,7 @@ public class SupplementInsuranceActivityTest {
                 ((TextView) record.findViewById(R.id.tv_push_time)).getText().toString());
 
         record.findViewById(R.id.tv_my_record).performClick();
-        final SupplementRcordActivit list = Robolectric.buildActivity(SupplementRcordActivit.class,
-                shadowOf(record).getNextStartedActivity()).setup().get();
+        final SupplementRcordActivit list = screens.open(SupplementRcordActivit.class, shadowOf(record).getNextStartedActivity());
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitUntil("records", () -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
@@ -181,10 +184,10 @@ public class SupplementInsuranceActivityTest {
         assertEquals("交强险", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_insurance_type)).getText().toString());
     }
 
-    private static SupplementInsuranceActivity form(String policyNo) {
+    private SupplementInsuranceActivity form(String policyNo) {
         Intent intent = new Intent().putExtra("policyno", policyNo).putExtra("licenseNo", "粤B12345")
                 .putExtra("riskname", "交强险").putExtra("guaranteeinterval", "2026.03.01-2027.03.01");
-        return Robolectric.buildActivity(SupplementInsuranceActivity.class, intent).setup().get();
+        return screens.open(SupplementInsuranceActivity.class, intent);
     }
 
     @Test
@@ -242,8 +245,8 @@ public class SupplementInsuranceActivityTest {
                 step("2", "2026-12-02 10:00:00"), step("0", "2026-12-03 15:45:00")));
         Backend.state().of(NewpackageRoutes.Np.class).appointments.add(done);
 
-        final SupplementRecordInfoActivity record = Robolectric.buildActivity(SupplementRecordInfoActivity.class,
-                new Intent().putExtra("policyno", "PDZA202603010012").putExtra("licenseNo", "粤B12345")).setup().get();
+        final SupplementRecordInfoActivity record = screens.open(SupplementRecordInfoActivity.class,
+                new Intent().putExtra("policyno", "PDZA202603010012").putExtra("licenseNo", "粤B12345"));
         final TextView finished = (TextView) record.findViewById(R.id.tv_send_finish_time);
         waitUntil("steps", () -> finished.getVisibility() == View.VISIBLE);
         assertEquals("2026.12.03 15:45", finished.getText().toString());
@@ -251,7 +254,7 @@ public class SupplementInsuranceActivityTest {
         assertEquals("2026.12.01 09:30", ((TextView) record.findViewById(R.id.tv_push_time)).getText().toString());
         assertEquals("张师傅", ((TextView) record.findViewById(R.id.tv_curier_name)).getText().toString());
 
-        final SupplementRcordActivit list = Robolectric.buildActivity(SupplementRcordActivit.class).setup().get();
+        final SupplementRcordActivit list = screens.open(SupplementRcordActivit.class);
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_list);
         waitUntil("records", () -> rows.getAdapter().getItemCount() == 1);
         layout(rows);

@@ -17,6 +17,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
+import com.calvolia.mscapp.carlife.newpackage.OpenScreens;
 import com.calvolia.mscapp.carlife.newpackage.ui.NewHomeActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.MyInsuranceListFragment;
 import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.fragment.OtherInsuranceListFragment;
@@ -26,9 +27,9 @@ import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,6 +48,9 @@ import backend.State;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SupplementInsuranceMainActivityTest {
+
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     private State.User user;
     private SupplementInsuranceMainActivity policies;
@@ -76,7 +80,7 @@ public class SupplementInsuranceMainActivityTest {
     }
 
     private SupplementInsuranceMainActivity open(Intent intent) {
-        return Robolectric.buildActivity(SupplementInsuranceMainActivity.class, intent).setup().get();
+        return screens.open(SupplementInsuranceMainActivity.class, intent);
     }
 
     private View tab(Class<? extends Fragment> tab) {
@@ -114,7 +118,7 @@ public class SupplementInsuranceMainActivityTest {
         Backend.state().of(NewpackageRoutes.Np.class).addInsurerPolicy("陕A12345", "610101199001011234",
                 "PDZA202603010001", "0507", "2027-03-01");
 
-        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        NewHomeActivity home = screens.open(NewHomeActivity.class);
         home.findViewById(R.id.mine).performClick();
         waitUntil("mine tab", () -> home.findViewById(R.id.mycenter_mypolicy_ll) != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
