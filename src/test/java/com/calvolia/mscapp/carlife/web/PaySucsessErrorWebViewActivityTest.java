@@ -1,0 +1,143 @@
+package com.calvolia.mscapp.carlife.web;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
+import com.calvolia.mscapp.carlife.personalview.PersonalMyOrderActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The driving-accident cover's pay result: the purchase page (opened as the safe-driving screen
+ * opens it) shows the success or failure page after WeChat pay, and that page's own links.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PaySucsessErrorWebViewActivityTest {
+
+    private static final String SUCCESS = "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/success.html";
+    private static final String FAILURE = "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/error.html";
+
+    /** Opened pages, destroyed after each test so that none stays subscribed to the pay result. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.destroy();
+        }
+    }
+
+    /** The cover's purchase page as the safe-driving screen opens it, after the page asked for WeChat pay. */
+    private NewWebViewActivity purchasePage(String type) throws Exception {
+        Intent open = new Intent().putExtra("type", type)
+                .putExtra("url", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/index.html")
+                .putExtra("paySuccessUrl", SUCCESS).putExtra("payFailureUrl", FAILURE);
+        ActivityController<NewWebViewActivity> purchase = Robolectric.buildActivity(NewWebViewActivity.class, open).setup();
+        opened.add(purchase);
+        NewWebViewActivity page = purchase.get();
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the page's file chooser permission request
+        }
+        WebView web = (WebView) page.findViewById(R.id.web_post);
+        String order = "{\"orderName\":\"驾乘险\",\"orderPrice\":\"30\",\"orderUrl\":\"http://pay.carinsurer.example/order/prepay\",\"orderNo\":\"P2026121500017\"}";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://ecarowner.carinsurer.example/pay.html?start_wxpay&order=" + URLEncoder.encode(order, "UTF-8")));
+        return page;
+    }
+
+    private PaySucsessErrorWebViewActivity open(Intent intent) {
+        ActivityController<PaySucsessErrorWebViewActivity> c = Robolectric.buildActivity(PaySucsessErrorWebViewActivity.class, intent).setup();
+        opened.add(c);
+        PaySucsessErrorWebViewActivity page = c.get();
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // nothing else is opened at start
+        }
+        return page;
+    }
+
+    @Test
+    public void aPaidCoverShowsItsOrderPageWhoseLinksReachTheApp() throws Exception {
+        NewWebViewActivity page = purchasePage("驾乘险");
+        // what the WeChat pay callback posts when the payment went through
+        EventBus.getDefault().post(new MessageEvent("微信支付成功"));
+        assertTrue(page.isFinishing());
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(PaySucsessErrorWebViewActivity.class.getName(), result.getComponent().getClassName());
+
+        PaySucsessErrorWebViewActivity paid = open(result);
+        WebView web = (WebView) paid.findViewById(R.id.web_post);
+        assertEquals(SUCCESS + "?ext1=P2026121500017", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:95510"));
+        Intent call = shadowOf(paid).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:95510"), call.getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://ecarowner.carinsurer.example/myOrderNoCar.html"));
+        Intent orders = shadowOf(paid).getNextStartedActivity();
+        assertEquals(PersonalMyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("MyOtherOrder", orders.getStringExtra("type"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "carlife-ver1://home"));
+        assertFalse(client.shouldOverrideUrlLoading(web, SUCCESS + "?detail=1"));
+        assertNull(shadowOf(paid).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPaymentShowsTheFailurePageOnlyForTheCover() throws Exception {
+        NewWebViewActivity page = purchasePage("驾乘险");
+        EventBus.getDefault().post(new MessageEvent("微信支付失败"));
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(FAILURE, result.getStringExtra("url"));
+        tearDown();
+        opened.clear();
+
+        NewWebViewActivity other = purchasePage("活动");
+        EventBus.getDefault().post(new MessageEvent("微信支付成功"));
+        assertTrue(other.isFinishing());
+        assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginLinkGoesBackToTheLoginScreenUnlessItIsAMailAccount() {
+        PaySucsessErrorWebViewActivity paid = open(new Intent().putExtra("type", "驾乘险").putExtra("url", SUCCESS));
+        WebView web = (WebView) paid.findViewById(R.id.web_post);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://ecarowner.carinsurer.example/login?start_login?userName=13900000081&uid=u81"));
+        assertTrue(paid.isFinishing());
+        assertEquals(10040, shadowOf(paid).getResultCode());
+        assertEquals("13900000081", shadowOf(paid).getResultIntent().getStringExtra("userName"));
+        assertEquals("u81", shadowOf(paid).getResultIntent().getStringExtra("uid"));
+    }
+}
