@@ -82,6 +82,7 @@ public class MailBingingActivity extends BaseActivity {
     //判断手机号
     private void binging() {
         String mobile = mMobileNumTest.getText().toString();
+        mobilePhone = mobile;
         // An empty entry and a badly formed number both get the same message.
         if(TextUtils.isEmpty(mobile)){
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
