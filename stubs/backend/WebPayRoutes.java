@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the car-damage estimate (the assessor's cases and the estimates
-// its outside page files for them), the door-god use counts, the quote page a user goes back to,
+// its outside page files for them), the quote page a user goes back to,
 // the OCR service that reads licences and ID cards from album pictures, and the car models known
 // for a frame number (VIN).
 package backend;
@@ -52,8 +52,6 @@ public final class WebPayRoutes {
         public final Map<String, String> areas = new LinkedHashMap<>();
         /** Assessment cases by case id, in the order they were opened. */
         public final Map<String, Case> cases = new LinkedHashMap<>();
-        /** Door-god use records: user code → record type → count. */
-        public final Map<String, Map<String, Integer>> doorGodTimes = new ConcurrentHashMap<>();
         /** The quote page each user goes back to (by user code). */
         public final Map<String, String> quotePages = new ConcurrentHashMap<>();
         public final List<Document> documents = new CopyOnWriteArrayList<>();
@@ -106,7 +104,6 @@ public final class WebPayRoutes {
     public static void register() {
         Backend.route("POST", "/rest/car/getCarToken", WebPayRoutes::carToken);
         Backend.route("POST", "/searchCarCalculation", WebPayRoutes::carCalculation);
-        Backend.route("POST", "/WebContent/DoorGodServlet", WebPayRoutes::doorGod);
         Backend.route("POST", "/WebContent/CalculationpriceServlet", WebPayRoutes::quotePage);
         Backend.route("POST", "/WebContent/NoCarProductServlet", WebPayRoutes::ocr);
         Backend.route("POST", "/rest/third/vehicleFrameNo", WebPayRoutes::vehicleModels);
@@ -158,15 +155,6 @@ public final class WebPayRoutes {
         data.put("repairDepotMini", found.repairDepotMini);
         data.put("repairDepotMaxi", found.repairDepotMaxi);
         return Reply.ok(data);
-    }
-
-    private static Reply doorGod(Request r) {
-        if (!"timesRecord".equals(r.param("actionType"))) return Reply.fail("unknown actionType");
-        String code = r.desParam("carOwnerCode");
-        if (code == null || code.isEmpty()) return Reply.needLogin();
-        r.state().of(WebPay.class).doorGodTimes.computeIfAbsent(code, k -> new ConcurrentHashMap<>())
-                .merge(r.param("type"), 1, Integer::sum);
-        return Reply.ok("记录成功");
     }
 
     /** The quote page the user goes back to: {status, msg, data}. */

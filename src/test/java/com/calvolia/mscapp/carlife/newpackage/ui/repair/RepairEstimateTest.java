@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.utils.DES;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.web.NewWebViewActivity;
 
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Map;
+
 import backend.Backend;
+import backend.NewpackageRoutes;
 import backend.State;
 import backend.WebPayRoutes;
 
@@ -95,8 +99,13 @@ public class RepairEstimateTest {
         assertEquals("¥1200～1600", ((TextView) screen.findViewById(R.id.tv_xiuli)).getText().toString());
         // the premium rise alone is above the 4S price: repairing at one's own cost wins
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_zixiu).getVisibility());
-        waitUntil("use recorded", () -> assessor.doorGodTimes.containsKey(user.userCode));
-        assertEquals(Integer.valueOf(1), assessor.doorGodTimes.get(user.userCode).get("02"));
+        final NewpackageRoutes.Np tracking = Backend.state().of(NewpackageRoutes.Np.class);
+        waitUntil("use recorded", () -> !tracking.tracked.isEmpty());
+        Map<String, String> use = tracking.tracked.get(0);
+        assertEquals("DoorGodServlet", use.get("servlet"));
+        assertEquals("timesRecord", use.get("actionType"));
+        assertEquals("02", use.get("type"));
+        assertEquals(user.userCode, DES.urlDecrypt(use.get("carOwnerCode")));
     }
 
     @Test
