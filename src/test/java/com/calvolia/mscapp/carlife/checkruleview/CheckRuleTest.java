@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
@@ -15,6 +18,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.CxyCityInfoServletBean;
 import com.calvolia.mscapp.carlife.basebean.ProvincesCityBean;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleData;
+import com.calvolia.mscapp.carlife.web.AlbumPhotos;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -22,11 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import backend.Backend;
+import backend.WebPayRoutes;
 import backend.WebRoutes;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
@@ -110,4 +121,34 @@ public class CheckRuleTest {
         assertEquals("违反禁令标志", data.getRecords().get(0).getReason());
         Robolectric.buildActivity(IllegalInformationActivity.class, shown).setup();
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void aLicenceFromTheAlbumFillsTheNumbersTheCityAsksFor() throws Exception {
+        Map<String, String> licence = new LinkedHashMap<>();
+        licence.put("vehicle_license_main_plate_num", "粤B12345");
+        licence.put("vehicle_license_main_owner", "张三");
+        licence.put("vehicle_license_main_vin", "LFV2A11K5A3012345");
+        licence.put("vehicle_license_main_engine_no", "EA1234567");
+        Backend.state().of(WebPayRoutes.WebPay.class).document("行驶证", 320, 200, 0x3050c0, licence);
+        AlbumPhotos album = AlbumPhotos.install();
+        pickCity("广东", "粤", "深圳", 4403, 6, 6);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the user types the plate: its field has the focus
+        shadowOf(form).setCurrentFocus(form.findViewById(R.id.check_rule_chepai_et));
+        type(R.id.check_rule_chepai_et, "B12345");
+        form.findViewById(R.id.ll_ocr_scanning).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1076, pick.requestCode);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(album.photo(320, 200, 0x3050c0)));
+        // the city asks for the last six characters of each
+        final TextView engine = (TextView) form.findViewById(R.id.check_rule_engine_et);
+        waitUntil("licence read", () -> engine.getText().length() > 0);
+        assertEquals("234567", engine.getText().toString());
+        assertEquals("012345", ((TextView) form.findViewById(R.id.check_rule_chejia_et)).getText().toString());
+    }
 }
+

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import com.calvolia.mscapp.carlife.R;
@@ -28,18 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import backend.Backend;
 import backend.WebPayRoutes;
@@ -55,61 +45,17 @@ import backend.WebPayRoutes;
 public class AlbumOcrTest {
 
     private WebPayRoutes.WebPay ocr;
-    /** The device's album: picture id → file. */
-    private final Map<String, String> album = new LinkedHashMap<>();
+    private AlbumPhotos album;
 
     @Before
     public void setUp() {
         freshBackend();
         ocr = Backend.state().of(WebPayRoutes.WebPay.class);
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{album.get(uri.getLastPathSegment())});
-                return c;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/jpeg";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        album = AlbumPhotos.install();
     }
 
-    /** A photo in the album: a picture of this size and colour. */
     private Uri photo(int width, int height, int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        File file = File.createTempFile("album", ".jpg");
-        ImageIO.write(image, "jpg", file);
-        String id = String.valueOf(album.size() + 1);
-        album.put(id, file.getPath());
-        return Uri.parse("content://media/external/images/media/" + id);
+        return album.photo(width, height, rgb);
     }
 
     private static Map<String, String> fields(String... kv) {
