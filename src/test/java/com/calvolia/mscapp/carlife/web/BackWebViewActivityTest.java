@@ -120,6 +120,7 @@ public class BackWebViewActivityTest {
         assertEquals(PersonalAddCarActivity.class.getName(), bind.intent.getComponent().getClassName());
         assertEquals(800, bind.requestCode);
         assertEquals("quote", bind.intent.getStringExtra("bindCarSource"));
+        shadowOf(page).getNextStartedActivity(); // the same start, on the list of all started screens
 
         assertTrue(client.shouldOverrideUrlLoading(web, "http://quote.example/x.html?onlineCustomer"));
         final Intent[] chat = new Intent[1];

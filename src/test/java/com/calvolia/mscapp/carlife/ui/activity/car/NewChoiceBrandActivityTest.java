@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class NewChoiceBrandActivityTest {
         list = (RecyclerView) screen.findViewById(R.id.xrecycler_view);
     }
 
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again for the next test
+    }
+
     private String firstRow() {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
@@ -94,7 +100,7 @@ public class NewChoiceBrandActivityTest {
     public void pagingStopsAtBothEnds() throws Exception {
         screen.findViewById(R.id.tv_previous_page).performClick();
         assertEquals("已经是第一页", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(); // clicks are taken again once the main looper ran
+        ShadowLooper.idleMainLooper(); // ButterKnife takes clicks again once the main looper ran
 
         screen.findViewById(R.id.tv_next_page).performClick();
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 2);
