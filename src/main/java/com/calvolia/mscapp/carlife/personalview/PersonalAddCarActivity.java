@@ -20,10 +20,13 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.adapter.NewAddCarInsuranceAdapter;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.basebean.NewChoiceBrandBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckCarbean;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
+import com.calvolia.mscapp.carlife.net.interfaces.HttpActionHandle;
 import com.calvolia.mscapp.carlife.personal.bean.AddCarMessageBean;
 import com.calvolia.mscapp.carlife.personal.bean.CamsDiccontentBean;
 import com.calvolia.mscapp.carlife.personal.bean.CarInsertMessageBean;
@@ -31,6 +34,8 @@ import com.calvolia.mscapp.carlife.personal.bean.CarMessageBean;
 import com.calvolia.mscapp.carlife.personal.bean.CarModel;
 import com.calvolia.mscapp.carlife.personal.bean.InstanceDataBean;
 import com.calvolia.mscapp.carlife.personal.bean.SearchInsuranceBean;
+import com.calvolia.mscapp.carlife.ui.activity.car.NewChoiceBrandActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,12 +46,12 @@ import java.util.List;
  * Adds a car to the user's list, or edits one ("isEditCar" with the car's fields as extras):
  * plate, region, frame and engine numbers, the car model (the 4-step picker hands it back in
  * Contant.carModel, the old search as result 1003 "carinfo", the brand picker as
- * "NewChoiceBrandCarInfo"), the registration date and the two policies (company and end date).
+ * "NewChoiceBrandCarInfo", found by the frame number: result 1064, or 1065 from its web picker), the registration date and the two policies (company and end date).
  * Saving goes through PersonHttp; the car list is then read again and the saved car returned as
  * "data": RESULT_OK for the screens that open it to add or edit ("isAddCar"/"isEditCar"), result
  * 100 for the others, which refresh their list on that code.
  */
-public class PersonalAddCarActivity extends Activity implements View.OnClickListener {
+public class PersonalAddCarActivity extends Activity implements View.OnClickListener, HttpActionHandle {
 
     /** The driving licence picture of the car being added, sent with the car. */
     public static String drivingLicenseUrl;
@@ -84,6 +89,7 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
         findViewById(R.id.add_car_back_iv).setOnClickListener(this);
         carModelTv.setOnClickListener(this);
         findViewById(R.id.add_car_model_search_tv).setOnClickListener(this);
+        findViewById(R.id.add_car_model_vin_tv).setOnClickListener(this);
         regDateTv.setOnClickListener(this);
         findViewById(R.id.add_car_save_bt).setOnClickListener(this);
 
@@ -132,6 +138,11 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
             provinceCode = intent.getStringExtra("provinceCode");
         }
         regionTv.setText(provinceName + " " + cityName);
+        readBrand(intent);
+    }
+
+    /** The model chosen among those of the frame number (NewChoiceBrandActivity). */
+    private void readBrand(Intent intent) {
         String brandCarInfo = intent.getStringExtra("NewChoiceBrandCarInfo");
         if (brandCarInfo != null) {
             carModelTv.setText(brandCarInfo);
@@ -166,7 +177,38 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAR_MODEL && resultCode == REQUEST_CAR_MODEL && data != null) {
             setCarModel((CarModel) data.getSerializableExtra("carinfo"));
+        } else if (requestCode == Macro.NEW_CHOICE_BRAND && resultCode == Macro.NEW_CHOICE_BRAND && data != null) {
+            readBrand(data);
+        } else if (requestCode == Macro.NEW_CHOICE_BRAND && resultCode == Macro.NEW_CHOICE_WEB_BRAND && data != null) {
+            carModelTv.setText(data.getStringExtra("carinfo"));
         }
+    }
+
+    /** The models of the frame number, first page: shown by NewChoiceBrandActivity, which pages on. */
+    @Override
+    public void handleActionSuccess(String actionName, Object object) {
+        NewChoiceBrandBean bean = new Gson().fromJson((String) object, NewChoiceBrandBean.class);
+        if (bean.getRet() == 0 && bean.getData() != null && bean.getData().size() > 0) {
+            Intent intent = new Intent(this, NewChoiceBrandActivity.class);
+            intent.putExtra("NewChoiceBrand", new ArrayList<NewChoiceBrandBean.DataBean>(bean.getData()));
+            intent.putExtra("frameNo", frameEt.getText().toString().trim().toUpperCase());
+            startActivityForResult(intent, Macro.NEW_CHOICE_BRAND);
+        } else {
+            Toast.makeText(this, TextUtils.isEmpty(bean.getMessage()) ? "暂无数据" : bean.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void handleActionStart(String actionName, Object object) {
+    }
+
+    @Override
+    public void handleActionFinish(String actionName, Object object) {
+    }
+
+    @Override
+    public void handleActionError(String actionName, Object object) {
+        Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -177,6 +219,10 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
                 break;
             case R.id.add_car_model_tv:
                 startActivity(new Intent(this, PersonalCarModelNewOneActivity.class));
+                break;
+            case R.id.add_car_model_vin_tv:
+                homeHttp.getNewChoiceBrand(this, "getNewChoiceBrand", "", "", "", "", "",
+                        frameEt.getText().toString().trim().toUpperCase(), "1");
                 break;
             case R.id.add_car_model_search_tv:
                 startActivityForResult(new Intent(this, PersonalCarModelActivity.class), REQUEST_CAR_MODEL);

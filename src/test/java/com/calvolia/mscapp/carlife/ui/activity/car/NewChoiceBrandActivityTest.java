@@ -39,8 +39,8 @@ import backend.Reply;
 import backend.WebPayRoutes;
 
 /**
- * Car model by frame number (nothing in the app opens this screen yet): the models the service
- * knows for the VIN, page by page, and the choice handed back to the add-car screen.
+ * Car model by frame number, from the add-car screen: the models the service knows for the VIN,
+ * page by page, and the choice handed back to the add-car screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -94,6 +94,27 @@ public class NewChoiceBrandActivityTest {
         assertEquals(row, chosen.getStringExtra("NewChoiceBrandCarInfo"));
         assertEquals("111000", chosen.getStringExtra("purchasePriceTax"));
         assertEquals("大众朗逸", chosen.getStringExtra("brandName"));
+    }
+
+    @Test
+    public void theAddCarScreenLooksUpTheFrameNumberAndTakesTheChosenModel() throws Exception {
+        PersonalAddCarActivity addCar = Robolectric.buildActivity(PersonalAddCarActivity.class).setup().get();
+        ((android.widget.EditText) addCar.findViewById(R.id.add_car_frame_et)).setText(VIN.toLowerCase());
+        addCar.findViewById(R.id.add_car_model_vin_tv).performClick();
+        waitUntil("models", () -> shadowOf(addCar).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult opened = shadowOf(addCar).getNextStartedActivityForResult();
+        assertEquals(1064, opened.requestCode);
+        assertEquals(VIN, opened.intent.getStringExtra("frameNo"));
+
+        NewChoiceBrandActivity models = Robolectric.buildActivity(NewChoiceBrandActivity.class, opened.intent).setup().get();
+        RecyclerView rows = (RecyclerView) models.findViewById(R.id.xrecycler_view);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(0).performClick();
+        shadowOf(addCar).receiveResult(opened.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        assertEquals("大众朗逸 1.6L 手动 型号1 5座(参考价101000）",
+                ((TextView) addCar.findViewById(R.id.add_car_model_tv)).getText().toString());
     }
 
     @Test
