@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK's API factory (vendor SDK, not rebuilt). There is no WeChat app:
 // isWXAppInstalled is false and sendReq refuses unless a test sets wxAppInstalled. A sent pay
 // request is answered, through handleIntent, with payErrCode: user cancelled unless a test sets it.
+// As WeChat does, the answer opens the app's <package>.wxapi.WXPayEntryActivity.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -45,6 +46,8 @@ public class WXAPIFactory {
                     resp.extData = ((PayReq) req).extData;
                     resp.transaction = req.transaction;
                     pending = resp;
+                    context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 return true;
             }
