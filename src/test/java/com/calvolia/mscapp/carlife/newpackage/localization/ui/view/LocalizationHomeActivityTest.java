@@ -79,6 +79,9 @@ public class LocalizationHomeActivityTest {
         waitUntil("washes listed", () -> list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() == 10
                 && list(pager, 0).getChildCount() > 0 && !list(pager, 0).isLayoutRequested());
         final RecyclerView washes = list(pager, 0);
+        // the screen asks for page 1 more than once: all of them are in before paging on
+        waitUntil("page 1 loads done", () -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         washes.scrollBy(0, 100000);
         waitUntil("second page", () -> washes.getAdapter().getItemCount() == 12);
 
