@@ -521,7 +521,6 @@ public final class PersonalRoutes {
         } else {
             card = new LinkedHashMap<>();
             card.put("bankId", String.valueOf(r.state().nextId()));
-            cards.add(card);
         }
         card.put("provinceCode", r.param("provinceCode"));
         card.put("provinceName", r.param("provinceName"));
@@ -536,6 +535,8 @@ public final class PersonalRoutes {
         card.put("mobile", mobile);
         card.put("bankLogo", r.param("bankLogo"));
         card.put("bankBackGround", r.param("bankBackGround"));
+        // listed once it is whole (a reader may look as soon as it is there)
+        if (!update) cards.add(card);
         boolean isDefault = "yes".equals(r.param("isDefault")) || cards.size() == 1;
         if (isDefault) {
             for (Map<String, Object> c : cards) c.put("isDefault", "no");
