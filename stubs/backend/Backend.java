@@ -60,7 +60,6 @@ public final class Backend {
             "backend.PelderioRoutes",
             "backend.HomeRoutes",
             "backend.VendorRoutes",
-            "backend.OutletsRoutes",
             "backend.PolicyRoutes",
             "backend.WelfareRoutes",
             "backend.WebPayRoutes",
