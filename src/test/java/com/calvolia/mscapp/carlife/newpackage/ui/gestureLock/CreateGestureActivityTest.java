@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
@@ -53,17 +50,8 @@ public class CreateGestureActivityTest {
         activity = Robolectric.buildActivity(CreateGestureActivity.class).setup().get();
     }
 
-    /** Draws through the cells (row, column pairs) of the 3x3 pad in one stroke. */
     private void draw(int... cells) {
-        View pad = activity.findViewById(R.id.lockPatternView);
-        float cell = pad.getWidth() / 3f;
-        for (int i = 0; i < cells.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == cells.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            long now = SystemClock.uptimeMillis();
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    (cells[i + 1] + 0.5f) * cell, (cells[i] + 0.5f) * cell, 0));
-        }
+        GesturePad.draw(activity, cells);
     }
 
     private String message() {
