@@ -38,7 +38,6 @@ public final class CoreRoutes {
         Backend.route("*", "/rest/user/through/getUserInfo", CoreRoutes::userInfo);
         Backend.route("*", "/rest/user/through/logout", CoreRoutes::logout);
         Backend.route("*", "/rest/user/update", CoreRoutes::update);
-        Backend.route("POST", "/rest/user/through/insertGesturePassword", CoreRoutes::gesturePassword);
         Backend.route("GET", "/rest/user/through/getUserSignInfo", CoreRoutes::signInfo);
         Backend.route("POST", "/rest/user/through/sign", CoreRoutes::sign);
         Backend.route("*", "/WebContent/UserLoginTrackServlet", CoreRoutes::loginTrack);
@@ -101,19 +100,6 @@ public final class CoreRoutes {
         Object saved = u == null ? null : u.data.get("gesturePassword");
         if (saved == null || !saved.equals(r.desParam("gesturePassword"))) return Reply.fail("手势密码错误");
         return loggedIn(r, u);
-    }
-
-    /** Sets the gesture password of the logged-in user; gestureState "no" clears it. */
-    private static Reply gesturePassword(Request r) {
-        State.User u = r.user();
-        if (u == null) return Reply.needLogin();
-        String password = r.desParam("gesturePassword");
-        if ("no".equals(r.param("gestureState")) || password == null || password.isEmpty()) {
-            u.data.remove("gesturePassword");
-        } else {
-            u.data.put("gesturePassword", password);
-        }
-        return Reply.ok(null);
     }
 
     private static Reply userInfo(Request r) {

@@ -73,6 +73,7 @@ public class GestureSettingsActivity extends BaseActivity {
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (!mOpenListener) {
                     mOpenListener = true;
+                    return;
                 }
                 if (isChecked) {
                     setEditPasswordState(true);
@@ -118,6 +119,7 @@ public class GestureSettingsActivity extends BaseActivity {
         if (actionName.equals("clearGesturePassword")) {
             mOpenListener = true;
             setEditPasswordState(false);
+            PreferenceUtil.getInstance(this).setString("GestureState", "no");
         }
     }
 
