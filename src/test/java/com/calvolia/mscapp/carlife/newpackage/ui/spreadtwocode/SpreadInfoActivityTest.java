@@ -5,6 +5,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,37 @@ public class SpreadInfoActivityTest {
         assertEquals(InsuranceActivity.class.getName(), qr.getComponent().getClassName());
         InsuranceActivity page = screens.open(InsuranceActivity.class, qr);
         assertNotNull(((ImageView) page.findViewById(R.id.image_shared)).getDrawable());
+    }
+
+    @Test
+    public void aNewUserRegistersFirstAndTheQrPageLeadsBackToTheInfo() throws Exception {
+        assertEquals(SpreadRegistActivity.class.getName(), promotionFromTheMineTab().getComponent().getClassName());
+
+        // the QR page as registering opens it
+        Intent registered = new Intent(RuntimeEnvironment.getApplication(), InsuranceActivity.class);
+        registered.putExtra("url", QR);
+        registered.putExtra("name", "李四");
+        registered.putExtra("idCard", "11010519491231002X");
+        registered.putExtra("currentFinalcityName", "西安中心支公司");
+        registered.putExtra("isJumpSpreadInfoActivity", true);
+        InsuranceActivity page = screens.open(InsuranceActivity.class, registered);
+        page.findViewById(R.id.button_shared).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_msg_share).performClick();
+        assertEquals("晨曦001车险，重磅福利，就等你了。快戳这里，进来看看吧，点击链接" + QR, OnekeyShare.lastShared.getText());
+        assertNull(OnekeyShare.lastShared.getUrl());
+
+        page.findViewById(R.id.iv_title_back).performClick();
+        assertTrue(page.isFinishing());
+        Intent back = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpreadInfoActivity.class.getName(), back.getComponent().getClassName());
+        SpreadInfoActivity info = screens.open(SpreadInfoActivity.class, back);
+        assertEquals("李四", text(info, R.id.tv_name));
+        assertEquals("西安中心支公司", text(info, R.id.tv_location));
+
+        // the server has no promoter for this user: no invitation
+        OnekeyShare.lastShared = null;
+        info.findViewById(R.id.ll_invitePromoter).performClick();
+        waitUntil("refused", () -> "该用户还不是推广员".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OnekeyShare.lastShared);
     }
 }
