@@ -35,6 +35,11 @@ public final class WebRoutes {
         public String caseNo, licenseNo, policyNo, caseTime, place, why, damage, reportName, reportPhone,
                 drivingName, status = "已报案", reportTime;
         public String serviceScore, evaluation;
+        /** The surveyor's loss estimates of the car (estimateName, telephone, estimateTime, lossAmount). */
+        public final List<Map<String, String>> carLosses = new CopyOnWriteArrayList<>();
+        /** The documents audit (outstandName, telephone, outstandTime), null until the documents are in. */
+        public Map<String, String> audit;
+        public String payAmount, payTime;
     }
 
     /** A quick-claim agreement a surveyor drew up for two parties (phone of party A). */
@@ -277,6 +282,20 @@ public final class WebRoutes {
                 report.put("reportTime", c.reportTime);
                 report.put("driverName", c.drivingName);
                 data.put("reportInfo", report);
+                List<Map<String, String>> losses = new ArrayList<>();
+                for (Map<String, String> loss : c.carLosses) {
+                    Map<String, String> m = new LinkedHashMap<>(loss);
+                    m.put("licenseNo", c.licenseNo);
+                    losses.add(m);
+                }
+                data.put("carInfos", losses);
+                data.put("outstandInfo", c.audit);
+                if (c.payTime != null) {
+                    Map<String, String> pay = new LinkedHashMap<>();
+                    pay.put("payAmount", c.payAmount);
+                    pay.put("payTime", c.payTime);
+                    data.put("payInfo", pay);
+                }
                 return Reply.ok(data);
             }
         }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.calvolia.mscapp.carlife.R;
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import backend.Backend;
 import backend.WebRoutes;
@@ -39,7 +46,7 @@ public class MyClaimsTest {
         WebRoutes.Car car = claims.bind("U42", "京A12345");
         car.policies.put("P-JQ-1", "0507");
         car.policies.put("P-SY-1", "0510");
-        WebRoutes.Claim claim = new WebRoutes.Claim();
+        claim = new WebRoutes.Claim();
         claim.caseNo = "C1";
         claim.licenseNo = "京A12345";
         claim.caseTime = "2026-12-01 09:30";
@@ -47,8 +54,10 @@ public class MyClaimsTest {
         claims.claims.add(claim);
     }
 
-    @Test
-    public void myClaimsListsTheClaimsOfTheChosenCar() throws Exception {
+    private WebRoutes.Claim claim;
+
+    /** 我的理赔 on the hub, the car chosen: the claims list of that car. */
+    private MyClaimActivity myClaims() throws Exception {
         final InsuranceAssistantActivity hub = Robolectric.buildActivity(InsuranceAssistantActivity.class).setup().get();
         hub.findViewById(R.id.iv_my_claims).performClick();
         waitUntil("car choice", () -> shadowOf(hub).peekNextStartedActivity() != null);
@@ -64,10 +73,69 @@ public class MyClaimsTest {
         assertNotNull(open);
         assertEquals(MyClaimActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("P-JQ-1", open.getStringExtra("fPolicyNo"));
+        return Robolectric.buildActivity(MyClaimActivity.class, open).setup().get();
+    }
 
-        final MyClaimActivity myClaims = Robolectric.buildActivity(MyClaimActivity.class, open).setup().get();
-        final RecyclerView list = (RecyclerView) myClaims.findViewById(R.id.rv_recyclerview);
-        waitUntil("claims list", () -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+    private static RecyclerView laidOut(Activity screen, int id) throws Exception {
+        final RecyclerView list = (RecyclerView) screen.findViewById(id);
+        waitUntil("list", () -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 6000);
+        return list;
+    }
+
+    @Test
+    public void myClaimsListsTheClaimsOfTheChosenCar() throws Exception {
+        MyClaimActivity myClaims = myClaims();
+        assertEquals(1, laidOut(myClaims, R.id.rv_recyclerview).getAdapter().getItemCount());
+    }
+
+    /** The case's timeline as the claims service tracks it: documents are due once the car is assessed, then the payment is confirmed. */
+    private TimeLineActivity timeline() throws Exception {
+        MyClaimActivity myClaims = myClaims();
+        laidOut(myClaims, R.id.rv_recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item).performClick();
+        Intent chosen = shadowOf(myClaims).getNextStartedActivity();
+        assertEquals(AgreementAndProgressActivity.class.getName(), chosen.getComponent().getClassName());
+        AgreementAndProgressActivity caseScreen = Robolectric.buildActivity(AgreementAndProgressActivity.class, chosen).setup().get();
+        caseScreen.findViewById(R.id.iv_progress).performClick();
+        Intent progress = shadowOf(caseScreen).getNextStartedActivity();
+        assertEquals(TimeLineActivity.class.getName(), progress.getComponent().getClassName());
+        return Robolectric.buildActivity(TimeLineActivity.class, progress).setup().get();
+    }
+
+    @Test
+    public void anAssessedClaimAsksForItsDocumentsAndAPaidOneForConfirmation() throws Exception {
+        Map<String, String> loss = new LinkedHashMap<>();
+        loss.put("estimateName", "李查勘");
+        loss.put("telephone", "13900000001");
+        loss.put("estimateTime", "2026-12-02 10:00");
+        loss.put("lossAmount", "3200");
+        claim.carLosses.add(loss);
+
+        // newest step on top: payment, documents audit, assessment, survey, report
+        TimeLineActivity steps = timeline();
+        laidOut(steps, R.id.recyclerView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_upload).performClick();
+        Intent upload = shadowOf(steps).getNextStartedActivity();
+        assertEquals(DataUploadActivity.class.getName(), upload.getComponent().getClassName());
+        DataUploadActivity documents = Robolectric.buildActivity(DataUploadActivity.class, upload).setup().get();
+        assertEquals("C1", ((TextView) documents.findViewById(R.id.tv_case_no)).getText().toString());
+
+        Map<String, String> audit = new LinkedHashMap<>();
+        audit.put("outstandName", "王审核");
+        audit.put("telephone", "13900000002");
+        audit.put("outstandTime", "2026-12-05 15:00");
+        claim.audit = audit;
+        claim.payAmount = "3000";
+        claim.payTime = "2026-12-08 09:00";
+        steps = timeline();
+        TextView paid = (TextView) laidOut(steps, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc);
+        assertEquals("赔款 3000元,未结案请点击赔款确认", paid.getText().toString());
+        ((Spanned) paid.getText()).getSpans(0, paid.length(), ClickableSpan.class)[0].onClick(paid);
+        Intent confirm = shadowOf(steps).getNextStartedActivity();
+        assertEquals(ConfirmCompensationActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmCompensationActivity compensation = Robolectric.buildActivity(ConfirmCompensationActivity.class, confirm).setup().get();
+        assertEquals("C1", ((TextView) compensation.findViewById(R.id.tv_case_no)).getText().toString());
+        assertEquals("2026-12-01 09:30", ((TextView) compensation.findViewById(R.id.tv_time)).getText().toString());
     }
 }
