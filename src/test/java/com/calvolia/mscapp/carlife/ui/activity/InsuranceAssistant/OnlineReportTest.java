@@ -2,6 +2,7 @@ package com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.amap.api.location.AMapLocation;
+import com.pelderio.video.activity.UI_Video;
+import com.pelderio.video.dock.ClaimCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +87,8 @@ public class OnlineReportTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    @Test
-    public void aConfirmedReportIsStoredAsAClaimOfTheCar() throws Exception {
+    /** The form filled in full and sent: the confirm screen it opens. */
+    private ConfirmReportActivity confirmScreen() {
         fill(R.id.tv_license_plate, "京A 12345");
         fill(R.id.tv_time, "2026-12-15 08:30");
         fill(R.id.tv_province_city, "北京市北京市朝阳区");
@@ -100,8 +104,12 @@ public class OnlineReportTest {
         submit();
         Intent confirm = shadowOf(form).getNextStartedActivity();
         assertEquals(ConfirmReportActivity.class.getName(), confirm.getComponent().getClassName());
+        return Robolectric.buildActivity(ConfirmReportActivity.class, confirm).setup().get();
+    }
 
-        ConfirmReportActivity confirmScreen = Robolectric.buildActivity(ConfirmReportActivity.class, confirm).setup().get();
+    @Test
+    public void aConfirmedReportIsStoredAsAClaimOfTheCar() throws Exception {
+        ConfirmReportActivity confirmScreen = confirmScreen();
         confirmScreen.findViewById(R.id.tv_online_report).performClick();
         final WebRoutes.Claims claims = Backend.state().of(WebRoutes.Claims.class);
         waitUntil("report stored", () -> !claims.claims.isEmpty());
@@ -109,5 +117,30 @@ public class OnlineReportTest {
         assertEquals("京A12345", claim.licenseNo);
         assertEquals("P-JQ-1", claim.policyNo);
         assertEquals("2026-12-15 08:30:00", claim.caseTime);
+    }
+
+    @Test
+    public void theOneTapClaimOfferHandsTheReporterToTheVideoSurvey() throws Exception {
+        Contant.userName = "13800000042";
+        ConfirmReportActivity confirmScreen = confirmScreen();
+        // the offer the confirm screen has for a report that qualifies for the one-tap claim
+        confirmScreen.showConfirmReportDialog("C9", "1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_insure_tv).performClick();
+        Intent haste = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(HasteClaimActivity.class.getName(), haste.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+
+        HasteClaimActivity oneTap = Robolectric.buildActivity(HasteClaimActivity.class, haste).setup().get();
+        assertEquals("13800000042", ((TextView) oneTap.findViewById(R.id.tv_report_phone_info)).getText().toString());
+        ClaimCall call = new ClaimCall(oneTap);
+        try {
+            oneTap.findViewById(R.id.btn_confirm).performClick();
+            ClaimCall.await(() -> shadowOf(oneTap).peekNextStartedActivity() != null);
+            Intent video = shadowOf(oneTap).getNextStartedActivity();
+            assertEquals(UI_Video.class.getName(), video.getComponent().getClassName());
+            assertTrue(call.server.loggedIn.contains("13800000042"));
+        } finally {
+            call.stop();
+        }
     }
 }
