@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import com.calvolia.mscapp.carlife.basebean.CxyCityInfoServletBean;
 import com.calvolia.mscapp.carlife.basebean.ProvincesCityBean;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleData;
 import com.calvolia.mscapp.carlife.web.AlbumPhotos;
+import com.calvolia.mscapp.carlife.web.CheckRuleWebViewActivity;
+import com.calvolia.mscapp.carlife.web.WebViewActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -119,7 +124,23 @@ public class CheckRuleTest {
         CheckRuleData data = (CheckRuleData) shown.getSerializableExtra("checkRuleData");
         assertEquals(1, data.getRecords().size());
         assertEquals("违反禁令标志", data.getRecords().get(0).getReason());
-        Robolectric.buildActivity(IllegalInformationActivity.class, shown).setup();
+        IllegalInformationActivity list = Robolectric.buildActivity(IllegalInformationActivity.class, shown).setup().get();
+
+        // paying a record opens the violation service's pay page; 代缴记录 its orders
+        ListView records = (ListView) list.findViewById(R.id.breakrule_info_lv);
+        records.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 480, 1600);
+        records.getChildAt(0).findViewById(R.id.Violation_pay).performClick();
+        Intent pay = shadowOf(list).getNextStartedActivity();
+        assertEquals(CheckRuleWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        CheckRuleWebViewActivity payPage = Robolectric.buildActivity(CheckRuleWebViewActivity.class, pay).setup().get();
+        assertEquals("http://pay.violation.example/pay.html",
+                shadowOf((WebView) payPage.findViewById(R.id.web_post)).getLastLoadedUrl());
+        list.findViewById(R.id.tv_wdwz_djjl2).performClick();
+        Intent orders = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("http://pay.violation.example/orders.html", orders.getStringExtra("url"));
     }
 
     @Test
