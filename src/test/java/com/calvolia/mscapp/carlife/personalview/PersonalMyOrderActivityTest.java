@@ -65,6 +65,8 @@ public class PersonalMyOrderActivityTest {
         assertEquals(WebPayInsuranceActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("https://mproperty.insurer.example/mobile/pay/carPay.html?orderNo=POTDZA202612150001&brPayFlag=5",
                 pay.getStringExtra("url"));
+        WebPayInsuranceActivity payPage = Robolectric.buildActivity(WebPayInsuranceActivity.class, pay).setup().get();
+        assertEquals(pay.getStringExtra("url"), shadowOf((android.webkit.WebView) payPage.findViewById(R.id.web_post)).getLastLoadedUrl());
 
         list.performItemClick(row, 0, 0);
         Intent details = shadowOf(orders).getNextStartedActivity();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -69,6 +71,21 @@ public class NewWebViewBridgeTest {
 
         // the app's own scheme is swallowed without opening anything
         assertNull(open("carlife-ver1://home"));
+    }
+
+    @Test
+    public void aTravelAppLinkOpensTheAppOnlyWhereItIsInstalled() throws Exception {
+        String link = "intent://travel/product?id=9#Intent;scheme=tuniuapp;package=com.travel.example;end";
+        assertNull(open(link));
+
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.travel.example";
+        app.activityInfo.name = "com.travel.example.ProductActivity";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(Intent.parseUri(link, Intent.URI_INTENT_SCHEME), app);
+        Intent opened = open(link);
+        assertEquals("tuniuapp://travel/product?id=9", opened.getDataString());
+        assertEquals("com.travel.example", opened.getPackage());
     }
 
     @Test
