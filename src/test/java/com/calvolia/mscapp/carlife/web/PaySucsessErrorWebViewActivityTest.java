@@ -14,10 +14,11 @@ import android.webkit.WebViewClient;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
-import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
 import com.calvolia.mscapp.carlife.personalview.PersonalMyOrderActivity;
+import com.calvolia.mscapp.carlife.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,11 @@ import org.robolectric.annotation.Config;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
+import backend.WebPayRoutes;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 
 /**
  * The driving-accident cover's pay result: the purchase page (opened as the safe-driving screen
@@ -55,10 +61,18 @@ public class PaySucsessErrorWebViewActivityTest {
         for (ActivityController<?> c : opened) {
             c.destroy();
         }
+        WXAPIFactory.wxAppInstalled = false;
+        WXAPIFactory.payErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
     }
 
+    /** WeChat's answer to the page's pay request, as WeChat opens the app's entry screen. */
+    private Intent wechatAnswer;
+
     /** The cover's purchase page as the safe-driving screen opens it, after the page asked for WeChat pay. */
-    private NewWebViewActivity purchasePage(String type) throws Exception {
+    private NewWebViewActivity purchasePage(String type, int payErrCode) throws Exception {
+        Backend.state().of(WebPayRoutes.WebPay.class).unpaidOrders.put("P2026121500017", "30");
+        WXAPIFactory.wxAppInstalled = true;
+        WXAPIFactory.payErrCode = payErrCode;
         Intent open = new Intent().putExtra("type", type)
                 .putExtra("url", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/index.html")
                 .putExtra("paySuccessUrl", SUCCESS).putExtra("payFailureUrl", FAILURE);
@@ -72,7 +86,15 @@ public class PaySucsessErrorWebViewActivityTest {
         String order = "{\"orderName\":\"驾乘险\",\"orderPrice\":\"30\",\"orderUrl\":\"http://pay.carinsurer.example/order/prepay\",\"orderNo\":\"P2026121500017\"}";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "http://ecarowner.carinsurer.example/pay.html?start_wxpay&order=" + URLEncoder.encode(order, "UTF-8")));
+        waitUntil("WeChat's answer", () -> shadowOf(page).peekNextStartedActivity() != null);
+        wechatAnswer = shadowOf(page).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), wechatAnswer.getComponent().getClassName());
         return page;
+    }
+
+    /** WeChat hands its answer to the app's entry screen. */
+    private void wechatAnswers() {
+        opened.add(Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer).setup());
     }
 
     private PaySucsessErrorWebViewActivity open(Intent intent) {
@@ -87,9 +109,8 @@ public class PaySucsessErrorWebViewActivityTest {
 
     @Test
     public void aPaidCoverShowsItsOrderPageWhoseLinksReachTheApp() throws Exception {
-        NewWebViewActivity page = purchasePage("驾乘险");
-        // what the WeChat pay callback posts when the payment went through
-        EventBus.getDefault().post(new MessageEvent("微信支付成功"));
+        NewWebViewActivity page = purchasePage("驾乘险", BaseResp.ErrCode.ERR_OK);
+        wechatAnswers();
         assertTrue(page.isFinishing());
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(PaySucsessErrorWebViewActivity.class.getName(), result.getComponent().getClassName());
@@ -116,15 +137,15 @@ public class PaySucsessErrorWebViewActivityTest {
 
     @Test
     public void aFailedPaymentShowsTheFailurePageOnlyForTheCover() throws Exception {
-        NewWebViewActivity page = purchasePage("驾乘险");
-        EventBus.getDefault().post(new MessageEvent("微信支付失败"));
+        NewWebViewActivity page = purchasePage("驾乘险", BaseResp.ErrCode.ERR_COMM);
+        wechatAnswers();
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(FAILURE, result.getStringExtra("url"));
         tearDown();
         opened.clear();
 
-        NewWebViewActivity other = purchasePage("活动");
-        EventBus.getDefault().post(new MessageEvent("微信支付成功"));
+        NewWebViewActivity other = purchasePage("活动", BaseResp.ErrCode.ERR_OK);
+        wechatAnswers();
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }

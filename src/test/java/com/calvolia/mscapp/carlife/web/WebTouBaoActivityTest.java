@@ -10,16 +10,26 @@ import android.webkit.WebView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
-/** Insurance purchase pages: the user's code joins the address; the car-type page hands its choice back. */
+import backend.Backend;
+import backend.WebPayRoutes;
+
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
+
+/** Insurance purchase pages: the user's code joins the address; the car-type page hands its choice back; WeChat pay of an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WebTouBaoActivityTest {
@@ -43,5 +53,32 @@ public class WebTouBaoActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(1065, shadowOf(page).getResultCode());
         assertEquals("大众朗逸 1.6L 自动舒适版", shadowOf(page).getResultIntent().getStringExtra("carinfo"));
+    }
+
+    @Test
+    public void anOrderPaidWithWeChatClosesThePurchasePageAndACancelledOneDoesNot() throws Exception {
+        freshBackend();
+        Backend.state().of(WebPayRoutes.WebPay.class).unpaidOrders.put("TB2026121500003", "1280");
+        WXAPIFactory.wxAppInstalled = true;
+        ActivityController<WebTouBaoActivity> controller = Robolectric.buildActivity(WebTouBaoActivity.class, new Intent()
+                .putExtra("type", "HomeToWebTouBao").putExtra("url", "http://quote.example/ncar/insuredConfirm/insuredConfirm.html")).setup();
+        final WebTouBaoActivity page = controller.get();
+        try {
+            WebView web = (WebView) page.findViewById(R.id.toubao_webs_webview);
+            String pay = "http://quote.example/pay.html?start_wxpay&order=" + URLEncoder.encode("{\"orderName\":\"车险\",\"orderPrice\":\"1280\","
+                    + "\"orderUrl\":\"http://pay.carinsurer.example/order/prepay\",\"orderNo\":\"TB2026121500003\"}", "UTF-8");
+            for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
+                WXAPIFactory.payErrCode = errCode;
+                assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));
+                waitUntil("WeChat's answer", () -> shadowOf(page).peekNextStartedActivity() != null
+                        && WXPayEntryActivity.class.getName().equals(shadowOf(page).peekNextStartedActivity().getComponent().getClassName()));
+                Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+                assertEquals(errCode == BaseResp.ErrCode.ERR_OK, page.isFinishing());
+            }
+        } finally {
+            controller.destroy();
+            WXAPIFactory.wxAppInstalled = false;
+            WXAPIFactory.payErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        }
     }
 }
