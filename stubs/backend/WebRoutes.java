@@ -259,7 +259,8 @@ public final class WebRoutes {
     private static Reply caseList(Request r) {
         List<Map<String, String>> data = new ArrayList<>();
         for (Claim c : r.state().of(Claims.class).claims) {
-            if (c.licenseNo.equals(r.param("licenseNo"))) {
+            // the plate as the app shows it may hold a space ("京A 12345")
+            if (c.licenseNo.equals(String.valueOf(r.param("licenseNo")).replace(" ", ""))) {
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("caseNo", c.caseNo);
                 m.put("caseTime", c.caseTime);

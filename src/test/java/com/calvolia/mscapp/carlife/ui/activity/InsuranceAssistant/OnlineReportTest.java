@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.newpackage.view.CommonX5WebViewActivity;
 import com.amap.api.location.AMapLocation;
 import com.pelderio.video.activity.UI_Video;
 import com.pelderio.video.dock.ClaimCall;
@@ -21,18 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.WebPayRoutes;
 import backend.WebRoutes;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 
-/** Online report: the report form's checks, then the confirmed report as the claims service stores it. */
+/** Online report: the hub's estimates, the report form's checks, then the confirmed report as the claims service stores it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OnlineReportTest {
@@ -117,6 +125,19 @@ public class OnlineReportTest {
         assertEquals("京A12345", claim.licenseNo);
         assertEquals("P-JQ-1", claim.policyNo);
         assertEquals("2026-12-15 08:30:00", claim.caseTime);
+
+        // the case number, and on to my claims
+        waitUntil("report number", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Report_title_text) != null);
+        Dialog reported = ShadowDialog.getLatestDialog();
+        assertEquals(claim.caseNo, ((TextView) reported.findViewById(R.id.dialog_Report_title_text)).getText().toString());
+        reported.findViewById(R.id.dialog_insure_tv).performClick();
+        Intent mine = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(MyClaimActivity.class.getName(), mine.getComponent().getClassName());
+        final RecyclerView list = (RecyclerView) Robolectric.buildActivity(MyClaimActivity.class, mine).setup().get()
+                .findViewById(R.id.rv_recyclerview);
+        waitUntil("my claims", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -142,5 +163,58 @@ public class OnlineReportTest {
         } finally {
             call.stop();
         }
+    }
+
+    @Test
+    public void theHubsOnlineReportEstimatesTheDamageAndThePremiumRiseBeforeTheForm() throws Exception {
+        Backend.state().of(WebRoutes.Claims.class).cars.get("U42").get(0).province = "北京市";
+        final InsuranceAssistantActivity hub = Robolectric.buildActivity(InsuranceAssistantActivity.class).setup().get();
+        hub.findViewById(R.id.iv_report).performClick();
+        waitUntil("online report", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(OnlineReportActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<OnlineReportActivity> controller = Robolectric.buildActivity(OnlineReportActivity.class, open).setup();
+        final OnlineReportActivity report = controller.get();
+
+        // 车损测算: the assessor's page opens on a new case, files its estimate, and the user comes back
+        report.findViewById(R.id.ll_car_damage_measure).performClick();
+        waitUntil("estimate page", () -> shadowOf(report).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult page = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(CommonX5WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
+        Uri estimatePage = Uri.parse(page.intent.getStringExtra("url"));
+        assertEquals("京A12345", estimatePage.getQueryParameter("vehicle"));
+        assertEquals("beijing", estimatePage.getQueryParameter("area"));
+        Backend.state().of(WebPayRoutes.WebPay.class).estimate(estimatePage.getQueryParameter("caseid"),
+                estimatePage.getQueryParameter("customerid"), "3000", "4200", "1800", "2600");
+        shadowOf(report).receiveResult(page.intent, Activity.RESULT_OK, null);
+        controller.pause().resume();
+        final TextView shop = (TextView) report.findViewById(R.id.tv_4s_shop);
+        waitUntil("estimate shown", () -> shop.getText().length() > 0);
+        assertEquals("￥3000 - 4200", shop.getText().toString());
+
+        // 保费上涨测算 from the car's policy premium
+        report.findViewById(R.id.ll_premiums_rise_measurement).performClick();
+        ShadowActivity.IntentForResult trial = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(1129, trial.requestCode);
+        final PremiumsRiseMeasurementActivity rise = Robolectric.buildActivity(PremiumsRiseMeasurementActivity.class, trial.intent).setup().get();
+        ((TextView) rise.findViewById(R.id.tv_commercial_insurance_cost)).setText("4000");
+        ((TextView) rise.findViewById(R.id.et_historical_situation_danger)).setText("新车/过户/上年有出险记录");
+        ((TextView) rise.findViewById(R.id.et_policy_report_number)).setText("已报案1次");
+        rise.findViewById(R.id.bt_trial).performClick();
+        final TextView range = (TextView) rise.findViewById(R.id.tv_premium_amplitude);
+        waitUntil("estimate", () -> range.getText().length() > 0);
+        rise.findViewById(R.id.tv_online_report).performClick();
+        shadowOf(report).receiveResult(trial.intent, shadowOf(rise).getResultCode(), shadowOf(rise).getResultIntent());
+        assertEquals("5000 — 5400元", ((TextView) report.findViewById(R.id.tv_buoyancy_lines)).getText().toString());
+
+        while (shadowOf(report).getNextStartedActivityForResult() != null) {
+            // the screens opened so far
+        }
+        ShadowLooper.idleMainLooper(); // the next frame: the click before it is over
+        report.findViewById(R.id.btn_online_report).performClick();
+        Intent form = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(ReportActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("P-JQ-1", form.getStringExtra("fPolicyNo"));
+        controller.destroy();
     }
 }
