@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -24,12 +25,13 @@ import org.robolectric.annotation.Config;
 import java.net.URLEncoder;
 
 import backend.Backend;
+import backend.State;
 import backend.WebPayRoutes;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 
-/** Insurance purchase pages: the user's code joins the address; the car-type page hands its choice back; WeChat pay of an order. */
+/** Insurance purchase pages: the user's code joins the address; the car-type page hands its choice back; the H5 login; WeChat pay of an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WebTouBaoActivityTest {
@@ -53,6 +55,21 @@ public class WebTouBaoActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(1065, shadowOf(page).getResultCode());
         assertEquals("大众朗逸 1.6L 自动舒适版", shadowOf(page).getResultIntent().getStringExtra("carinfo"));
+    }
+
+    @Test
+    public void theH5LoginSignsTheUserInAndKeepsTheirCode() throws Exception {
+        freshBackend();
+        final State.User user = Backend.state().userFor("13800000055");
+        // as the claims hub opens 自助批改
+        final WebTouBaoActivity page = Robolectric.buildActivity(WebTouBaoActivity.class, new Intent().putExtra("type", "InsuranceAssistant")
+                .putExtra("url", "https://unapptest.insurer.example/WxEngine/mobilePage/selfcorrection/selfcorrection_index.html")).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.toubao_webs_webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://unapptest.insurer.example/WxEngine/h5login?carownerId=" + user.userCode + "&mobile=13800000055"));
+        final PreferenceUtil prefs = PreferenceUtil.getInstance(page);
+        waitUntil("signed in", () -> user.userCode.equals(prefs.getString(Contant.newUserCode, "")));
+        assertEquals("13800000055", prefs.getString(Contant.newUserPhone, ""));
     }
 
     @Test
