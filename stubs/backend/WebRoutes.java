@@ -346,10 +346,11 @@ public final class WebRoutes {
     private static Reply quickClaim(Request r) throws Exception {
         Claims claims = r.state().of(Claims.class);
         String action = r.param("actionType");
-        if ("getNewProtocol".equals(action)) {
-            String phone = r.desParam("phone");
+        if ("getNewProtocol".equals(action) || "getProtocol".equals(action)) {
+            // by the phone of party A (the hub) or by the case (the case screen)
+            String phone = "getNewProtocol".equals(action) ? r.desParam("phone") : null;
             for (Agreement a : claims.agreements) {
-                if (a.phone.equals(phone)) {
+                if (phone != null ? a.phone.equals(phone) : a.caseNo.equals(r.param("caseNo"))) {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("requestType", a.requestType);
                     data.put("caseNo", a.caseNo);

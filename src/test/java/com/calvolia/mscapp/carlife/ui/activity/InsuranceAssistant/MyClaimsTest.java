@@ -91,13 +91,37 @@ public class MyClaimsTest {
         assertEquals(1, laidOut(myClaims, R.id.rv_recyclerview).getAdapter().getItemCount());
     }
 
-    /** The case's timeline as the claims service tracks it: documents are due once the car is assessed, then the payment is confirmed. */
-    private TimeLineActivity timeline() throws Exception {
+    /** The first claim of the list chosen: its case screen (progress and agreement). */
+    private AgreementAndProgressActivity caseScreen() throws Exception {
         MyClaimActivity myClaims = myClaims();
         laidOut(myClaims, R.id.rv_recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item).performClick();
         Intent chosen = shadowOf(myClaims).getNextStartedActivity();
         assertEquals(AgreementAndProgressActivity.class.getName(), chosen.getComponent().getClassName());
-        AgreementAndProgressActivity caseScreen = Robolectric.buildActivity(AgreementAndProgressActivity.class, chosen).setup().get();
+        return Robolectric.buildActivity(AgreementAndProgressActivity.class, chosen).setup().get();
+    }
+
+    @Test
+    public void theCaseScreenOpensTheAgreementDrawnUpForTheCase() throws Exception {
+        WebRoutes.Agreement agreement = new WebRoutes.Agreement();
+        agreement.requestType = "001";
+        agreement.caseNo = "C1";
+        agreement.damagePlace = "建国路";
+        agreement.partyB.put("driverName", "李四");
+        Backend.state().of(WebRoutes.Claims.class).agreements.add(agreement);
+
+        final AgreementAndProgressActivity caseScreen = caseScreen();
+        caseScreen.findViewById(R.id.iv_agreement).performClick();
+        waitUntil("agreement", () -> shadowOf(caseScreen).peekNextStartedActivity() != null);
+        Intent open = shadowOf(caseScreen).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), open.getComponent().getClassName());
+        AgreementActivity shown = Robolectric.buildActivity(AgreementActivity.class, open).setup().get();
+        assertEquals("C1", ((TextView) shown.findViewById(R.id.tv_accident_number)).getText().toString());
+        assertEquals("李四", ((TextView) shown.findViewById(R.id.tv_b_party_name)).getText().toString());
+    }
+
+    /** The case's timeline as the claims service tracks it: documents are due once the car is assessed, then the payment is confirmed. */
+    private TimeLineActivity timeline() throws Exception {
+        AgreementAndProgressActivity caseScreen = caseScreen();
         caseScreen.findViewById(R.id.iv_progress).performClick();
         Intent progress = shadowOf(caseScreen).getNextStartedActivity();
         assertEquals(TimeLineActivity.class.getName(), progress.getComponent().getClassName());
