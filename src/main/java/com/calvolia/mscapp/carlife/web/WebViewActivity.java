@@ -76,7 +76,7 @@ public class WebViewActivity extends Activity {
         }
     }
 
-    /** Loads the first page; WebPostActivity posts instead. */
+    /** Loads the first page. */
     protected void loadPage(String url) {
         mWebView.loadUrl(url);
     }
