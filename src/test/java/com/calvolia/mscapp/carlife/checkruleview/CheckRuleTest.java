@@ -144,6 +144,22 @@ public class CheckRuleTest {
     }
 
     @Test
+    public void aWrongEngineNumberIsRefusedAndACleanCarHasNoRecords() throws Exception {
+        Backend.state().of(WebRoutes.Violations.class).vehicle("京B54321", "LSVAA4182E2654321", "EB7654321");
+        pickCity("北京", "京", "北京", 1101, 0, 6);
+        type(R.id.check_rule_chepai_et, "A12345");
+        type(R.id.check_rule_engine_et, "999999");
+        query();
+        waitUntil("refused", () -> "请输入正确的发动机号".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(R.id.check_rule_chepai_et, "B54321");
+        type(R.id.check_rule_engine_et, "654321");
+        query();
+        waitUntil("no records", () -> "恭喜您，您的爱车没有违章".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void aLicenceFromTheAlbumFillsTheNumbersTheCityAsksFor() throws Exception {
         Map<String, String> licence = new LinkedHashMap<>();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
@@ -77,6 +78,7 @@ public class WebTouBaoActivityTest {
         freshBackend();
         Backend.state().of(WebPayRoutes.WebPay.class).unpaidOrders.put("TB2026121500003", "1280");
         WXAPIFactory.wxAppInstalled = true;
+        WXAPIFactory.SENT.clear();
         ActivityController<WebTouBaoActivity> controller = Robolectric.buildActivity(WebTouBaoActivity.class, new Intent()
                 .putExtra("type", "HomeToWebTouBao").putExtra("url", "http://quote.example/ncar/insuredConfirm/insuredConfirm.html")).setup();
         final WebTouBaoActivity page = controller.get();
@@ -84,6 +86,10 @@ public class WebTouBaoActivityTest {
             WebView web = (WebView) page.findViewById(R.id.toubao_webs_webview);
             String pay = "http://quote.example/pay.html?start_wxpay&order=" + URLEncoder.encode("{\"orderName\":\"车险\",\"orderPrice\":\"1280\","
                     + "\"orderUrl\":\"http://pay.carinsurer.example/order/prepay\",\"orderNo\":\"TB2026121500003\"}", "UTF-8");
+            // an order the orders' server does not hold never reaches WeChat
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay.replace("TB2026121500003", "TB2026121500099")));
+            waitUntil("refused", () -> "获取订单失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(WXAPIFactory.SENT.isEmpty());
             for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
                 WXAPIFactory.payErrCode = errCode;
                 assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));

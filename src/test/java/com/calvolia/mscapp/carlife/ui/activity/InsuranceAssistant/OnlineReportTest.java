@@ -141,6 +141,15 @@ public class OnlineReportTest {
     }
 
     @Test
+    public void aReportOnAPolicyTheServiceDoesNotHoldIsRefused() throws Exception {
+        ConfirmReportActivity confirmScreen = confirmScreen();
+        Backend.state().of(WebRoutes.Claims.class).cars.get("U42").get(0).policies.clear();
+        confirmScreen.findViewById(R.id.tv_online_report).performClick();
+        waitUntil("refused", () -> "未查询到该车辆的有效保单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.state().of(WebRoutes.Claims.class).claims.isEmpty());
+    }
+
+    @Test
     public void theOneTapClaimOfferHandsTheReporterToTheVideoSurvey() throws Exception {
         Contant.userName = "13800000042";
         ConfirmReportActivity confirmScreen = confirmScreen();
