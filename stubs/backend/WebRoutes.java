@@ -35,6 +35,11 @@ public final class WebRoutes {
         public String caseNo, licenseNo, policyNo, caseTime, place, why, damage, reportName, reportPhone,
                 drivingName, status = "已报案", reportTime;
         public String serviceScore, evaluation;
+        /** The surveyor's loss estimates of the car (estimateName, telephone, estimateTime, lossAmount). */
+        public final List<Map<String, String>> carLosses = new CopyOnWriteArrayList<>();
+        /** The documents audit (outstandName, telephone, outstandTime), null until the documents are in. */
+        public Map<String, String> audit;
+        public String payAmount, payTime;
     }
 
     /** A quick-claim agreement a surveyor drew up for two parties (phone of party A). */
@@ -254,7 +259,8 @@ public final class WebRoutes {
     private static Reply caseList(Request r) {
         List<Map<String, String>> data = new ArrayList<>();
         for (Claim c : r.state().of(Claims.class).claims) {
-            if (c.licenseNo.equals(r.param("licenseNo"))) {
+            // the plate as the app shows it may hold a space ("京A 12345")
+            if (c.licenseNo.equals(String.valueOf(r.param("licenseNo")).replace(" ", ""))) {
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("caseNo", c.caseNo);
                 m.put("caseTime", c.caseTime);
@@ -277,6 +283,20 @@ public final class WebRoutes {
                 report.put("reportTime", c.reportTime);
                 report.put("driverName", c.drivingName);
                 data.put("reportInfo", report);
+                List<Map<String, String>> losses = new ArrayList<>();
+                for (Map<String, String> loss : c.carLosses) {
+                    Map<String, String> m = new LinkedHashMap<>(loss);
+                    m.put("licenseNo", c.licenseNo);
+                    losses.add(m);
+                }
+                data.put("carInfos", losses);
+                data.put("outstandInfo", c.audit);
+                if (c.payTime != null) {
+                    Map<String, String> pay = new LinkedHashMap<>();
+                    pay.put("payAmount", c.payAmount);
+                    pay.put("payTime", c.payTime);
+                    data.put("payInfo", pay);
+                }
                 return Reply.ok(data);
             }
         }
@@ -326,10 +346,11 @@ public final class WebRoutes {
     private static Reply quickClaim(Request r) throws Exception {
         Claims claims = r.state().of(Claims.class);
         String action = r.param("actionType");
-        if ("getNewProtocol".equals(action)) {
-            String phone = r.desParam("phone");
+        if ("getNewProtocol".equals(action) || "getProtocol".equals(action)) {
+            // by the phone of party A (the hub) or by the case (the case screen)
+            String phone = "getNewProtocol".equals(action) ? r.desParam("phone") : null;
             for (Agreement a : claims.agreements) {
-                if (a.phone.equals(phone)) {
+                if (phone != null ? a.phone.equals(phone) : a.caseNo.equals(r.param("caseNo"))) {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("requestType", a.requestType);
                     data.put("caseNo", a.caseNo);
