@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +30,8 @@ public final class NewpackageRoutes {
         public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
         /** Rescue applications, by phone. */
         public final Map<String, List<Map<String, Object>>> rescues = new ConcurrentHashMap<>();
+        /** The one-tap rescue switch ("open" sends the hub to the app's own rescue form). */
+        public volatile String rescueConfig = "open";
         /** Annual-inspection records, by user code + plate. */
         public final Map<String, Map<String, Object>> vehiclefiles = new ConcurrentHashMap<>();
         /** Red packets and withdrawals (tracks), by user code. */
@@ -698,6 +701,8 @@ public final class NewpackageRoutes {
             }
             case "searchRescueInfo":
                 return Reply.ok(mine);
+            case "searchConfig":
+                return Reply.ok(Collections.singletonList(Collections.singletonMap("configValue", np(r).rescueConfig)));
             case "searchRescueContent": {
                 List<Map<String, Object>> undone = new ArrayList<>();
                 for (Map<String, Object> res : mine) {

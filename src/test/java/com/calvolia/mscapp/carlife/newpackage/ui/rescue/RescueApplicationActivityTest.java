@@ -28,6 +28,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.NewpackageRoutes;
 import backend.State;
+import com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant.InsuranceAssistantActivity;
 
 /** Applying for roadside rescue stores the rescue, opens its progress, and lists it in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,12 @@ public class RescueApplicationActivityTest {
         PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.setString(Contant.newUserCode, Contant.userCode);
         prefs.setString(Contant.newUserPhone, Contant.userName);
-        final RescueApplicationActivity apply = Robolectric.buildActivity(RescueApplicationActivity.class).setup().get();
+        // the claims hub's one-tap rescue, switched on by the server
+        final InsuranceAssistantActivity hub = Robolectric.buildActivity(InsuranceAssistantActivity.class).setup().get();
+        hub.findViewById(R.id.iv_rescue).performClick();
+        waitUntil("rescue form", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        final RescueApplicationActivity apply = Robolectric.buildActivity(RescueApplicationActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         ((TextView) apply.findViewById(R.id.et_name)).setText("张三");
         ((TextView) apply.findViewById(R.id.et_licenseNo)).setText("陕A22222");
         ((TextView) apply.findViewById(R.id.tv_location)).setText("陕西省-西安市-雁塔区");
