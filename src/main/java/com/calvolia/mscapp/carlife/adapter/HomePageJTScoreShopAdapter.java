@@ -1,58 +1,32 @@
 package com.calvolia.mscapp.carlife.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ScoreShopGoods;
-import com.calvolia.mscapp.carlife.scoreshop.utils.ScoreShopLoadImageUtil;
 
 import java.util.List;
 
 /**
  * 首页积分商城的格子: 图片、名称、积分
  */
-public class HomePageJTScoreShopAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<ScoreShopGoods> goods;
-    private ScoreShopLoadImageUtil imageUtil;
+public class HomePageJTScoreShopAdapter extends HomeScoreShopGridAdapter<ScoreShopGoods> {
 
     public HomePageJTScoreShopAdapter(Context context, List<ScoreShopGoods> goods) {
-        this.context = context;
-        this.goods = goods;
-        imageUtil = new ScoreShopLoadImageUtil(context);
+        super(context, goods);
     }
 
     @Override
-    public int getCount() {
-        return goods == null ? 0 : goods.size();
+    protected String imageUrl(ScoreShopGoods item) {
+        return item.getGoodsImgUrl();
     }
 
     @Override
-    public Object getItem(int position) {
-        return goods.get(position);
+    protected String name(ScoreShopGoods item) {
+        return item.getGoodsName();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_score_shop, parent, false);
-        }
-        ScoreShopGoods item = goods.get(position);
-        imageUtil.getUrlImageView(item.getGoodsImgUrl(), (ImageView) convertView.findViewById(R.id.home_score_shop_iv));
-        ((TextView) convertView.findViewById(R.id.home_score_shop_name_tv)).setText(item.getGoodsName());
-        ((TextView) convertView.findViewById(R.id.home_score_shop_score_tv)).setText(item.getGoodsScore() + "积分");
-        return convertView;
+    protected String score(ScoreShopGoods item) {
+        return item.getGoodsScore();
     }
 }
