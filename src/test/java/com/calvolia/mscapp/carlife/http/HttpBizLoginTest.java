@@ -1,5 +1,6 @@
 package com.calvolia.mscapp.carlife.http;
 
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
+import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.Replies;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,10 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 import backend.State;
@@ -35,13 +32,8 @@ import backend.State;
 @Config(application = BaseApplication.class)
 public class HttpBizLoginTest {
 
-    private final List<Message> messages = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            messages.add(Message.obtain(msg));
-        }
-    };
+    private final Replies replies = new Replies();
+    private final Handler handler = replies.handler;
     private Activity activity;
 
     @AfterClass
@@ -51,23 +43,12 @@ public class HttpBizLoginTest {
 
     @Before
     public void setUp() {
-        Backend.start();
-        Backend.reset();
-        Contant.cookieStore = null;
-        Contant.userCode = "";
-        Contant.userName = "";
+        freshBackend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Waits (bounded) for the next handler message. */
-    private Message next() throws InterruptedException {
-        int seen = messages.size();
-        for (int i = 0; i < 500 && messages.size() == seen; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("no reply from the backend stand-in", messages.size() > seen);
-        return messages.get(messages.size() - 1);
+    private Message next() throws Exception {
+        return replies.next();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 
 import com.calvolia.mscapp.carlife.base.Contant;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -78,5 +81,23 @@ public final class PersonalTestSupport {
         httpBiz.setLoging(phone, code, handler);
         waitUntil("login", () -> phone.equals(Contant.userName));
         return Backend.state().users.get(phone);
+    }
+
+    /** The messages a main-looper Handler gets (HttpBiz and HomeHttp answer through one). */
+    public static final class Replies {
+        public final List<Message> messages = new ArrayList<>();
+        public final Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        };
+
+        /** Waits (bounded) for the next message. */
+        public Message next() throws Exception {
+            final int seen = messages.size();
+            waitUntil("a reply from the backend stand-in", () -> messages.size() > seen);
+            return messages.get(messages.size() - 1);
+        }
     }
 }

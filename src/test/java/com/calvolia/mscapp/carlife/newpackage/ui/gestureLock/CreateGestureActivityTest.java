@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
+import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.Replies;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 
 import org.junit.Before;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 import backend.State;
@@ -58,35 +55,20 @@ public class CreateGestureActivityTest {
         return ((TextView) activity.findViewById(R.id.messageTv)).getText().toString();
     }
 
-    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("no reply from the backend stand-in", done.call());
-    }
-
     @Test
     public void gestureDrawnTwiceIsSavedAndThenLogsIn() throws Exception {
         draw(0, 0, 1, 0, 2, 0, 2, 1);
         assertEquals("请再次绘制手势密码", message());
         draw(0, 0, 1, 0, 2, 0, 2, 1);
-        waitFor(() -> activity.isFinishing());
+        waitUntil("saved", () -> activity.isFinishing());
 
         assertEquals("0367", user.data.get("gesturePassword"));
         assertEquals("yes", PreferenceUtil.getInstance(activity).getString("GestureState", ""));
         assertEquals(2002, shadowOf(activity).getResultCode());
 
-        final List<Message> replies = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add(Message.obtain(msg));
-            }
-        };
-        new HttpBiz(activity).setGestureLoging(PHONE, "0367", handler);
-        waitFor(() -> !replies.isEmpty());
-        assertEquals(20, replies.get(0).what);
+        Replies replies = new Replies();
+        new HttpBiz(activity).setGestureLoging(PHONE, "0367", replies.handler);
+        assertEquals(20, replies.next().what);
     }
 
     @Test
