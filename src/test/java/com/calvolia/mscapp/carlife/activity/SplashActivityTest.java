@@ -3,6 +3,7 @@ package com.calvolia.mscapp.carlife.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntilLater;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -50,20 +50,9 @@ public class SplashActivityTest {
         PersonalTestSupport.freshBackend();
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (bounded). */
-    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        boolean done = condition.call();
-        for (int i = 0; i < 1000 && !done; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-            done = condition.call();
-        }
-        assertTrue("timed out waiting: " + what, done);
-    }
-
     private static Intent started(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        waitUntil("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntilLater("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -72,7 +61,7 @@ public class SplashActivityTest {
     }
 
     private static UpdateDialog updateDialog() throws Exception {
-        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+        waitUntilLater("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
@@ -99,7 +88,7 @@ public class SplashActivityTest {
         assertEquals("优惠", text(home, R.id.tv_mall));
         assertEquals("我的", text(home, R.id.tv_mine));
         // the home tab with the stand-in's banners and news
-        waitUntil("banner", () -> home.findViewById(R.id.ll_loop_point) != null
+        waitUntilLater("banner", () -> home.findViewById(R.id.ll_loop_point) != null
                 && ((android.view.ViewGroup) home.findViewById(R.id.ll_loop_point)).getChildCount() == 2);
         // a logged-out user tapping the car tab is sent to log in
         home.findViewById(R.id.car).performClick();
@@ -137,6 +126,6 @@ public class SplashActivityTest {
         // the download dialog, then the downloaded package is refused: it is not signed like the app
         Dialog download = ShadowDialog.getLatestDialog();
         assertEquals("正在更新", ((TextView) download.findViewById(R.id.title)).getText().toString());
-        waitUntil("package check", () -> "安装包校验失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntilLater("package check", () -> "安装包校验失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

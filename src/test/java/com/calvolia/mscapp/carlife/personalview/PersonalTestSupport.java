@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.State;
@@ -60,6 +61,17 @@ public final class PersonalTestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting: " + what, condition.call());
+    }
+
+    /** As waitUntil, but the main looper's clock moves on (10 ms a round) for screens that post delayed work. */
+    public static void waitUntilLater(String what, Callable<Boolean> condition) throws Exception {
+        boolean done = condition.call();
+        for (int i = 0; i < 1000 && !done; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            done = condition.call();
+        }
+        assertTrue("timed out waiting: " + what, done);
     }
 
     /** Logs in (registering on first login) with the SMS code, the way the login screen does. */

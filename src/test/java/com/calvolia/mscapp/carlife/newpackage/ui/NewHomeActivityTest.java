@@ -1,5 +1,6 @@
 package com.calvolia.mscapp.carlife.newpackage.ui;
 
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntilLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,12 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.PersonalRoutes;
@@ -42,16 +40,6 @@ public class NewHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         PersonalTestSupport.freshBackend();
-    }
-
-    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        boolean done = condition.call();
-        for (int i = 0; i < 1000 && !done; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-            done = condition.call();
-        }
-        assertTrue("timed out waiting: " + what, done);
     }
 
     /** The text of the shown view with this id (tabs hide the views of the others), or "". */
@@ -90,21 +78,21 @@ public class NewHomeActivityTest {
         Backend.state().of(PersonalRoutes.Personal.class).carsOf("13800000061").add(car);
 
         home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-        waitUntil("car on the home tab", () -> "浙A12345".equals(text(R.id.tv_car_number)));
-        waitUntil("sign-in state", () -> "签到".equals(text(R.id.tv_sign_in)));
+        waitUntilLater("car on the home tab", () -> "浙A12345".equals(text(R.id.tv_car_number)));
+        waitUntilLater("sign-in state", () -> "签到".equals(text(R.id.tv_sign_in)));
         home.findViewById(R.id.tv_sign_in).performClick();
-        waitUntil("signed in", () -> "已签到".equals(text(R.id.tv_sign_in)));
+        waitUntilLater("signed in", () -> "已签到".equals(text(R.id.tv_sign_in)));
 
         home.findViewById(R.id.car).performClick();
-        waitUntil("car tab", () -> "浙A 12345".equals(text(R.id.new_car_num)));
+        waitUntilLater("car tab", () -> "浙A 12345".equals(text(R.id.new_car_num)));
 
         home.findViewById(R.id.mall).performClick();
-        waitUntil("deals tab", () -> "优惠".equals(text(R.id.title)));
+        waitUntilLater("deals tab", () -> "优惠".equals(text(R.id.title)));
         final RecyclerView products = (RecyclerView) home.findViewById(R.id.recyclerView);
-        waitUntil("products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+        waitUntilLater("products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
 
         home.findViewById(R.id.mine).performClick();
-        waitUntil("account", () -> "138****0061".equals(text(R.id.personal_center_phone_tv)));
+        waitUntilLater("account", () -> "138****0061".equals(text(R.id.personal_center_phone_tv)));
         assertEquals("1200", text(R.id.mycenter_scoreinfo_tv));
     }
 
