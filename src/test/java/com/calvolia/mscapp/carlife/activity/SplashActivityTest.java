@@ -1,9 +1,9 @@
 package com.calvolia.mscapp.carlife.activity;
 
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntilLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntilLater;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
