@@ -1,6 +1,6 @@
 // Stand-in for the servers behind "my policies" and the in-app web page: the user's car policies
 // grouped by car (the policy list of the mine tab), the electronic policy documents the insurer
-// serves, and the insurance mall's WeChat prepay for an order its pages made. The policies are the
+// serves, and the WeChat prepay for an H5 order (the insurance mall's and the car-pay server's). The policies are the
 // ones PersonalRoutes keeps ("insuranceInfo"); delivery appointments and the e-policy lookup are
 // NewpackageRoutes' routes.
 package backend;
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class PolicyRoutes {
 
-    /** The mall's orders awaiting payment (made by its pages), by order number: name, price. */
+    /** H5 orders awaiting payment (made by the pages), by order number: name, price. */
     public static final class Orders {
         public final Map<String, String[]> unpaid = new ConcurrentHashMap<>();
         /** Prepay ids handed out, by order number. */
@@ -27,6 +27,7 @@ public final class PolicyRoutes {
         // InsuranceInfoServlet is PersonalRoutes' route; it hands the grouped form to byCar
         Backend.route("GET", "policy-service.example", "/WebContent/epolicy/*", PolicyRoutes::ePolicy);
         Backend.route("POST", "mall.example", "/WebContent/WxPrepayServlet", PolicyRoutes::prepay);
+        Backend.route("POST", "pay.carinsurer.example", "/order/prepay", PolicyRoutes::prepay);
     }
 
     /** The user's policies as cars: [{licenseNo, insuranceInfo: [policy, ...]}], DES-encrypted; none: ret 1. */

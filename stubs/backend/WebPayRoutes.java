@@ -1,8 +1,7 @@
 // Stand-in for the app's servers: the car-damage estimate (the assessor's cases and the estimates
 // its outside page files for them), the quote page a user goes back to,
-// the OCR service that reads licences and ID cards from album pictures, the car models known
-// for a frame number (VIN), and the H5 orders' server that gives the WeChat prepay parameters of
-// an unpaid order.
+// the OCR service that reads licences and ID cards from album pictures, and the car models known
+// for a frame number (VIN). The WeChat prepay of an unpaid H5 order is PolicyRoutes'.
 package backend;
 
 import java.awt.image.BufferedImage;
@@ -58,8 +57,6 @@ public final class WebPayRoutes {
         public final List<Document> documents = new CopyOnWriteArrayList<>();
         /** Car models by frame number. */
         public final Map<String, List<Map<String, String>>> models = new ConcurrentHashMap<>();
-        /** Unpaid H5 orders by order no (→ price), as the orders' server holds them. */
-        public final Map<String, String> unpaidOrders = new ConcurrentHashMap<>();
 
         public WebPay() {
             areas.put("北京", "beijing");
@@ -110,25 +107,6 @@ public final class WebPayRoutes {
         Backend.route("POST", "/WebContent/CalculationpriceServlet", WebPayRoutes::quotePage);
         Backend.route("POST", "/WebContent/NoCarProductServlet", WebPayRoutes::ocr);
         Backend.route("POST", "/rest/third/vehicleFrameNo", WebPayRoutes::vehicleModels);
-        Backend.route("POST", "pay.carinsurer.example", "/order/prepay", WebPayRoutes::prepay);
-    }
-
-    /** The WeChat prepay parameters of an unpaid order of that price; an error otherwise. */
-    private static Reply prepay(Request r) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        String price = r.state().of(WebPay.class).unpaidOrders.get(String.valueOf(r.param("orderNo")));
-        if (price == null || !price.equals(r.param("orderPrice"))) {
-            reply.put("retcode", -1);
-            reply.put("retmsg", "订单不存在或已支付");
-            return Reply.json(reply);
-        }
-        reply.put("appid", "YOUR_WECHAT_APP_ID");
-        reply.put("partnerid", "1900000109");
-        reply.put("prepayid", "wx" + r.state().nextId());
-        reply.put("noncestr", Long.toHexString(r.state().nextId() * 104729L));
-        reply.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        reply.put("package", "Sign=WXPay");
-        return Reply.json(reply);
     }
 
     /** Opens an assessment case for the user's province (none given: no area). */

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import backend.WebPayRoutes;
+import backend.PolicyRoutes;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 
@@ -70,7 +70,7 @@ public class PaySucsessErrorWebViewActivityTest {
 
     /** The cover's purchase page as the safe-driving screen opens it, after the page asked for WeChat pay. */
     private NewWebViewActivity purchasePage(String type, int payErrCode) throws Exception {
-        Backend.state().of(WebPayRoutes.WebPay.class).unpaidOrders.put("P2026121500017", "30");
+        Backend.state().of(PolicyRoutes.Orders.class).unpaid.put("P2026121500017", new String[]{"驾乘险", "30"});
         WXAPIFactory.wxAppInstalled = true;
         WXAPIFactory.payErrCode = payErrCode;
         Intent open = new Intent().putExtra("type", type)

@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 
 import backend.Backend;
 import backend.State;
-import backend.WebPayRoutes;
+import backend.PolicyRoutes;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
@@ -76,7 +76,7 @@ public class WebTouBaoActivityTest {
     @Test
     public void anOrderPaidWithWeChatClosesThePurchasePageAndACancelledOneDoesNot() throws Exception {
         freshBackend();
-        Backend.state().of(WebPayRoutes.WebPay.class).unpaidOrders.put("TB2026121500003", "1280");
+        Backend.state().of(PolicyRoutes.Orders.class).unpaid.put("TB2026121500003", new String[]{"车险", "1280"});
         WXAPIFactory.wxAppInstalled = true;
         WXAPIFactory.SENT.clear();
         ActivityController<WebTouBaoActivity> controller = Robolectric.buildActivity(WebTouBaoActivity.class, new Intent()
