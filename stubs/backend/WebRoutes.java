@@ -8,9 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,10 +179,6 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/drivingAccident/through/noCarDrvingInfo", WebRoutes::drivingCover);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static String userCode(Request r) {
         String code = r.desParam("carOwnerCode");
         return code == null ? "" : code;
@@ -246,7 +240,7 @@ public final class WebRoutes {
         claim.reportName = r.param("reportName");
         claim.reportPhone = r.param("reportPhone");
         claim.drivingName = r.param("drivingName");
-        claim.reportTime = now();
+        claim.reportTime = PersonalRoutes.now();
         claims.claims.add(claim);
         data.put("RESCODE", "1");
         data.put("RESDOC", "报案成功");
@@ -530,7 +524,7 @@ public final class WebRoutes {
         data.put("insureurl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/index.html");
         data.put("paySuccessUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/success.html");
         data.put("payErrorUrl", "http://ecarowner.carinsurer.example/WebContent/cams/html5/drivingrisk/main/error.html");
-        data.put("systemDate", now());
+        data.put("systemDate", PersonalRoutes.now());
         if (trips == null || trips.isEmpty()) {
             return Reply.ret(0, "评估中", data);
         }
