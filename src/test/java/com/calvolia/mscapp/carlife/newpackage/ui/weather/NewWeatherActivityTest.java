@@ -43,8 +43,8 @@ public class NewWeatherActivityTest {
         TextView now = (TextView) activity.findViewById(R.id.tv_temperature_now);
         TextView restriction = (TextView) activity.findViewById(R.id.tv_control);
         for (int i = 0; i < 500 && (list.getAdapter().getItemCount() == 0
-                || "tv_temperature_now".equals(now.getText().toString())
-                || "tv_control".equals(restriction.getText().toString())); i++) {
+                || now.getText().length() == 0
+                || restriction.getText().length() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
