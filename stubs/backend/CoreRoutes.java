@@ -110,7 +110,14 @@ public final class CoreRoutes {
         data.put("carownerCode", u.userCode);
         data.put("mobile", u.phone);
         data.put("userChannel", u.channel);
-        data.put("carownerName", u.name);
+        // the app shows this masked as the account's phone (3 digits, ****, the last 4)
+        data.put("carownerName", u.phone);
+        // earnings in fen: the sum of the records marked "profit"
+        int profit = 0;
+        for (Map<String, Object> rec : PersonalRoutes.personal(r).pointRecordsOf(u.phone)) {
+            if ("1".equals(rec.get("profit"))) profit += Integer.parseInt(String.valueOf(rec.get("integralChange")));
+        }
+        data.put("profitIntegral", String.valueOf(profit));
         return Reply.okDes(data);
     }
 
@@ -157,7 +164,7 @@ public final class CoreRoutes {
                 ? Integer.parseInt(u.data.getOrDefault("continuousDay", "0").toString()) + 1 : 1;
         u.data.put("continuousDay", String.valueOf(streak));
         u.data.put("lastSignDate", today.toString());
-        u.data.put("userIntegral", String.valueOf(integral(u) + SIGN_INTEGRAL));
+        PersonalRoutes.setPoints(u, integral(u) + SIGN_INTEGRAL);
         return Reply.ret(0, "签到成功", null);
     }
 

@@ -32,7 +32,7 @@ public final class HomeRoutes {
         public final Map<String, Integer> sharePoints = new ConcurrentHashMap<>();
         /** Friends who came through a user's share, by phone: imgUrl, nickName, friendCode. */
         public final Map<String, List<Map<String, Object>>> sharedFriends = new ConcurrentHashMap<>();
-        /** Non-car products of the deals tab by type: ACTIVITY_NAME, PIC_URL, LINK, CONTENT. */
+        /** Non-car products of the deals tab by type: ACTIVITY_NAME, PIC_URL, LINK, CONTENT, PRICE (yuan). */
         public final Map<String, List<Map<String, Object>>> nonCar = new ConcurrentHashMap<>();
 
         Home() {
@@ -45,12 +45,13 @@ public final class HomeRoutes {
             region("浙江省", "宁波市", "海曙区");
             region("北京市", "北京市", "朝阳区", "海淀区");
             List<Map<String, Object>> sc = new ArrayList<>();
-            for (String[] p : new String[][]{{"家庭财产险", "home"}, {"意外险", "accident"}}) {
+            for (String[] p : new String[][]{{"家庭财产险", "home", "99"}, {"意外险", "accident", "49"}}) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("ACTIVITY_NAME", p[0]);
                 m.put("PIC_URL", "http://img.carinsurer.example/noncar/" + p[1] + ".png");
                 m.put("LINK", "http://ecarowner.carinsurer.example/WebContent/noncar/" + p[1] + ".html");
                 m.put("CONTENT", p[0]);
+                m.put("PRICE", p[2]);
                 sc.add(m);
             }
             nonCar.put("SC", sc);

@@ -20,12 +20,13 @@ import syrezo.SyrezoView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.calvolia.mscapp.carlife.JPush.JPushResultActivity;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
+import com.calvolia.mscapp.carlife.baseutil.NewDialogUtils;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.net.interfaces.HttpActionHandle;
@@ -35,20 +36,31 @@ import com.calvolia.mscapp.carlife.newpackage.bean.weather.WeatherCurrentBean;
 import com.calvolia.mscapp.carlife.newpackage.adapter.ShangShanAdapter;
 import com.calvolia.mscapp.carlife.newpackage.listener.LoopVPItemOnClick;
 import com.calvolia.mscapp.carlife.newpackage.ui.Mine.MyEarnings.MyEarningsActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.MyNewsActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.OutletsNewActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.ShangShanActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.WelfareActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.manager.LoopViewPagerManager;
 import com.calvolia.mscapp.carlife.newpackage.ui.repair.RepairActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.rescue.RescueApplicationActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.supplementInsurance.SupplementInsuranceMainActivity;
+import com.calvolia.mscapp.carlife.newpackage.ui.weather.NewWeatherActivity;
 import com.calvolia.mscapp.carlife.newpackage.utils.AMapLocationClientUtil;
+import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.BuyInsuranceEvent;
 import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
 import com.calvolia.mscapp.carlife.newpackage.utils.jumpUtil.ActivityJumpUtil;
 import com.calvolia.mscapp.carlife.newpackage.utils.jumpUtil.JumpDispatchUtil;
 import com.calvolia.mscapp.carlife.newpackage.view.RoundProgress;
 import com.calvolia.mscapp.carlife.newpackage.view.widget.views.LoopViewPagerWithCache;
 import com.calvolia.mscapp.carlife.personalview.PersonalAddCarActivity;
+import com.calvolia.mscapp.carlife.scoreshop.ScoreShopActivity;
+import com.calvolia.mscapp.carlife.ui.HealthConsultingActivity;
+import com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant.InsuranceAssistantActivity;
+import com.calvolia.mscapp.carlife.ui.activity.emergency.call.EmergencyCallActivity;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.utils.ToastUtils;
 import com.calvolia.mscapp.carlife.web.NewWebViewActivity;
+import com.calvolia.mscapp.carlife.web.WebTouBaoActivity;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.lang.ref.WeakReference;
@@ -182,6 +194,14 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
         rvHeadItems.setVisibility(View.GONE);
         llDefaultHeadItmes.setVisibility(View.VISIBLE);
         llHomeAction.setVisibility(View.GONE);
+        mTvCarNumber.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mIvAddCar.getVisibility() == View.VISIBLE) {
+                    NewHomeFragment.this.onClick(mIvAddCar);
+                }
+            }
+        });
         mRecyclerViewShangshan.setLayoutManager(new LinearLayoutManager(getActivity()));
         mShangShanAdapter = new ShangShanAdapter(getActivity(), new ArrayList<ShangShan.ShangShanBean>(), "home");
         mRecyclerViewShangshan.setAdapter(mShangShanAdapter);
@@ -387,6 +407,12 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
                 case 72:
                     f.setCarNumberState("");
                     break;
+                case Macro.HEALTHCONSULTINGSUCCESS: // 健康咨询
+                    f.startActivity(new Intent(f.getActivity(), HealthConsultingActivity.class));
+                    break;
+                case Macro.HEALTHCONSULTINGFAI:
+                    ToastUtils.showMessage(f.getActivity(), "网络连接异常");
+                    break;
             }
         }
     }
@@ -395,6 +421,17 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
     public void onMessageEvent(MessageEvent event) {
         if ("刷新地域标签".equals(event.name)) {
             showLocation();
+        }
+    }
+
+    /** 买车险 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuyInsurance(BuyInsuranceEvent event) {
+        if (ActivityJumpUtil.getInstance().checkLoginState(getActivity())) {
+            Intent intent = new Intent(getActivity(), WebTouBaoActivity.class);
+            intent.putExtra("type", "HomeToWebTouBao");
+            intent.putExtra("url", UrlConfig.URL_BUY_INSURANCE);
+            startActivity(intent);
         }
     }
 
@@ -425,7 +462,7 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
             case R.id.iv_msg_hide:
             case R.id.tv_msg:
             case R.id.tv_head_msg:
-                open(JPushResultActivity.class);
+                open(MyNewsActivity.class);
                 break;
             case R.id.iv_add_car:
             case R.id.new_home_tocar:
@@ -442,6 +479,61 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
             case R.id.ll_chaweizhang:
             case R.id.new_chaweizhang:
                 dispatch(JumpDispatchUtil.CHECK_RULE);
+                break;
+            case R.id.rl_weather:
+                startActivity(new Intent(getActivity(), NewWeatherActivity.class));
+                break;
+            case R.id.new_home_lishi:
+            case R.id.iv_logo:
+            case R.id.iv_logo_hide:
+                dispatch(JumpDispatchUtil.SAFE_DRIVING);
+                break;
+            case R.id.new_healthy_life:
+                if (ActivityJumpUtil.getInstance().checkLoginState(getActivity())) {
+                    mHomeHttp.HealthConsulting(handler, Contant.userName);
+                }
+                break;
+            case R.id.new_home_share:
+            case R.id.new_home_yaoqing:
+                if (ActivityJumpUtil.getInstance().checkLoginState(getActivity())) {
+                    NewDialogUtils.instance.showShareDialog(getActivity());
+                }
+                break;
+            case R.id.new_home_tobanlipei:
+                open(InsuranceAssistantActivity.class);
+                break;
+            case R.id.new_home_yijianpei:
+                if (ActivityJumpUtil.getInstance().checkLoginState(getActivity())) {
+                    Intent intent = new Intent(getActivity(), InsuranceAssistantActivity.class);
+                    intent.putExtra("isShow", true);
+                    startActivity(intent);
+                }
+                break;
+            case R.id.new_home_jiuyuan:
+                open(RescueApplicationActivity.class);
+                break;
+            case R.id.new_home_zhoubian:
+                dispatch(JumpDispatchUtil.LOCALIZATION);
+                break;
+            case R.id.new_home_mall:
+                open(ScoreShopActivity.class);
+                break;
+            case R.id.new_home_licai:
+                if (ActivityJumpUtil.getInstance().checkLoginState(getActivity())) {
+                    Intent intent = new Intent(getActivity(), WebTouBaoActivity.class);
+                    intent.putExtra("url", "http://ecarowner.example/WebContent/cams/html5/insuranceCarIsEmployee/car_activity.html?accountNo=");
+                    intent.putExtra("type", "HelpToWebTouBao");
+                    startActivity(intent);
+                }
+                break;
+            case R.id.new_home_fuli:
+                open(WelfareActivity.class);
+                break;
+            case R.id.rl_E_call:
+                open(EmergencyCallActivity.class);
+                break;
+            case R.id.tv_supplement_insurance:
+                open(SupplementInsuranceMainActivity.class);
                 break;
             case R.id.ll_e_drive:
                 dispatch(JumpDispatchUtil.E_DRIVE);
