@@ -54,7 +54,7 @@ import backend.PersonalRoutes;
 import backend.State;
 import cn.jpush.android.api.JPushInterface;
 
-/** The home screen's tabs for a logged-in user, signing in from the home tab, and leaving the app. */
+/** The home screen's tabs for a logged-in user, signing in from the home tab, its tiles and messages, the share sheet, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NewHomeActivityTest {
