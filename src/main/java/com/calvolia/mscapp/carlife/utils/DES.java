@@ -1,7 +1,8 @@
 package com.calvolia.mscapp.carlife.utils;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -20,12 +21,12 @@ public class DES {
 
     public static String encrypt(String text) {
         byte[] out = crypt(Cipher.ENCRYPT_MODE, text == null ? null : text.getBytes(StandardCharsets.UTF_8));
-        return out == null ? "" : Base64.getEncoder().encodeToString(out);
+        return out == null ? "" : Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
     public static String urlEncrypt(String text) {
         byte[] out = crypt(Cipher.ENCRYPT_MODE, text == null ? null : text.getBytes(StandardCharsets.UTF_8));
-        return out == null ? "" : Base64.getUrlEncoder().withoutPadding().encodeToString(out);
+        return out == null ? "" : Base64.encodeToString(out, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     public static String decrypt(String text) {
@@ -35,7 +36,7 @@ public class DES {
         while (b64.length() % 4 != 0) b64 += "=";
         byte[] in;
         try {
-            in = Base64.getDecoder().decode(b64);
+            in = Base64.decode(b64, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             return "";
         }

@@ -1,6 +1,6 @@
 package com.calvolia.mscapp.carlife.utils.base64encrypt;
 
-import java.util.Base64;
+import android.util.Base64;
 
 /**
  * BASE64 编码与解码
@@ -8,10 +8,10 @@ import java.util.Base64;
 public class Encrypt {
 
     public String encryptBASE64(byte[] data) {
-        return Base64.getEncoder().encodeToString(data);
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public byte[] decryptBASE64(String text) {
-        return Base64.getMimeDecoder().decode(text);
+        return Base64.decode(text, Base64.DEFAULT);
     }
 }
