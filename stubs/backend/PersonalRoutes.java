@@ -197,12 +197,12 @@ public final class PersonalRoutes {
         Backend.route("POST", "/rest/userBankInfo/through/updateUserBankById", r -> saveBankCard(r, true));
         // ---- the car-model pickers and the insurers
         Backend.route("GET", "/WebContent/CarBrandServlet", r -> "hotCarList".equals(r.param("actionType"))
-                ? Reply.ok(catalogue("name", "imgurl")) : Reply.ok(catalogue("carName", "imgurl", "letter")));
-        Backend.route("POST", "/rest/third/fuzzyQuery", r -> modelSearch(String.valueOf(r.param("vehicleName"))));
+                ? Reply.ok(catalogue(r, "name", "imgurl")) : Reply.ok(catalogue(r, "carName", "imgurl", "letter")));
+        Backend.route("POST", "/rest/third/fuzzyQuery", r -> modelSearch(r, String.valueOf(r.param("vehicleName"))));
         Backend.route("POST", "/rest/third/serch", r -> Reply.ok(r.param("brandName") != null
-                ? series(r.param("brandName"), "") : series(r.param("familyName"), r.param("familyId"))));
-        Backend.route("POST", "/rest/third/family", r -> Reply.ok(named("paiLiangName", "1.4T", "1.6L")));
-        Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named("dangWeiName", "手动", "自动")));
+                ? series(r, r.param("brandName")) : models(r, r.param("familyId"))));
+        Backend.route("POST", "/rest/third/family", r -> Reply.ok(named(r, "paiLiangName")));
+        Backend.route("POST", "/rest/third/gearboxtype", r -> Reply.ok(named(r, "dangWeiName")));
         Backend.route("POST", "/rest/third/vehicle", r -> Reply.ok(versions(r)));
         Backend.route("GET", "/rest/car/camsdiccontentAll", r -> Reply.ok(INSURERS));
         // ---- the login screen's code kinds: "message", "voice", anything else offers both
@@ -657,8 +657,63 @@ public final class PersonalRoutes {
 
     // ---------------------------------------------------------------- car models
 
-    /** Brands: name, letter, logo. */
-    private static final String[][] BRANDS = {{"奥迪", "A", "audi"}, {"宝马", "B", "bmw"}, {"大众", "D", "vw"}};
+    /**
+     * The car-model pickers' catalogue: brands (name: letter, logo) and their trims, each of a series
+     * and a model of it. Series, models and trims get ids of their own as they are added.
+     */
+    public static final class CarModels {
+        public final Map<String, String[]> brands = new LinkedHashMap<>();
+        public final List<Trim> trims = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        CarModels() {
+            brands.put("奥迪", new String[]{"A", "audi"});
+            brands.put("宝马", new String[]{"B", "bmw"});
+            brands.put("大众", new String[]{"D", "vw"});
+            trim("奥迪", "奥迪A4L", "2019款", "1.4T", "手动", "进取型", "269800");
+            trim("奥迪", "奥迪A4L", "2019款", "1.4T", "自动", "舒适型", "289800");
+            trim("奥迪", "奥迪A4L", "2019款", "2.0T", "自动", "豪华型", "339800");
+            trim("奥迪", "奥迪A4L", "2020款", "2.0T", "自动", "动感型", "319800");
+            trim("奥迪", "奥迪Q5", "2019款", "2.0T", "自动", "豪华型", "419800");
+            trim("宝马", "宝马3系", "2019款", "1.5T", "手动", "时尚型", "239800");
+            trim("宝马", "宝马3系", "2019款", "2.0T", "自动", "运动型", "299800");
+            trim("宝马", "宝马X1", "2020款", "2.0T", "自动", "领先型", "289800");
+            trim("大众", "大众朗逸", "2019款", "1.6L", "手动", "舒适版", "109900");
+            trim("大众", "大众朗逸", "2019款", "1.6L", "自动", "舒适版", "119900");
+            trim("大众", "大众帕萨特", "2020款", "1.4T", "自动", "精英版", "199900");
+        }
+
+        public void trim(String brand, String series, String model, String engine, String gearbox, String name,
+                         String price) {
+            String seriesId = "S" + (trims.size() + 1), modelId = "M" + (trims.size() + 1);
+            for (Trim t : trims) {
+                if (t.brand.equals(brand) && t.series.equals(series)) {
+                    seriesId = t.seriesId;
+                    if (t.model.equals(model)) modelId = t.modelId;
+                }
+            }
+            trims.add(new Trim(brand, series, seriesId, model, modelId, engine, gearbox, name, price,
+                    "VC" + (trims.size() + 1)));
+        }
+    }
+
+    public static final class Trim {
+        public final String brand, series, seriesId, model, modelId, engine, gearbox, name, price, code;
+
+        Trim(String brand, String series, String seriesId, String model, String modelId, String engine,
+             String gearbox, String name, String price, String code) {
+            this.brand = brand;
+            this.series = series;
+            this.seriesId = seriesId;
+            this.model = model;
+            this.modelId = modelId;
+            this.engine = engine;
+            this.gearbox = gearbox;
+            this.name = name;
+            this.price = price;
+            this.code = code;
+        }
+    }
+
     private static final List<Map<String, Object>> INSURERS = new ArrayList<>();
 
     static {
@@ -671,63 +726,93 @@ public final class PersonalRoutes {
         }
     }
 
-    private static List<Map<String, Object>> catalogue(String nameKey, String imgKey, String... letterKey) {
+    private static List<Map<String, Object>> catalogue(Request r, String nameKey, String imgKey, String... letterKey) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] b : BRANDS) {
+        for (Map.Entry<String, String[]> b : r.state().of(CarModels.class).brands.entrySet()) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put(nameKey, b[0]);
-            m.put(imgKey, "http://img.example/brand/" + b[2] + ".png");
-            if (letterKey.length > 0) m.put(letterKey[0], b[1]);
+            m.put(nameKey, b.getKey());
+            m.put(imgKey, logo(r, b.getKey()));
+            if (letterKey.length > 0) m.put(letterKey[0], b.getValue()[0]);
             out.add(m);
         }
         return out;
     }
 
-    /** A brand's series, or (with a family id) the models of a series. */
-    private static List<Map<String, Object>> series(String name, String familyId) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        String[] suffix = familyId == null || familyId.isEmpty() ? new String[]{"A4L", "Q5"} : new String[]{"两厢", "三厢"};
-        for (int i = 0; i < suffix.length; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", (familyId == null ? "" : familyId) + (i + 1));
-            m.put("carXingHao", name + " " + suffix[i]);
-            out.add(m);
+    private static String logo(Request r, String brand) {
+        return "http://img.example/brand/" + r.state().of(CarModels.class).brands.get(brand)[1] + ".png";
+    }
+
+    private static Map<String, Object> item(String id, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("carXingHao", name);
+        return m;
+    }
+
+    /** A brand's series. */
+    private static List<Map<String, Object>> series(Request r, String brand) {
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        for (Trim t : r.state().of(CarModels.class).trims) {
+            if (t.brand.equals(brand)) out.putIfAbsent(t.seriesId, item(t.seriesId, t.series));
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** The models of a series (by its id). */
+    private static List<Map<String, Object>> models(Request r, String seriesId) {
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        for (Trim t : r.state().of(CarModels.class).trims) {
+            if (t.seriesId.equals(seriesId)) out.putIfAbsent(t.modelId, item(t.modelId, t.model));
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** The trims of the model asked (familyId), of the engine size and gearbox asked where given. */
+    private static List<Trim> trimsAsked(Request r) {
+        List<Trim> out = new ArrayList<>();
+        for (Trim t : r.state().of(CarModels.class).trims) {
+            if (t.modelId.equals(r.param("familyId"))
+                    && (r.param("displacement") == null || t.engine.equals(r.param("displacement")))
+                    && (r.param("gearbox") == null || t.gearbox.equals(r.param("gearbox")))) {
+                out.add(t);
+            }
         }
         return out;
     }
 
-    private static List<Map<String, Object>> named(String key, String... names) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (String n : names) out.add(new LinkedHashMap<>(java.util.Collections.singletonMap(key, n)));
-        return out;
+    /** The engine sizes (paiLiangName) or gearboxes (dangWeiName) of the trims asked, each once. */
+    private static List<Map<String, Object>> named(Request r, String key) {
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        for (Trim t : trimsAsked(r)) {
+            String n = "paiLiangName".equals(key) ? t.engine : t.gearbox;
+            out.putIfAbsent(n, new LinkedHashMap<>(java.util.Collections.singletonMap(key, n)));
+        }
+        return new ArrayList<>(out.values());
     }
 
     private static List<Map<String, Object>> versions(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        String[][] v = {{"舒适型", "189800"}, {"豪华型", "229800"}};
-        for (int i = 0; i < v.length; i++) {
+        for (Trim t : trimsAsked(r)) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("banBenName", v[i][0]);
-            m.put("vehicleCode", "VC" + r.param("familyId") + r.param("displacement") + i);
-            m.put("purchasePrice", v[i][1]);
+            m.put("banBenName", t.name);
+            m.put("vehicleCode", t.code);
+            m.put("purchasePrice", t.price);
             out.add(m);
         }
         return out;
     }
 
-    /** The old model search: models whose name holds the text. */
-    private static Reply modelSearch(String text) {
+    /** The old model search: trims whose name (series, engine size, gearbox and trim) holds the text. */
+    private static Reply modelSearch(Request r, String text) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] b : BRANDS) {
-            for (String model : new String[]{"A4L 2.0T 舒适型", "Q5 2.0T 豪华型"}) {
-                String name = b[0] + " " + model;
-                if (name.contains(text)) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("carName", name);
-                    m.put("key", "VK" + Math.abs(name.hashCode()));
-                    m.put("imgUrl", "http://img.example/brand/" + b[2] + ".png");
-                    out.add(m);
-                }
+        for (Trim t : r.state().of(CarModels.class).trims) {
+            String name = t.series + " " + t.engine + " " + t.gearbox + t.name;
+            if (name.contains(text)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("carName", name);
+                m.put("key", t.code);
+                m.put("imgUrl", logo(r, t.brand));
+                out.add(m);
             }
         }
         return out.isEmpty() ? Reply.fail("没有找到车型") : Reply.ok(out);

@@ -3,7 +3,6 @@ package com.calvolia.mscapp.carlife.personalview;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +57,7 @@ public class PersonalCarModelNewOneActivityTest {
         waitUntil("models", () -> drawer.getAdapter() != firstSeries);
         click(drawer, 0);
         Intent two = shadowOf(one).getNextStartedActivity();
-        assertEquals("奥迪 A4L", two.getStringExtra("name"));
+        assertEquals("奥迪A4L", two.getStringExtra("name"));
 
         Intent three = pick(Robolectric.buildActivity(PersonalCarModelNewTwoPaiLiangActivity.class, two).setup().get(),
                 R.id.carmodel_addcar_new_pailiang_lv, 0);
@@ -69,8 +68,8 @@ public class PersonalCarModelNewOneActivityTest {
                 R.id.carmodel_addcar_new_banben_lv, 0);
 
         CarModel picked = (CarModel) Contant.carModel;
-        assertEquals("奥迪 A4L 奥迪 A4L 两厢 1.4T 自动舒适型 189800", picked.getCarName());
-        assertTrue(picked.getKey().startsWith("VC"));
+        assertEquals("奥迪A4L 2019款 1.4T 自动舒适型 289800", picked.getCarName());
+        assertEquals("VC2", picked.getKey());
         addCar.resume();
         assertEquals(picked.getCarName(), ((TextView) addCar.get().findViewById(R.id.add_car_model_tv)).getText().toString());
     }

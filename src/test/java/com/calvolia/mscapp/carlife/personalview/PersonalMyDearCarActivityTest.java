@@ -106,18 +106,18 @@ public class PersonalMyDearCarActivityTest {
         search.findViewById(R.id.search_carmodel_addcar_tv).performClick();
         final ListView models = (ListView) search.findViewById(R.id.carmodel_addcar_lv);
         // the list has a header and a footer row
-        waitUntil("models found", () -> models.getAdapter() != null && models.getAdapter().getCount() == 4);
+        waitUntil("models found", () -> models.getAdapter() != null && models.getAdapter().getCount() == 7);
         models.performItemClick(models.getAdapter().getView(2, null, models), 2, 2);
         assertEquals(1003, shadowOf(search).getResultCode());
         shadowOf(add).receiveResult(searchIntent, 1003, shadowOf(search).getResultIntent());
-        assertEquals("奥迪 Q5 2.0T 豪华型", ((android.widget.TextView) add.findViewById(R.id.add_car_model_tv)).getText().toString());
+        assertEquals("奥迪A4L 1.4T 自动舒适型", ((android.widget.TextView) add.findViewById(R.id.add_car_model_tv)).getText().toString());
 
         ((EditText) add.findViewById(R.id.add_car_plate_et)).setText("京C24680");
         ((EditText) add.findViewById(R.id.add_car_frame_et)).setText("LSV12345678924680");
         ((EditText) add.findViewById(R.id.add_car_engine_et)).setText("EN24680");
         add.findViewById(R.id.add_car_save_bt).performClick();
         waitUntil("car saved", add::isFinishing);
-        assertEquals("奥迪 Q5 2.0T 豪华型", cars().get(0).get("vehicleType"));
+        assertEquals("奥迪A4L 1.4T 自动舒适型", cars().get(0).get("vehicleType"));
         assertEquals("yes", cars().get(0).get("isSelected"));
     }
 
