@@ -107,20 +107,25 @@ public final class HomeRoutes {
         });
     }
 
-    /** Weekdays restrict two tail numbers in the listed cities (Mon 1/6 ... Fri 5/0); weekends none. */
+    /** The home screen's restriction for the day asked. */
     private static Reply limitLine(Request r) {
-        String city = r.desParam("city");
         Calendar day = Calendar.getInstance();
         try {
             day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(r.param("queryDate"))));
         } catch (ParseException e) {
             return Reply.fail("日期有误");
         }
-        int weekday = day.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 1; // 1..5 on weekdays
-        if (city == null || !home(r).restrictedCities.contains(city) || weekday < 1 || weekday > 5) {
-            return Reply.fail("今日不限行");
-        }
-        return Reply.ok(weekday + "和" + (weekday + 5) % 10);
+        String tails = restriction(r, r.desParam("city"), (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        return tails == null ? Reply.fail("今日不限行") : Reply.ok(tails);
+    }
+
+    /**
+     * The driving restriction of the home screen and the weather page (weekday: 1 Monday ... 7 Sunday):
+     * weekdays restrict two tail numbers in the listed cities ("1和6" Monday ... "5和0" Friday); else null.
+     */
+    static String restriction(Request r, String city, int weekday) {
+        if (city == null || !home(r).restrictedCities.contains(city) || weekday > 5) return null;
+        return weekday + "和" + (weekday + 5) % 10;
     }
 
     /** The user's shared-in friends, one page of "rows". */

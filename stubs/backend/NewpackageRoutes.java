@@ -1125,16 +1125,16 @@ public final class NewpackageRoutes {
         return moji(data);
     }
 
-    /** Driving restriction by plate tail for today and tomorrow (weekdays 1-5: 1和6 … 5和0). */
+    /** Driving restriction by plate tail for today and tomorrow, by the home screen's rule. */
     private static Reply mojiLimit(Request r) {
         if (weatherDays(r) == null) return moji(null);
         java.time.LocalDate today = java.time.LocalDate.now();
         List<Map<String, Object>> limit = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            int dow = today.plusDays(i).getDayOfWeek().getValue();
+            String tails = HomeRoutes.restriction(r, r.param("city"), today.plusDays(i).getDayOfWeek().getValue());
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("date", today.plusDays(i).toString());
-            l.put("prompt", dow > 5 ? "不限行" : dow + "" + (dow + 5) % 10);
+            l.put("prompt", tails == null ? "不限行" : tails);
             limit.add(l);
         }
         Map<String, Object> data = new LinkedHashMap<>();
