@@ -59,7 +59,6 @@ public final class Backend {
             "backend.WebRoutes",
             "backend.PelderioRoutes",
             "backend.HomeRoutes",
-            "backend.VendorRoutes",
             "backend.PolicyRoutes",
             "backend.WelfareRoutes",
             "backend.WebPayRoutes",
