@@ -1,12 +1,12 @@
 package com.calvolia.mscapp.carlife.http;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.EditText;
 
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
@@ -47,19 +47,9 @@ public class HomeHttpReplyTest {
         return replies.next();
     }
 
-    private void logIn(String phone) throws Exception {
-        HttpBiz httpBiz = new HttpBiz(activity);
-        httpBiz.setCode(phone, handler);
-        next();
-        EditText code = new EditText(activity);
-        code.setText(Backend.state().smsCodes.get(phone));
-        httpBiz.setLoging(phone, code, handler);
-        assertEquals(20, next().what);
-    }
-
     @Test
     public void signInRepliesReachTheScreenAsDataOrAsTheServersError() throws Exception {
-        logIn("13800000021");
+        login("13800000021");
         HomeHttp homeHttp = new HomeHttp(activity);
 
         homeHttp.userSignInfo(handler);
@@ -83,7 +73,7 @@ public class HomeHttpReplyTest {
 
     @Test
     public void aLostSessionAsksToLogInAgain() throws Exception {
-        logIn("13800000022");
+        login("13800000022");
         Backend.reset(); // the server forgets every session
         new HomeHttp(activity).userSignInfo(handler);
         assertEquals(72, next().what);

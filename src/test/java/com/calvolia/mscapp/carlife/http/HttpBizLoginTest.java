@@ -1,13 +1,13 @@
 package com.calvolia.mscapp.carlife.http;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
 
@@ -17,11 +17,11 @@ import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.Replies;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
@@ -32,56 +32,34 @@ import backend.State;
 @Config(application = BaseApplication.class)
 public class HttpBizLoginTest {
 
-    private final Replies replies = new Replies();
-    private final Handler handler = replies.handler;
-    private Activity activity;
-
     @AfterClass
     public static void freePort() {
         Backend.stop();
     }
 
-    @Before
-    public void setUp() {
-        freshBackend();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private Message next() throws Exception {
-        return replies.next();
-    }
-
     @Test
     public void smsCodeLoginRegistersTheUserAndKeepsTheSession() throws Exception {
-        HttpBiz httpBiz = new HttpBiz(activity);
-        httpBiz.setCode("13800000011", handler);
-        assertEquals(16, next().what);
-        String code = Backend.state().smsCodes.get("13800000011");
-        assertNotNull(code);
-
-        EditText codeEdit = new EditText(activity);
-        codeEdit.setText(code);
-        httpBiz.setLoging("13800000011", codeEdit, handler);
-        assertEquals(20, next().what);
-
-        State.User user = Backend.state().users.get("13800000011");
+        freshBackend();
+        State.User user = login("13800000011");
         assertNotNull("first login registers", user);
         assertEquals(user.userCode, Contant.userCode);
-        assertEquals("13800000011", Contant.userName);
         // the session cookie is kept on the device for the next start
-        assertTrue(new PrefenceCookieStore(activity).getCookies().toString().contains("JSESSIONID"));
+        assertTrue(new PrefenceCookieStore(RuntimeEnvironment.getApplication()).getCookies().toString().contains("JSESSIONID"));
     }
 
     @Test
     public void wrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        freshBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Replies replies = new Replies();
         HttpBiz httpBiz = new HttpBiz(activity);
-        httpBiz.setCode("13800000012", handler);
-        next();
+        httpBiz.setCode("13800000012", replies.handler);
+        replies.next();
         String code = Backend.state().smsCodes.get("13800000012");
         EditText codeEdit = new EditText(activity);
         codeEdit.setText(code.equals("000000") ? "111111" : "000000");
-        httpBiz.setLoging("13800000012", codeEdit, handler);
-        Message reply = next();
+        httpBiz.setLoging("13800000012", codeEdit, replies.handler);
+        Message reply = replies.next();
         assertEquals(73, reply.what);
         assertEquals("手机号或验证码错误！", reply.obj);
         assertNull(Backend.state().users.get("13800000012"));

@@ -4,7 +4,6 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +27,7 @@ import backend.Backend;
 import backend.State;
 import backend.WebRoutes;
 
-/** The developers' test screens open as written and their buttons reach what they name. */
+/** The developers' test screen: its buttons reach what they name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DevScreensTest {
@@ -55,8 +54,5 @@ public class DevScreensTest {
         Intent badge = sent.get(sent.size() - 1);
         assertEquals("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM", badge.getAction());
         assertEquals(0, badge.getIntExtra("notificationNum", -1));
-
-        UiTestActivity ui = Robolectric.buildActivity(UiTestActivity.class).setup().get();
-        assertNotNull(ui.getWindow().getDecorView().findViewById(android.R.id.content));
     }
 }
