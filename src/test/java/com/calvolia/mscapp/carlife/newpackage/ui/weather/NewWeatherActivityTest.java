@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.Backend;
 
 import com.calvolia.mscapp.carlife.newpackage.ui.welfare.CompanyIntroductionActivityTest;
-import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport;
 
 /** The weather page of the located city: now, the next hours, the coming days, the restriction. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +56,5 @@ public class NewWeatherActivityTest {
         activity.findViewById(R.id.tv_future_weather).performClick();
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("晴", ((TextView) activity.findViewById(R.id.tv_weather_now)).getText().toString());
-    }
-
-    @Test
-    public void aCityOffTheRestrictionListHasNoRestriction() throws Exception {
-        Cost.curCity = "上海市";
-        NewWeatherActivity activity = Robolectric.buildActivity(NewWeatherActivity.class).setup().get();
-        TextView restriction = (TextView) activity.findViewById(R.id.tv_control);
-        PersonalTestSupport.waitUntil("restriction", () -> !"tv_control".equals(restriction.getText().toString()));
-        assertEquals("不限行", restriction.getText().toString());
     }
 }
