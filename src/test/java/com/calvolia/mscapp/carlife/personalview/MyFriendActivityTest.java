@@ -56,10 +56,10 @@ public class MyFriendActivityTest {
 
         final MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         final ListView list = (ListView) friends.findViewById(R.id.recycler_view);
-        waitUntil("friends", () -> list.getAdapter().getCount() == 1);
+        waitUntil("friends shown", () -> list.getChildCount() == 1);
         assertEquals("1人", ((TextView) friends.findViewById(R.id.my_friend)).getText().toString());
         assertEquals("300积分", ((TextView) friends.findViewById(R.id.recommend_back_profit)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = shadowOf(friends).getNextStartedActivity();
         assertEquals(friend.userCode, detail.getStringExtra("carownerCode"));
 
