@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calvolia.mscapp.carlife.R;
@@ -44,9 +45,8 @@ public class MyHelpFeedbackActivityTest {
         waitUntil("feedback types", () -> shadowOf(help).peekNextStartedActivity() != null);
         Intent form = shadowOf(help).getNextStartedActivity();
         final PersonalFeedbackActivity feedback = Robolectric.buildActivity(PersonalFeedbackActivity.class, form).setup().get();
-        RecyclerView types = (RecyclerView) feedback.findViewById(R.id.feedback_recyclerView);
-        types.measure(0, 0);
-        types.layout(0, 0, 480, 800);
+        final RecyclerView types = (RecyclerView) feedback.findViewById(R.id.feedback_recyclerView);
+        waitUntil("types shown", () -> types.getChildCount() > 1);
         types.getChildAt(1).findViewById(R.id.item_feedback).performClick();
         ((EditText) feedback.findViewById(R.id.feedback_edittext)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.feedback_submit).performClick();
@@ -55,6 +55,20 @@ public class MyHelpFeedbackActivityTest {
         assertEquals("2", sent.get(0)[1]);
         assertEquals("希望增加夜间模式", sent.get(0)[2]);
         waitUntil("thanked", () -> "提交成功,感谢您的参与".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTappedQuestionOpensItsAnswer() throws Exception {
+        freshBackend();
+        login("13900000123");
+        MyHelpFeedbackActivity help = Robolectric.buildActivity(MyHelpFeedbackActivity.class).setup().get();
+        final RecyclerView faq = (RecyclerView) help.findViewById(R.id.recyclerView);
+        waitUntil("questions shown", () -> faq.getChildCount() == 2);
+        View question = faq.getChildAt(1).findViewById(R.id.tv_problem_description);
+        // the tap lands on the row the question sits in
+        ((View) question.getParent()).performClick();
+        waitUntil("answer shown", () -> faq.getChildAt(1).findViewById(R.id.tv_answer).getHeight() > 0);
+        assertEquals(View.GONE, faq.getChildAt(0).findViewById(R.id.tv_answer).getVisibility());
     }
 
     @Test
