@@ -122,6 +122,22 @@ public class PersonalMyDearCarActivityTest {
     }
 
     @Test
+    public void aModelOrDateLeftUnchosenIsSavedEmpty() throws Exception {
+        addCar("京A12345");
+        assertEquals("", cars().get(0).get("vehicleType"));
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), PersonalAddCarActivity.class);
+        edit.putExtra("isEditCar", true);
+        edit.putExtra("licenseNo", "京A12345");
+        edit.putExtra("vehicleFrameNo", "LSV12345678912345");
+        edit.putExtra("engineNo", "EN12345");
+        final Activity editing = Robolectric.buildActivity(PersonalAddCarActivity.class, edit).setup().get();
+        editing.findViewById(R.id.add_car_save_bt).performClick();
+        waitUntil("car saved", editing::isFinishing);
+        assertEquals("", cars().get(0).get("regdate"));
+        assertEquals("", cars().get(0).get("vehicleType"));
+    }
+
+    @Test
     public void theFormRefusesAShortPlate() {
         assertNotNull(PersonalAddCarActivity.check("京A123", "LSV1", "EN1"));
         assertNotNull(PersonalAddCarActivity.check("京A12345", "", "EN1"));
