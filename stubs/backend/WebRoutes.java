@@ -38,6 +38,8 @@ public final class WebRoutes {
         /** The documents audit (outstandName, telephone, outstandTime), null until the documents are in. */
         public Map<String, String> audit;
         public String payAmount, payTime;
+        /** The addresses of the documents the owner uploaded. */
+        public final List<String> documents = new CopyOnWriteArrayList<>();
     }
 
     /** A quick-claim agreement a surveyor drew up for two parties (phone of party A). */
@@ -162,6 +164,8 @@ public final class WebRoutes {
         Backend.route("POST", "/rest/claims/submitInsure", WebRoutes::submitInsure);
         Backend.route("POST", "/rest/claims/queryCaseList", WebRoutes::caseList);
         Backend.route("POST", "/rest/claims/queryCaseProgress", WebRoutes::caseProgress);
+        Backend.route("POST", "/rest/claims/uploadImg", WebRoutes::uploadDocuments);
+        Backend.route("POST", "/rest/claims/confirmPayInfo", WebRoutes::confirmPay);
         Backend.route("POST", "/rest/claim/searchEstimatedpremium", WebRoutes::estimatePremium);
         Backend.route("POST", "/rest/claim/insertClaimEvaluation", WebRoutes::evaluate);
         Backend.route("POST", "/WebContent/QuicklyClaimServlet", WebRoutes::quickClaim);
@@ -295,6 +299,39 @@ public final class WebRoutes {
             }
         }
         return Reply.fail("未查询到案件");
+    }
+
+    private static Claim claim(Request r) {
+        for (Claim c : r.state().of(Claims.class).claims) {
+            if (c.caseNo.equals(r.param("caseNo"))) return c;
+        }
+        return null;
+    }
+
+    /** imgUrl: the documents' addresses, comma-separated; their arrival opens the documents audit. */
+    private static Reply uploadDocuments(Request r) {
+        Claim c = claim(r);
+        if (c == null) return Reply.fail("未查询到案件");
+        String urls = r.param("imgUrl");
+        if (urls == null || urls.isEmpty()) return Reply.fail("请上传理赔资料");
+        for (String url : urls.split(",")) c.documents.add(url);
+        if (c.audit == null) {
+            Map<String, String> audit = new LinkedHashMap<>();
+            audit.put("outstandName", "");
+            audit.put("telephone", "");
+            audit.put("outstandTime", PersonalRoutes.now());
+            c.audit = audit;
+        }
+        return Reply.ok(null);
+    }
+
+    /** The owner accepts the compensation paid out: the case is closed. */
+    private static Reply confirmPay(Request r) {
+        Claim c = claim(r);
+        if (c == null) return Reply.fail("未查询到案件");
+        if (c.payTime == null) return Reply.fail("暂无赔款");
+        c.status = "已结案";
+        return Reply.ok(null);
     }
 
     private static Reply estimatePremium(Request r) {

@@ -266,6 +266,7 @@ public class UrlConfig {
 	public static final String get_user_welfare = BASECONFIG + "/rest/carlive/through/getUserWelfare";  //已领取的福利列表
 	public static final String queryCaseList = BASECONFIG + "/rest/claims/queryCaseList";  //报案列表
 	public static final String queryPayInfo = BASECONFIG + "/rest/claims/queryPayInfo";  //理赔
+	public static final String confirmPayInfo = BASECONFIG + "/rest/claims/confirmPayInfo";  //赔款确认
 	public static final String submitInsure = BASECONFIG + "/rest/claims/submitInsure";  //投保信息提交
 	public static final String get_welfare_city_test = BASECONFIG + "/rest/carlive/through/welfareCity";  //省市列表
 	public static final String get_welfare_province_test = BASECONFIG + "/rest/carlive/through/welfareProvince";  //省市列表

@@ -818,6 +818,23 @@ public class HomeHttp {
         message(HttpMethod.POST, UrlConfig.insertClaimEvaluation, params, handler, 1135, 1136, RAW);
     }
 
+    /** 理赔资料上传(图片地址以逗号分隔): 1143 成功, 1144 失败 */
+    public void uploadClaimImages(Handler handler, String caseNo, String licenseNo, String imgUrls) {
+        PCRequestParams params = params();
+        params.addBodyParameter("caseNo", caseNo);
+        params.addBodyParameter("licenseNo", licenseNo);
+        params.addBodyParameter("imgUrl", imgUrls);
+        message(HttpMethod.POST, UrlConfig.uploadImg, params, handler, 1143, 1144, OK_RAW);
+    }
+
+    /** 赔款确认: 1145 成功, 1146 失败 */
+    public void confirmPayInfo(Handler handler, String caseNo, String licenseNo) {
+        PCRequestParams params = params();
+        params.addBodyParameter("caseNo", caseNo);
+        params.addBodyParameter("licenseNo", licenseNo);
+        message(HttpMethod.POST, UrlConfig.confirmPayInfo, params, handler, 1145, 1146, OK_RAW);
+    }
+
     /** 报案列表: 1141 成功, 1142 失败 */
     public void queryCaseList(Handler handler, String licenseNo, String firstPolicyNo, String secondPolicyNo) {
         PCRequestParams params = params();

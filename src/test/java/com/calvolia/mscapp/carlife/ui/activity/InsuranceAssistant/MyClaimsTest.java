@@ -2,10 +2,12 @@ package com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -91,6 +96,25 @@ public class MyClaimsTest {
         assertEquals(1, laidOut(myClaims, R.id.rv_recyclerview).getAdapter().getItemCount());
     }
 
+    @Test
+    public void theTappedCarIsTheOneWhoseClaimsOpen() throws Exception {
+        Backend.state().of(WebRoutes.Claims.class).bind("U42", "京B67890").policies.put("P-JQ-2", "0507");
+        final InsuranceAssistantActivity hub = Robolectric.buildActivity(InsuranceAssistantActivity.class).setup().get();
+        hub.findViewById(R.id.iv_my_claims).performClick();
+        waitUntil("car choice", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(hub).getNextStartedActivity();
+        InsuranceAssistantCarRadioActivity radio = Robolectric.buildActivity(InsuranceAssistantCarRadioActivity.class, choose).setup().get();
+        final RecyclerView cars = (RecyclerView) radio.findViewById(R.id.rv_recyclerview);
+        waitUntil("cars shown", () -> cars.getChildCount() == 2);
+        // the tap on the second plate lands on the row it sits in
+        ((View) cars.getChildAt(1).findViewById(R.id.item_tv_car_num).getParent()).performClick();
+        radio.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(hub).receiveResult(choose, shadowOf(radio).getResultCode(), shadowOf(radio).getResultIntent());
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals("京B67890", open.getStringExtra("licenseNo"));
+        assertEquals("P-JQ-2", open.getStringExtra("fPolicyNo"));
+    }
+
     /** The first claim of the list chosen: its case screen (progress and agreement). */
     private AgreementAndProgressActivity caseScreen() throws Exception {
         MyClaimActivity myClaims = myClaims();
@@ -128,8 +152,9 @@ public class MyClaimsTest {
         return Robolectric.buildActivity(TimeLineActivity.class, progress).setup().get();
     }
 
+    /** Documents are due once the car is assessed: a picture from the album goes up and opens the audit; a paid claim is confirmed and closed. */
     @Test
-    public void anAssessedClaimAsksForItsDocumentsAndAPaidOneForConfirmation() throws Exception {
+    public void anAssessedClaimTakesItsDocumentsAndAPaidOneItsConfirmation() throws Exception {
         Map<String, String> loss = new LinkedHashMap<>();
         loss.put("estimateName", "李查勘");
         loss.put("telephone", "13900000001");
@@ -144,12 +169,22 @@ public class MyClaimsTest {
         assertEquals(DataUploadActivity.class.getName(), upload.getComponent().getClassName());
         DataUploadActivity documents = Robolectric.buildActivity(DataUploadActivity.class, upload).setup().get();
         assertEquals("C1", ((TextView) documents.findViewById(R.id.tv_case_no)).getText().toString());
+        documents.findViewById(R.id.tv_add_picture).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent album = shadowOf(documents).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(documents).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        documents.findViewById(R.id.tv_submit).performClick();
+        waitUntil("documents recorded", () -> !claim.documents.isEmpty());
+        String key = Backend.state().of(WebRoutes.Claims.class).bucket.keySet().iterator().next();
+        assertTrue(claim.documents.get(0).endsWith(key));
+        View audit = laidOut(timeline(), R.id.recyclerView).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, audit.findViewById(R.id.iv_upload).getVisibility());
+        assertEquals(claim.audit.get("outstandTime"), ((TextView) audit.findViewById(R.id.tv_time)).getText().toString());
 
-        Map<String, String> audit = new LinkedHashMap<>();
-        audit.put("outstandName", "王审核");
-        audit.put("telephone", "13900000002");
-        audit.put("outstandTime", "2026-12-05 15:00");
-        claim.audit = audit;
         claim.payAmount = "3000";
         claim.payTime = "2026-12-08 09:00";
         steps = timeline();
@@ -161,5 +196,9 @@ public class MyClaimsTest {
         ConfirmCompensationActivity compensation = Robolectric.buildActivity(ConfirmCompensationActivity.class, confirm).setup().get();
         assertEquals("C1", ((TextView) compensation.findViewById(R.id.tv_case_no)).getText().toString());
         assertEquals("2026-12-01 09:30", ((TextView) compensation.findViewById(R.id.tv_time)).getText().toString());
+        compensation.findViewById(R.id.tv_submit).performClick();
+        waitUntil("confirmed", compensation::isFinishing);
+        TextView state = (TextView) laidOut(myClaims(), R.id.rv_recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state);
+        assertEquals("已结案", state.getText().toString());
     }
 }
