@@ -360,18 +360,15 @@ public final class WebRoutes {
     }
 
     private static Reply evaluate(Request r) {
-        for (Claim c : r.state().of(Claims.class).claims) {
-            if (c.caseNo.equals(r.param("caseNo"))) {
-                c.serviceScore = r.param("serviceScore");
-                c.evaluation = r.param("claimsServiceEvaluation");
-                Map<String, Object> body = new LinkedHashMap<>();
-                Map<String, String> info = new LinkedHashMap<>();
-                info.put("info", "提交成功");
-                body.put("body", info);
-                return Reply.ok(body);
-            }
-        }
-        return Reply.fail("未查询到案件");
+        Claim c = claim(r);
+        if (c == null) return Reply.fail("未查询到案件");
+        c.serviceScore = r.param("serviceScore");
+        c.evaluation = r.param("claimsServiceEvaluation");
+        Map<String, Object> body = new LinkedHashMap<>();
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("info", "提交成功");
+        body.put("body", info);
+        return Reply.ok(body);
     }
 
     private static Reply quickClaim(Request r) throws Exception {
