@@ -3,6 +3,7 @@ package com.calvolia.mscapp.carlife.base;
 import android.app.Application;
 
 import com.belretra.client.ZebraDrive;
+import com.belretra.drive.constants.GlobalSwitch;
 import com.calvolia.mscapp.carlife.greendao.gen.DaoMaster;
 import com.calvolia.mscapp.carlife.greendao.gen.DaoSession;
 import com.lzy.okgo.OkGo;
@@ -10,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.zebra.location.core.api.ZLSClient;
 
 /**
  * 应用: 本地数据库(greenDAO)、网络库、图片加载、日志与行车SDK初始化, 提醒开关
@@ -41,6 +43,7 @@ public class BaseApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         Logger.addLogAdapter(new AndroidLogAdapter());
         ZebraDrive.getInstance().init(this, ZEBRA_APP_ID, ZEBRA_APP_SECRET);
+        ZLSClient.getInstance().init(this, ZEBRA_APP_ID, GlobalSwitch.isTest);
     }
 
     public DaoSession getDaoSession() {

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.DriveRoutes;
 
 /** Logging in by SMS code: the first login registers; a second code within 24 hours asks for the captcha. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class PersonalLoginActivityTest {
         waitUntil("logged in", () -> phone.equals(Contant.userName));
         assertNotNull(Backend.state().users.get(phone));
         assertEquals(Backend.state().users.get(phone).userCode, Contant.userCode);
+        // no gesture password; then the location SDK signs the user's device in too
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_insure_tv).performClick();
+        waitUntil("location SDK login", () -> DriveRoutes.store().zlsDevices.containsKey(Contant.userCode));
     }
 
     @Test
