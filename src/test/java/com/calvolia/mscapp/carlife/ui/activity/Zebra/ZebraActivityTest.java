@@ -1,9 +1,14 @@
 package com.calvolia.mscapp.carlife.ui.activity.Zebra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
+import com.belretra.third2zebrasetsdk.activity.MainWebViewActivity;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -27,7 +33,7 @@ import backend.WebRoutes;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 
-/** Safe driving: the trips the UBI service holds, and deleting one. */
+/** Safe driving: the trips the UBI service holds, deleting one, the driving SDK's settings page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ZebraActivityTest {
@@ -56,5 +62,19 @@ public class ZebraActivityTest {
         waitUntil("deleted", () -> adapter.getData().size() == 1);
         assertEquals(1, ubi.trips.get("U42").size());
         assertEquals("k1", ubi.trips.get("U42").get(0).get("ubiKey"));
+    }
+
+    @Test
+    public void theSettingsLinkOpensTheDrivingSdksSettingsPage() {
+        ZebraActivity screen = Robolectric.buildActivity(ZebraActivity.class).setup().get();
+        screen.findViewById(R.id.tv_banma_setting).performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainWebViewActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
+
+        MainWebViewActivity page = Robolectric.buildActivity(MainWebViewActivity.class, settings).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView web = page.findViewById(com.belretra.third2zebrasetsdk.R.id.banma_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("driveset_sdk.html?channel=SDK-YG"));
     }
 }
