@@ -278,8 +278,9 @@ public final class DriveRoutes {
     private static Map<String, Object> drivedDO(Trip t) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("key", t.key);
-        m.put("startTime", t.st);
-        m.put("endTime", t.et);
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+        m.put("st", f.format(new Date(t.st)));
+        m.put("et", f.format(new Date(t.et)));
         m.put("space", t.space);
         m.put("maxSpeed", t.maxSpeed);
         m.put("avgSpeed", t.avgSpeed);

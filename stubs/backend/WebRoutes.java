@@ -478,11 +478,9 @@ public final class WebRoutes {
     }
 
     private static Reply ubiInsert(Request r) {
-        Map<String, String> trip = new LinkedHashMap<>();
-        trip.put("ubiKey", r.desParam("ubiKey"));
-        trip.put("mileage", r.desParam("mileage"));
-        trip.put("score", r.desParam("score"));
-        r.state().of(Ubi.class).trips.computeIfAbsent(userCode(r), k -> new CopyOnWriteArrayList<>()).add(trip);
+        Map<String, String> trip = r.state().of(Ubi.class).trip(userCode(r), r.desParam("ubiKey"), "", "",
+                PersonalRoutes.now(), r.desParam("mileage"), r.desParam("score"));
+        trip.put("duration", r.desParam("duration"));
         return Reply.okDes(trip);
     }
 

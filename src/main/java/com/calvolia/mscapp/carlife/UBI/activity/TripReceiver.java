@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
+import com.belretra.drive.bean.DrivedDO;
 import com.calvolia.mscapp.carlife.UBI.util.UBIHttp;
+import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.NotificationManagerUtils;
 import com.calvolia.mscapp.carlife.utils.LogUtil;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +47,17 @@ public class TripReceiver extends BroadcastReceiver {
         } else if (8 == flag) {
             // 行车数据上传完毕
             LogUtil.e(TAG, "行车数据上传完毕");
-            intent.getSerializableExtra("KEY_DRIVE_DATA");
+            DrivedDO ddo = (DrivedDO) intent.getSerializableExtra("KEY_DRIVE_DATA");
+            Map<String, String> ubi = new HashMap<>();
+            ubi.put("ubiKey", ddo.getKey());
+            ubi.put("ubiTime", String.valueOf((ddo.getEndTime().getTime() - ddo.getStartTime().getTime()) / 1000));
+            ubi.put("ubiSpace", String.valueOf(ddo.getSpace()));
+            ubi.put("ubiScore", String.valueOf(ddo.getScore()));
+            ubi.put("ubiPhone", Contant.userName);
+            mSaveUbiKey = new ArrayList<>();
+            mSaveUbiKey.add(ubi);
+            newUbiHandler = new Handler();
+            getUBISaveKey(context, mSaveUbiKey);
         } else if (16 == flag) {
             // 行车数据上传失败
             LogUtil.e(TAG, "行车数据上传失败");
