@@ -2,7 +2,8 @@
 // prod.example), the lab host 203.0.113.10 and the ZLS hosts. Answers from state: registered apps
 // and their secrets, SDK users (token = uuid, sent back as the _WYB_TOKEN cookie), trips with their
 // behaviour uploads, tracks and GPS uploads, scores, the algorithm config, each user's drive
-// settings and the devices set to remote debug. The SDK licence (appConfig/getSDKInfo) is refused.
+// settings and the devices set to remote debug; the SDK's queries (scores, statistics, tracks,
+// behaviours, drive data) are answered from those trips. The SDK licence (appConfig/getSDKInfo) is refused.
 package backend;
 
 import com.belretra.drive.model.GpsDatasProtobuffV3;
@@ -116,6 +117,19 @@ public final class DriveRoutes {
             Backend.route("POST", host, "/drive/config/update", r -> withUser(r, DriveRoutes::driveConfigUpdate));
             Backend.route("GET", host, "/appConfig/getSDKInfo", DriveRoutes::licence);
             Backend.route("GET", host, "/map/check_speed/v1", r -> v1(null));
+            Backend.route("GET", host, "/run/track", r -> withTrip(r, t -> success("track", lastTrack(t))));
+            Backend.route("GET", host, "/commonlyUsedRoad/getRoadTrack.json", r -> withTrip(r, t -> success("info", lastTrack(t))));
+            Backend.route("GET", host, "/run/track_del/*", r -> withTrip(r, t -> {
+                t.tracks.clear();
+                return success(null, null);
+            }));
+            Backend.route("GET", host, "/run/actions", r -> withTrip(r, t -> v1(behaviours(t, false))));
+            Backend.route("GET", host, "/run/drive_detail", r -> withTrip(r, t -> success("info", behaviours(t, true))));
+            Backend.route("GET", host, "/score/get", r -> withUser(r, DriveRoutes::scoreHistory));
+            Backend.route("GET", host, "/run/sta", r -> withUser(r, DriveRoutes::monthSta));
+            Backend.route("GET", host, "/run/exp", r -> withUser(r, DriveRoutes::exp));
+            Backend.route("GET", host, "/commonlyUsedRoad/getRoadHistoryList.json", r -> withUser(r, DriveRoutes::roadHistory));
+            Backend.route("GET", host, "/data/query", DriveRoutes::dataQuery);
         }
         Backend.route("POST", LAB_HOST, "/monitor/report", DriveRoutes::report);
         Backend.route("POST", LAB_HOST, "/monitor/logUpload", r -> success(null, null));
@@ -335,6 +349,171 @@ public final class DriveRoutes {
         o.addProperty("mock", "");
         o.addProperty("info", Reply.toJson(info));
         return Reply.json(o);
+    }
+
+    // ------------------------------------------------------------------ queries
+
+    interface TripHandler {
+        Reply handle(Trip trip) throws Exception;
+    }
+
+    /** The user's trip of the key (a parameter, or the path's last part), else "trip not found" (code 6). */
+    private static Reply withTrip(Request r, TripHandler handler) throws Exception {
+        return withUser(r, (req, user) -> {
+            String key = r.param("key") != null ? r.param("key") : r.path().substring(r.path().lastIndexOf('/') + 1);
+            Trip t = store().trips.get(key);
+            return t == null || !t.uuid.equals(user.uuid) ? error(6, "行程不存在") : handler.handle(t);
+        });
+    }
+
+    private static String lastTrack(Trip t) {
+        return t.tracks.isEmpty() ? "" : t.tracks.get(t.tracks.size() - 1);
+    }
+
+    /**
+     * The trip's behaviour records, each as a DrivingBehavior (type 1 acceleration, 2 braking, 3
+     * speeding, 4 turn) or, for detail, a DriveSuggestDO; calls have no type and are left out.
+     */
+    private static List<Map<String, Object>> behaviours(Trip t, boolean detail) {
+        String[][] kinds = {{"accData", "加速"}, {"sppedData", "超速"}, {"turnData", "急转弯"}};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] kind : kinds) {
+            JsonArray records = t.behaviours.get(kind[0]);
+            for (int i = 0; records != null && i < records.size(); i++) {
+                JsonObject b = records.get(i).getAsJsonObject();
+                boolean braking = b.has("accelerate") && !b.get("accelerate").getAsBoolean();
+                int type = "accData".equals(kind[0]) ? (braking ? 2 : 1) : "sppedData".equals(kind[0]) ? 3 : 4;
+                String gps = b.has("gps") ? b.get("gps").getAsString() : "0,0";
+                long st = b.has("st") ? b.get("st").getAsLong() : 0;
+                Map<String, Object> m = new LinkedHashMap<>();
+                if (detail) {
+                    m.put("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st)));
+                    m.put("action", braking ? "急刹车" : kind[1]);
+                    m.put("actionType", type);
+                    m.put("gpsLocation", gps);
+                    m.put("actionValue", b.has("maxAcc") ? b.get("maxAcc").getAsFloat() : b.has("maxSpeed") ? b.get("maxSpeed").getAsFloat() : 0f);
+                } else {
+                    m.put("lat", Double.parseDouble(gps.split(",")[0]));
+                    m.put("lon", Double.parseDouble(gps.split(",")[1]));
+                    m.put("startTime", st);
+                    m.put("endTime", b.has("et") ? b.get("et").getAsLong() : st);
+                    m.put("type", type);
+                    String maxSpeed = type <= 2 ? "maxSpeed:maxAccSpeed" : "maxSpeed:turnCornerMaxSpeed";
+                    for (String f : new String[]{"maxAcc:maxAcceleration", "avgAcc:avgAcceleration", maxSpeed,
+                            "avgSpeed:turnCornerAvgSpeed", "speed:overSpeed", "turnType:turnType"}) {
+                        String[] from = f.split(":");
+                        if (b.has(from[0])) m.put(from[1], b.get(from[0]).getAsFloat());
+                    }
+                }
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Totals of trips: score (mean), distance, seconds, speeds. */
+    private static Map<String, Object> totals(List<Trip> trips) {
+        int score = 0;
+        float distance = 0, max = 0;
+        long seconds = 0;
+        for (Trip t : trips) {
+            score += t.score();
+            distance += t.space;
+            seconds += (t.et - t.st) / 1000;
+            max = Math.max(max, t.maxSpeed);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("score", trips.isEmpty() ? null : score / trips.size());
+        m.put("distance", distance);
+        m.put("durationSecond", seconds);
+        m.put("avgSpeed", seconds == 0 ? 0 : distance * 3600 / seconds);
+        m.put("maxSpeed", max);
+        return m;
+    }
+
+    private static Reply scoreHistory(Request r, SdkUser user) {
+        List<Trip> trips = endedTrips(user);
+        if (trips.isEmpty()) return success("info", null);
+        Map<String, Object> sum = totals(trips);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("score", sum.get("score"));
+        m.put("totalDistance", sum.get("distance"));
+        m.put("totalTime", sum.get("durationSecond"));
+        m.put("lastScore", trips.get(0).score());
+        return success("info", m);
+    }
+
+    /** The trips that started in the period "time" names (a prefix of yyyyMMddHHmmss). */
+    private static Reply monthSta(Request r, SdkUser user) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+        String time = r.param("time") == null ? "" : r.param("time");
+        List<Trip> trips = new ArrayList<>();
+        for (Trip t : endedTrips(user)) if (f.format(new Date(t.st)).startsWith(time)) trips.add(t);
+        Map<String, Object> m = totals(trips);
+        m.put("unit", r.param("unit"));
+        m.put("time", time);
+        return success("info", m);
+    }
+
+    /** All the user's trips as sta; with no trips there is neither sta nor exp. */
+    private static Reply exp(Request r, SdkUser user) {
+        List<Trip> trips = endedTrips(user);
+        if (trips.isEmpty()) return success(null, null);
+        Map<String, Object> sta = totals(trips);
+        Map<String, Object> exp = new LinkedHashMap<>();
+        exp.put("score", sta.get("score"));
+        exp.put("totalDistance", sta.get("distance"));
+        exp.put("totalTime", sta.get("durationSecond"));
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("sta", Reply.toJson(sta));
+        o.addProperty("exp", Reply.toJson(exp));
+        return Reply.json(o);
+    }
+
+    /** The user's ended trips before "time" (yyyyMMddHHmmss) as DrivingDataVOs. */
+    private static Reply roadHistory(Request r, SdkUser user) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+        String time = r.param("time");
+        long before = time == null || time.isEmpty() ? Long.MAX_VALUE : f.parse(time).getTime();
+        List<Map<String, Object>> info = new ArrayList<>();
+        for (Trip t : endedTrips(user)) {
+            if (t.st >= before) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("key", t.key);
+            m.put("averageSpeed", String.valueOf(t.avgSpeed));
+            m.put("carSpace", String.valueOf(t.space));
+            m.put("start", t.startCity == null ? "" : t.startCity);
+            m.put("end", "");
+            m.put("maxSpeed", String.valueOf(t.maxSpeed));
+            m.put("money", 0);
+            m.put("runTime", String.valueOf((t.et - t.st) / 1000));
+            m.put("score", t.score());
+            m.put("status", t.tracks.isEmpty() ? 0 : 1);
+            m.put("time", f.format(new Date(t.st)));
+            info.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("hasMore", false);
+        o.addProperty("info", Reply.toJson(info));
+        return Reply.json(o);
+    }
+
+    /** Signed by the app; dataType 2 is one trip (travel_id), the others all the user's trips. */
+    private static Reply dataQuery(Request r) {
+        String secret = r.param("appId") == null ? null : store().apps.get(r.param("appId"));
+        Map<String, String> p = params(r, "uid", "appId", "dataType", "travel_id");
+        if (secret == null || !sign(p, secret).equals(r.param("sign"))) return error(3, "签名错误");
+        SdkUser user = store().users.get(MD5Util.md5Encode(r.param("appId") + "#" + r.param("uid"), "utf-8"));
+        if (user == null) return error(6, "用户不存在");
+        if ("2".equals(r.param("dataType"))) {
+            Trip t = store().trips.get(String.valueOf(r.param("travel_id")));
+            return t == null || !t.uuid.equals(user.uuid) ? error(6, "行程不存在") : v1(drivedDO(t));
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Trip t : endedTrips(user)) list.add(drivedDO(t));
+        return v1(list);
     }
 
     // ------------------------------------------------------------------ config, licence, debug

@@ -19,9 +19,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.belretra.client.DriveClient;
 import com.belretra.client.ZebraDrive;
+import com.belretra.client.api.DriveTrackApi;
 import com.belretra.drive.bean.DrivedDO;
 import com.belretra.drive.callback.LoginCallback;
+import com.belretra.drive.callback.SDKHttpCallback;
 import com.belretra.drive.constants.GlobalSwitch;
+import com.belretra.drive.model.DriveMapDO;
 import com.belretra.drive.model.UploadDO;
 import com.belretra.drive.dao.UploadDao;
 import com.belretra.drive.executor.DriveMonitor;
@@ -44,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -52,7 +56,7 @@ import backend.DriveRoutes;
 /**
  * A trip from the app's login to its score: fixes fed to the location stand-in and a phone call
  * while driving; the behaviours found, the trip ended by a long slow stretch, queued, uploaded and
- * scored, and the score broadcast reaching the receiver the app registers.
+ * scored, the score broadcast reaching the receiver the app registers, and the track read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripJobTest {
@@ -210,6 +214,23 @@ public class TripJobTest {
         DrivedDO scored = (DrivedDO) last(tripBroadcasts, 8).getSerializableExtra("KEY_DRIVE_DATA");
         assertEquals(key, scored.getKey());
         assertEquals(Integer.valueOf(100 - 5 * 4), scored.getScore());
+
+        // the trip's track as the SDK's query reads it back, starting where the drive started
+        List<?> track = (List<?>) queryTrack(key);
+        assertEquals(30.0, ((DriveMapDO) track.get(0)).getLan(), 0.001);
+        assertEquals("行程不存在", queryTrack("k-20990101000000"));
+    }
+
+    /** The points of the trip's track, or the error message. */
+    private Object queryTrack(String key) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        new DriveTrackApi().queryDriveTrack(key, new SDKHttpCallback<List<DriveMapDO>>() {
+            @Override public void onProgress() { }
+            @Override public void onComplete(List<DriveMapDO> points) { out.set(points); }
+            @Override public void onError(int code, String msg) { out.set(msg); }
+        });
+        await(() -> out.get() != null, 5000);
+        return out.get();
     }
 
     private static boolean hasPending(UploadDao queue, String key, String uri) {
