@@ -258,9 +258,12 @@ public final class PersonalRoutes {
         for (Map<String, Object> car : cars) {
             if (plate != null && !plate.isEmpty() && !plate.equals(car.get("licenseNo"))) continue;
             WebRoutes.Vehicle known = violations.vehicles.get(String.valueOf(car.get("licenseNo")));
+            // whether the car has insurance on record
+            car = new LinkedHashMap<>(car);
+            Object policies = car.get("insuranceInfo");
+            car.put("inInsurance", String.valueOf(policies instanceof List && !((List<?>) policies).isEmpty()));
             if (known != null) {
                 // the car goes out with the violation service's records of its plate
-                car = new LinkedHashMap<>(car);
                 Map<String, Object> violation = new LinkedHashMap<>();
                 violation.put("hasData", !known.records.isEmpty());
                 violation.put("records", known.records);
@@ -291,6 +294,8 @@ public final class PersonalRoutes {
         String plate = String.valueOf(car.get("licenseNo"));
         List<Map<String, Object>> cars = personal(r).carsOf(u.phone);
         if (findCar(cars, plate) != null) return Reply.fail("该车辆已添加");
+        // none sent: the province the plate's first character stands for
+        if (String.valueOf(car.getOrDefault("provinceName", "")).isEmpty()) car.put("provinceName", plateProvince(plate));
         List<Map<String, Object>> policies = new ArrayList<>();
         for (int i = 2; i < body.size(); i++) {
             policies.add(Reply.GSON.fromJson(body.get(i), Map.class));
@@ -300,6 +305,19 @@ public final class PersonalRoutes {
         car.put("isSelected", cars.isEmpty() ? "yes" : "no");
         cars.add(car);
         return Reply.ok(null);
+    }
+
+    /** The provinces by the first character of their plates. */
+    private static final String[] PLATE_PROVINCES = {"京北京", "津天津", "沪上海", "渝重庆", "冀河北", "晋山西", "蒙内蒙古",
+            "辽辽宁", "吉吉林", "黑黑龙江", "苏江苏", "浙浙江", "皖安徽", "闽福建", "赣江西", "鲁山东", "豫河南", "鄂湖北",
+            "湘湖南", "粤广东", "桂广西", "琼海南", "川四川", "贵贵州", "云云南", "藏西藏", "陕陕西", "甘甘肃", "青青海",
+            "宁宁夏", "新新疆"};
+
+    static String plateProvince(String plate) {
+        for (String p : PLATE_PROVINCES) {
+            if (plate.startsWith(p.substring(0, 1))) return p.substring(1);
+        }
+        return "";
     }
 
     private static Reply updateCar(Request r) {

@@ -444,7 +444,7 @@ public class HomeHttp {
     public void getWelfareList(Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
-        params.addBodyParameter("province", Contant.WELFAREPROVINCE);
+        params.addBodyParameter("province", SystemUtil.getProvince());
         message(HttpMethod.POST, UrlConfig.get_welfare_list_test, params, handler, 1113, 1114, RAW);
     }
 
@@ -452,7 +452,7 @@ public class HomeHttp {
     public void getWelfareInfo(Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
-        params.addBodyParameter("province", Contant.WELFAREPROVINCE);
+        params.addBodyParameter("province", SystemUtil.getProvince());
         message(HttpMethod.POST, UrlConfig.welfare_info, params, handler, 10102, 10103, RAW);
     }
 

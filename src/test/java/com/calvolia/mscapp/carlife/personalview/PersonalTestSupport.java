@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 
+import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 
@@ -93,6 +94,16 @@ public final class PersonalTestSupport {
         httpBiz.setLoging(phone, code, handler);
         waitUntil("login", () -> phone.equals(Contant.userName));
         return Backend.state().users.get(phone);
+    }
+
+    /** Adds a car on the add-car screen (plate, frame and engine numbers only), as a new user does. */
+    public static void addCar(String plate) throws Exception {
+        final PersonalAddCarActivity add = Robolectric.buildActivity(PersonalAddCarActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.add_car_plate_et)).setText(plate);
+        ((EditText) add.findViewById(R.id.add_car_frame_et)).setText("LSV" + plate.substring(2) + "00000000");
+        ((EditText) add.findViewById(R.id.add_car_engine_et)).setText("EN" + plate.substring(2));
+        add.findViewById(R.id.add_car_save_bt).performClick();
+        waitUntil("car added", add::isFinishing);
     }
 
     /** The messages a main-looper Handler gets (HttpBiz and HomeHttp answer through one). */

@@ -3,8 +3,10 @@ package com.calvolia.mscapp.carlife.newpackage.ui;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntilLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,6 +96,19 @@ public class NewHomeActivityTest {
         home.findViewById(R.id.mine).performClick();
         waitUntilLater("account", () -> "138****0061".equals(text(R.id.personal_center_phone_tv)));
         assertEquals("1200", text(R.id.mycenter_scoreinfo_tv));
+    }
+
+    @Test
+    public void theCarTabOpensTheInsuranceOfACarAddedOnTheForm() throws Exception {
+        PersonalTestSupport.login("13800000062");
+        PersonalTestSupport.addCar("京A54321");
+        home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.car).performClick();
+        waitUntilLater("car tab", () -> "京A 54321".equals(text(R.id.new_car_num)));
+        home.findViewById(R.id.car_my_chexian).performClick();
+        Intent insurance = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewMyCarInsuranceActivity.class.getName(), insurance.getComponent().getClassName());
+        assertEquals("车险", insurance.getStringExtra("title"));
     }
 
     @Test

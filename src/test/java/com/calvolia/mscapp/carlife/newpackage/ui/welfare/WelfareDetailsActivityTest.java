@@ -4,6 +4,7 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,11 +14,15 @@ import android.view.View;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.newpackage.ui.WelfareActivity;
+import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,26 @@ public class WelfareDetailsActivityTest {
     }
 
     @Test
+    public void aCarAddedOnTheFormExchangesAfterTheWelfareCentre() throws Exception {
+        freshBackend();
+        State.User user = login("13900000083");
+        PersonalRoutes.setPoints(user, 500);
+        PersonalTestSupport.addCar("陕A33333");
+        // as the home screen's location fix leaves them; no welfare province yet
+        Cost.curProvince = "陕西省";
+        Cost.locationCity = "西安市";
+        Contant.WELFAREPROVINCE = "";
+        WelfareActivity centre = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        final RecyclerView picked = (RecyclerView) centre.findViewById(R.id.recyclerView_choiceness);
+        waitUntil("picked welfare", () -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 2);
+
+        exchange("W1", "免费洗车一次", 1);
+        NewpackageRoutes.Np np = Backend.state().of(NewpackageRoutes.Np.class);
+        waitUntil("exchanged", () -> np.couponsOf(user.phone).size() == 1);
+        assertEquals(400, PersonalRoutes.points(user));
+    }
+
+    @Test
     public void tooFewPointsRefuseTheExchange() throws Exception {
         freshBackend();
         State.User user = login("13900000082");
@@ -113,6 +138,9 @@ public class WelfareDetailsActivityTest {
         final TextView title = (TextView) activity.findViewById(R.id.tv_welfare_details_title);
         waitUntil("details", () -> name.equals(title.getText().toString()));
         activity.findViewById(R.id.exchange).performClick();
+        Field window = WelfareDetailsActivity.class.getDeclaredField("mPopWindow");
+        window.setAccessible(true);
+        assertTrue("the exchange popup opens", ((PopupWindow) window.get(activity)).isShowing());
         Field pop = WelfareDetailsActivity.class.getDeclaredField("mPopWindowView");
         pop.setAccessible(true);
         View popup = (View) pop.get(activity);
