@@ -313,7 +313,7 @@ public final class PersonalRoutes {
             "湘湖南", "粤广东", "桂广西", "琼海南", "川四川", "贵贵州", "云云南", "藏西藏", "陕陕西", "甘甘肃", "青青海",
             "宁宁夏", "新新疆"};
 
-    static String plateProvince(String plate) {
+    private static String plateProvince(String plate) {
         for (String p : PLATE_PROVINCES) {
             if (plate.startsWith(p.substring(0, 1))) return p.substring(1);
         }
