@@ -4,8 +4,11 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,5 +60,20 @@ public class MyEarningsActivityTest {
         // the list view wraps its adapter with the pull header and footer
         waitUntil("earnings", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount() - 2);
+    }
+
+    @Test
+    public void theQuestionMarkOpensTheRulesWithTheOwnerHighlighted() throws Exception {
+        freshBackend();
+        login("13900000075");
+        MyEarningsActivity activity = Robolectric.buildActivity(MyEarningsActivity.class,
+                new Intent().putExtra("sum_earnings", "0.00")).setup().get();
+        activity.findViewById(R.id.iv_question).performClick();
+        EarningsExplainActivity rules = Robolectric.buildActivity(EarningsExplainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("收益规则", ((TextView) rules.findViewById(R.id.title)).getText().toString());
+        Spanned text = (Spanned) ((TextView) rules.findViewById(R.id.tv_company)).getText();
+        ForegroundColorSpan blue = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals("阳光车生活所有", text.subSequence(text.getSpanStart(blue), text.getSpanEnd(blue)).toString());
     }
 }
