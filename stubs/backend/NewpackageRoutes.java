@@ -692,7 +692,9 @@ public final class NewpackageRoutes {
                 res.put("rescueno", "JY" + r.state().nextId());
                 res.put("carownerCode", code);
                 res.put("userMobile", u.phone);
-                res.put("resservicename", "陕西道路救援服务中心");
+                // the rescue centre of the rescue's province
+                res.put("resservicename", String.valueOf(res.getOrDefault("province", ""))
+                        .replaceAll("(壮族|回族|维吾尔)?(省|市|自治区|特别行政区)$", "") + "道路救援服务中心");
                 res.put("resservicetel", "95510");
                 res.put("rescueprogress", "1");
                 res.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));

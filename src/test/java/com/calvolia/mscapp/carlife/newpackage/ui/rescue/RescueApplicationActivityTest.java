@@ -30,7 +30,7 @@ import backend.NewpackageRoutes;
 import backend.State;
 import com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant.InsuranceAssistantActivity;
 
-/** Applying for roadside rescue stores the rescue, opens its progress, and lists it in the history. */
+/** Applying for roadside rescue stores the rescue, opens its progress with its province's provider, and lists it in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RescueApplicationActivityTest {
@@ -50,8 +50,8 @@ public class RescueApplicationActivityTest {
         final RescueApplicationActivity apply = Robolectric.buildActivity(RescueApplicationActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         ((TextView) apply.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) apply.findViewById(R.id.et_licenseNo)).setText("陕A22222");
-        ((TextView) apply.findViewById(R.id.tv_location)).setText("陕西省-西安市-雁塔区");
+        ((TextView) apply.findViewById(R.id.et_licenseNo)).setText("粤A22222");
+        ((TextView) apply.findViewById(R.id.tv_location)).setText("广东省-广州市-天河区");
         ((TextView) apply.findViewById(R.id.et_place)).setText("科技路1号");
         ((TextView) apply.findViewById(R.id.tv_service)).setText("拖车");
         ((TextView) apply.findViewById(R.id.tv_road_condition)).setText("路面");
@@ -62,9 +62,10 @@ public class RescueApplicationActivityTest {
         Intent progress = shadowOf(apply).getNextStartedActivity();
         assertEquals(RescueDetailsActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("拖车", progress.getStringExtra("serviceType"));
+        assertEquals("广东道路救援服务中心", progress.getStringExtra("serviceName"));
         List<Map<String, Object>> rescues = Backend.state().of(NewpackageRoutes.Np.class).rescuesOf(user.phone);
         assertEquals(1, rescues.size());
-        assertEquals("陕A22222", rescues.get(0).get("reslicenseno"));
+        assertEquals("粤A22222", rescues.get(0).get("reslicenseno"));
 
         apply.findViewById(R.id.tv_history).performClick();
         Intent history = shadowOf(apply).getNextStartedActivity();
