@@ -753,6 +753,7 @@ public class ScoreShopAddAddressNewActivity extends BaseActivity implements OnWh
 			// newValue indexes mConties, the list that the last updateAreas built for the current
 			// city.
 			mCurrentDistrictName = mConties.get(newValue).getContyName();
+			mCurrentDistrictCode = mConties.get(newValue).getContyCode();
 		}
 
 		mLocaltv.setText(mCurrentProviceName + mCurrentCityName + mCurrentDistrictName);

@@ -53,15 +53,16 @@ public class ScoreShopAddressNewActivityTest {
         waitUntil("regions", () -> city.getViewAdapter() != null);
         ((WheelView) add.findViewById(R.id.id_province)).setCurrentItem(2);
         city.setCurrentItem(1);
+        ((WheelView) add.findViewById(R.id.id_district)).setCurrentItem(1);
         add.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("广东省-深圳市-罗湖区",
+        assertEquals("广东省-深圳市-南山区",
                 ((TextView) add.findViewById(R.id.scoreshop_addaddress_address_tv)).getText().toString());
         ((EditText) add.findViewById(R.id.scoreshop_addaddress_addname_et)).setText("张三");
         ((EditText) add.findViewById(R.id.scoreshop_addaddress_addphonenum_et)).setText("13900000081");
         ((EditText) add.findViewById(R.id.scoreshop_addaddress_myaddress_et)).setText("科技园南路一号");
         add.findViewById(R.id.scoreshop_addaddress_save_tv).performClick();
         waitUntil("saved", () -> addresses().size() == 1);
-        assertEquals("440303", addresses().get(0).get("countryCode"));
+        assertEquals("440305", addresses().get(0).get("countryCode"));
         assertEquals("1", addresses().get(0).get("remark"));
 
         final ScoreShopAddressNewActivity list = Robolectric.buildActivity(ScoreShopAddressNewActivity.class).setup().get();
