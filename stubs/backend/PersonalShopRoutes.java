@@ -96,11 +96,16 @@ final class PersonalShopRoutes {
             int price = Integer.parseInt(g.get("shopPrice").toString());
             if (price >= min && price <= max) list.add(g);
         }
+        // rows startRowNum..endRowNum, counted from 1; past the end data "null", which the app reads as no more
+        int start = intParam(r, "startRowNum", 1), end = Math.min(intParam(r, "endRowNum", list.size()), list.size());
+        if (start < 1 || start > end) return Reply.ret(0, "success", "null");
+        int sum = list.size();
+        list = list.subList(start - 1, end);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ret", "0");
         data.put("startRowNum", r.param("startRowNum"));
         data.put("endRowNum", r.param("endRowNum"));
-        data.put("sumRowNum", String.valueOf(list.size()));
+        data.put("sumRowNum", String.valueOf(sum));
         data.put("products", java.util.Collections.singletonMap("product", list));
         return Reply.ok(data);
     }
@@ -221,8 +226,15 @@ final class PersonalShopRoutes {
         Map<String, Object> reply = new LinkedHashMap<>();
         String action = String.valueOf(r.param("actionType"));
         if ("list".equals(action)) {
+            // the goods of the kind asked (all for none), num of them from the offset startpage; past the end none
+            String type = key.has("type") ? key.get("type").getAsString() : "";
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Map<String, Object> g : p.yiPinGoods) {
+                if (type.isEmpty() || type.equals(g.get("upid"))) goods.add(g);
+            }
+            int from = Math.min(key.get("startpage").getAsInt(), goods.size());
             reply.put("status", "1");
-            reply.put("data", p.yiPinGoods);
+            reply.put("data", goods.subList(from, Math.min(from + key.get("num").getAsInt(), goods.size())));
         } else if ("query".equals(action)) {
             Map<String, Object> g = yiPinGood(p, key.get("id").getAsString());
             reply.put("status", g == null ? "0" : "1");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lvfq.pickerview.lib.WheelView;
 
 import org.junit.Test;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
@@ -60,5 +63,26 @@ public class ScoreShopActivityTest {
         assertEquals(ScoreShopProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("P1001", details.getStringExtra("pid"));
         assertEquals("12000", details.getStringExtra("myscore"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextTenGiftsThenSaysAllAreLoaded() throws Exception {
+        freshBackend();
+        PersonalRoutes.setPoints(login("13900000152"), 1000);
+        PersonalRoutes.Personal p = Backend.state().of(PersonalRoutes.Personal.class);
+        for (int i = 0; i < 9; i++) {
+            p.gift("P20" + i, "洗车券" + i, 100 + i, "2", 10);
+        }
+        ScoreShopActivity shop = Robolectric.buildActivity(ScoreShopActivity.class).setup().get();
+        final XRecyclerView goods = (XRecyclerView) shop.findViewById(R.id.shop_xrecyclerview);
+        waitUntil("first ten gifts", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 10);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 480, 20000);
+        goods.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil("the last two", () -> goods.getAdapter().getItemCount() == 12);
+        goods.layout(0, 0, 480, 20000);
+        goods.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil("all loaded", () -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, goods.getAdapter().getItemCount());
     }
 }
