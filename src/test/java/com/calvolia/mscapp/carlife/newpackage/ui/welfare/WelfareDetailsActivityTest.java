@@ -1,5 +1,6 @@
 package com.calvolia.mscapp.carlife.newpackage.ui.welfare;
 
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.addCar;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
@@ -22,7 +23,6 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.newpackage.ui.WelfareActivity;
-import com.calvolia.mscapp.carlife.personalview.PersonalTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +98,7 @@ public class WelfareDetailsActivityTest {
         freshBackend();
         State.User user = login("13900000083");
         PersonalRoutes.setPoints(user, 500);
-        PersonalTestSupport.addCar("陕A33333");
+        addCar("陕A33333");
         // as the home screen's location fix leaves them; no welfare province yet
         Cost.curProvince = "陕西省";
         Cost.locationCity = "西安市";
