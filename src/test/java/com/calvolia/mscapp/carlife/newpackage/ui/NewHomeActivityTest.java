@@ -201,6 +201,19 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void theCarTabOpensTheInsuranceOfACarAddedOnTheForm() throws Exception {
+        PersonalTestSupport.login("13800000062");
+        PersonalTestSupport.addCar("京A54321");
+        home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.car).performClick();
+        waitUntilLater("car tab", () -> "京A 54321".equals(text(R.id.new_car_num)));
+        home.findViewById(R.id.car_my_chexian).performClick();
+        Intent insurance = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewMyCarInsuranceActivity.class.getName(), insurance.getComponent().getClassName());
+        assertEquals("车险", insurance.getStringExtra("title"));
+    }
+
+    @Test
     public void backAsksBeforeLeaving() throws Exception {
         home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
