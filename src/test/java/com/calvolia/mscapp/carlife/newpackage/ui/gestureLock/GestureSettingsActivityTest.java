@@ -86,7 +86,7 @@ public class GestureSettingsActivityTest {
 
         tapSwitch();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
-        waitUntil("cleared", () -> !user.data.containsKey("gesturePassword"));
+        waitUntil("cleared", () -> !user.data.containsKey("gesturePassword") && "no".equals(gestureState()));
         waitUntil("edit row hidden", () -> editRow() == View.INVISIBLE);
         assertEquals("no", gestureState());
         assertFalse(on());
@@ -120,7 +120,7 @@ public class GestureSettingsActivityTest {
         // off for real, then on: backing out of drawing a new one turns the switch off again, asking nothing
         tapSwitch();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
-        waitUntil("cleared", () -> !user.data.containsKey("gesturePassword"));
+        waitUntil("cleared", () -> !user.data.containsKey("gesturePassword") && "no".equals(gestureState()));
         tapSwitch();
         ShadowActivity.IntentForResult create = shadowOf(gesture).getNextStartedActivityForResult();
         Dialog before = ShadowDialog.getLatestDialog();
