@@ -137,10 +137,10 @@ public class Agreement2Activity extends BaseActivity{
     private boolean a_have_signature = false;   //有无A方签名
     private boolean b_have_signature = false;   //有无B方签名
     private OSS oss;
-    private static final String bucket = "p154-prod"; //bucket名
-    private static final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";//oss地址
-    private static final String accessKeyId = "YOUR_ACCESS_KEY_ID"; //阿里云accessKeyId
-    private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//阿里云accessKeySecret
+    static final String bucket = "p154-prod"; //bucket名
+    static final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";//oss地址
+    static final String accessKeyId = "YOUR_ACCESS_KEY_ID"; //阿里云accessKeyId
+    static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//阿里云accessKeySecret
     private void initData() {
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
         ClientConfiguration conf = new ClientConfiguration();

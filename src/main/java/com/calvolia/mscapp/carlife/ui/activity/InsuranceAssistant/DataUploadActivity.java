@@ -31,16 +31,13 @@ import java.util.List;
 /**
  * Claim documents step of the claim timeline: the car ("licenseNo") and case ("caseNo") whose
  * documents are due. 添加照片 takes a picture or picks one from the album; 提交 puts the pictures
- * into the claims picture bucket and hands their addresses to the claims service.
+ * into the claims picture bucket (the agreement screen's) and hands their addresses to the claims
+ * service.
  */
 public class DataUploadActivity extends Activity {
 
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
-    private static final String bucket = "p154-prod"; //bucket名
-    private static final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";//oss地址
-    private static final String accessKeyId = "YOUR_ACCESS_KEY_ID"; //阿里云accessKeyId
-    private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//阿里云accessKeySecret
 
     private final List<File> mPictures = new ArrayList<>();
     private SelectPicPopupWindow mMenuWindow;
@@ -139,8 +136,8 @@ public class DataUploadActivity extends Activity {
             Toast.makeText(this, "请添加理赔资料照片", Toast.LENGTH_SHORT).show();
             return;
         }
-        final OSS oss = new OSSClient(getApplicationContext(), endpoint,
-                new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret), new ClientConfiguration());
+        final OSS oss = new OSSClient(getApplicationContext(), Agreement2Activity.endpoint, new OSSPlainTextAKSKCredentialProvider(
+                Agreement2Activity.accessKeyId, Agreement2Activity.accessKeySecret), new ClientConfiguration());
         final List<File> pictures = new ArrayList<>(mPictures);
         new Thread(new Runnable() {
             @Override
@@ -149,8 +146,8 @@ public class DataUploadActivity extends Activity {
                 try {
                     for (int i = 0; i < pictures.size(); i++) {
                         String key = "cshshanpei/android/csh" + mCaseNo + "_" + System.currentTimeMillis() + i + ".jpg";
-                        oss.putObject(new PutObjectRequest(bucket, key, pictures.get(i).getAbsolutePath()));
-                        urls.append(urls.length() == 0 ? "" : ",").append("http://" + bucket + ".oss-cn-szfinance.aliyuncs.com/" + key);
+                        oss.putObject(new PutObjectRequest(Agreement2Activity.bucket, key, pictures.get(i).getAbsolutePath()));
+                        urls.append(urls.length() == 0 ? "" : ",").append("http://" + Agreement2Activity.bucket + ".oss-cn-szfinance.aliyuncs.com/" + key);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
