@@ -42,9 +42,12 @@ public class NewWeatherActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TextView now = (TextView) activity.findViewById(R.id.tv_temperature_now);
         TextView restriction = (TextView) activity.findViewById(R.id.tv_control);
+        TextView today = (TextView) activity.findViewById(R.id.tv_weather_now);
+        // the four replies: now, the next hours, the restriction and the coming days (today's weather)
         for (int i = 0; i < 500 && (list.getAdapter().getItemCount() == 0
                 || now.getText().length() == 0
-                || restriction.getText().length() == 0); i++) {
+                || restriction.getText().length() == 0
+                || today.getText().length() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -55,6 +58,6 @@ public class NewWeatherActivityTest {
 
         activity.findViewById(R.id.tv_future_weather).performClick();
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("晴", ((TextView) activity.findViewById(R.id.tv_weather_now)).getText().toString());
+        assertEquals("晴", today.getText().toString());
     }
 }
