@@ -49,6 +49,12 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
         return details;
     }
 
+    /** The points spent and the order stored (the server does the two one after the other). */
+    private boolean ordered() {
+        return PersonalRoutes.points(user) == 1000
+                && !Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).isEmpty();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshBackend();
@@ -70,7 +76,7 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
         waitUntil("code sent", sure::isEnabled);
         ((TextView) change.findViewById(R.id.scoreshop_changephonenum_yanzhengma_et)).setText(Backend.state().smsCodes.get("13900000092"));
         sure.performClick();
-        waitUntil("ordered", () -> PersonalRoutes.points(user) == 1000);
+        waitUntil("ordered", this::ordered);
         assertEquals("13900000092", Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone).get(0).get("mobile"));
     }
 
@@ -79,7 +85,7 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
         ScoreShopForYiPinProductDetailsActivity details = details();
         details.findViewById(R.id.scoreshop_productdetails_exchange_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.duihuan_ok_tv).performClick();
-        waitUntil("ordered", () -> PersonalRoutes.points(user) == 1000);
+        waitUntil("ordered", this::ordered);
         List<Map<String, Object>> orders = Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone);
         assertEquals(user.phone, orders.get(0).get("mobile"));
     }
