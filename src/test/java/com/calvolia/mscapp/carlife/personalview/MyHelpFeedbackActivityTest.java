@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -47,7 +49,11 @@ public class MyHelpFeedbackActivityTest {
         final PersonalFeedbackActivity feedback = Robolectric.buildActivity(PersonalFeedbackActivity.class, form).setup().get();
         final RecyclerView types = (RecyclerView) feedback.findViewById(R.id.feedback_recyclerView);
         waitUntil("types shown", () -> types.getChildCount() > 1);
-        types.getChildAt(1).findViewById(R.id.item_feedback).performClick();
+        // a finger on the middle of the second row as laid out
+        View row = types.getChildAt(1);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
         ((EditText) feedback.findViewById(R.id.feedback_edittext)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.feedback_submit).performClick();
         List<String[]> sent = Backend.state().of(PersonalRoutes.Suggestions.class).entries;

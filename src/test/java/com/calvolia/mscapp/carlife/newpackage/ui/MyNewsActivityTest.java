@@ -51,7 +51,8 @@ public class MyNewsActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_news).getVisibility());
 
-        list.getChildAt(0).findViewById(R.id.ll_jpush).performClick();
+        // the tap lands on the message's row
+        list.getChildAt(0).performClick();
         assertEquals(1, PreferenceUtil.getInstance(activity).getInt(Contant.NO_READ_MSG, 0));
         String stored = SharePreferenceUtil.getInstance(activity).getNotificationMessage_new();
         assertFalse(new Gson().fromJson(stored, JPushResultBean[].class)[0].isNotRead());
