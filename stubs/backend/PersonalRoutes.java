@@ -151,6 +151,8 @@ public final class PersonalRoutes {
         PersonalShopRoutes.register();
         // ---- cars
         Backend.route("POST", "/rest/car/through/carInfoList", PersonalRoutes::carList);
+        // one car by its plate (the car tab's and the insurance page's refresh), in the list's shape
+        Backend.route("POST", "/rest/car/through/searchByLicenseNo", PersonalRoutes::carList);
         Backend.route("POST", "/rest/car/through/insertCarInfo", PersonalRoutes::insertCar);
         Backend.route("POST", "/rest/car/through/updateCarInfo", PersonalRoutes::updateCar);
         Backend.route("POST", "/rest/car/through/setDefaultCar", PersonalRoutes::setDefaultCar);

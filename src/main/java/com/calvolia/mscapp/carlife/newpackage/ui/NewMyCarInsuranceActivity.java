@@ -151,7 +151,7 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
     private PersonHttp mPersonHttp;
     private String mLicenseNo;                              //车牌号
 
-    private int NewAddOrEditBaoDan = 125698;    //用户请求回调是修改或者增加了保单，然后刷新页面
+    private int NewAddOrEditBaoDan = 12569;    //用户请求回调是修改或者增加了保单，然后刷新页面 (FragmentActivity takes 16-bit request codes only)
     private int requset = 1;
     private String violationPayUrl;             //违章的代缴地址
     private String violationPayOrderListUrl;             //代缴记录的地址

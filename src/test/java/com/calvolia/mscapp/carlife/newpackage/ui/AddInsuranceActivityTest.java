@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import backend.Backend;
 import backend.PersonalRoutes;
 import backend.State;
 
-/** Adding another company's compulsory policy from one car's insurance page stores it on the car. */
+/** Adding another company's compulsory policy from one car's insurance page stores it on the car; the page then shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AddInsuranceActivityTest {
@@ -46,8 +47,13 @@ public class AddInsuranceActivityTest {
         car.put("insuranceInfo", new ArrayList<Map<String, Object>>());
         Backend.state().of(PersonalRoutes.Personal.class).carsOf(user.phone).add(car);
 
-        Intent intent = new Intent().putExtra("carbean", new Gson().fromJson(new Gson().toJson(car), InstanceDataBean.class))
-                .putExtra("typeFrom", "otherCompany").putExtra("other_insurance", "我在其他公司承保");
+        // the car's insurance page, as the car tab opens it: no policy yet; its 我在其他公司承保
+        Intent page0 = new Intent().putExtra("data", new Gson().fromJson(new Gson().toJson(car), InstanceDataBean.class))
+                .putExtra("type", "instance").putExtra("title", "车险");
+        final NewMyCarInsuranceActivity insurance = Robolectric.buildActivity(NewMyCarInsuranceActivity.class, page0).setup().get();
+        assertEquals(View.VISIBLE, insurance.findViewById(R.id.ll_no_baodan_all).getVisibility());
+        insurance.findViewById(R.id.ll_add_other_insurance).performClick();
+        Intent intent = shadowOf(insurance).getNextStartedActivityForResult().intent;
         final AddInsuranceActivity activity = Robolectric.buildActivity(AddInsuranceActivity.class, intent).setup().get();
         waitUntil("companies", () -> activity.getCoverCompanyData() != null);
         View page = activity.findViewById(R.id.rb_compulsory_insurance).getRootView();
@@ -64,5 +70,10 @@ public class AddInsuranceActivityTest {
         assertEquals("JQ2026001", policies.get(0).get("policyNo"));
         assertEquals("交强险", policies.get(0).get("riskName"));
         assertEquals("2027-06-01 23:59:59", policies.get(0).get("endDate"));
+
+        // back on the page, which asks for the car again and shows the policy
+        shadowOf(insurance).receiveResult(intent, Activity.RESULT_OK, null);
+        waitUntil("page refreshed", () -> insurance.findViewById(R.id.ll_no_baodan_all).getVisibility() == View.GONE);
+        assertEquals(1, ((RecyclerView) insurance.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }
