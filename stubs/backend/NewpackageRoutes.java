@@ -390,6 +390,7 @@ public final class NewpackageRoutes {
         List<Map<String, Object>> onstate = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> w : np(r).welfare.values()) {
+            if (!inProvince(r, w)) continue;
             if (String.valueOf(w.get("START_TIME")).compareTo(today()) > 0) onstate.add(w);
             else all.add(w);
         }
@@ -398,6 +399,12 @@ public final class NewpackageRoutes {
         data.put("onstate", onstate);
         data.put("Welfare", all);
         return Reply.ok(data);
+    }
+
+    /** Whether the item is offered in the province the app sent (none sent: everywhere), as the app compares them. */
+    private static boolean inProvince(Request r, Map<String, Object> w) {
+        String province = r.param("province");
+        return province == null || province.isEmpty() || String.valueOf(w.get("PROVINCE")).contains(province);
     }
 
     private static Reply welfareDetails(Request r) {
@@ -495,6 +502,7 @@ public final class NewpackageRoutes {
     private static Reply welfareHot(Request r) {
         List<Map<String, Object>> hot = new ArrayList<>();
         for (Map<String, Object> w : np(r).welfare.values()) {
+            if (!inProvince(r, w)) continue;
             Map<String, Object> h = new LinkedHashMap<>();
             h.put("picurl", w.get("IMG"));
             h.put("link", "http://carlife.carinsurer.example/WebContent/cams/html5/welfare/detail.html?id=" + w.get("ID"));

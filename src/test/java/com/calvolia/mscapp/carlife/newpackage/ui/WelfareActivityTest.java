@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.newpackage.ui.welfare.ChoicenessActivity;
 import com.calvolia.mscapp.carlife.newpackage.ui.welfare.WelfareDetailsActivity;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
@@ -39,6 +40,7 @@ public class WelfareActivityTest {
         freshBackend();
         State.User user = login("13900000081");
         user.data.put("cityCode", "610100");
+        locatedIn("陕西省", "西安市");
         // the user code as the signed-in app keeps it
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setString(Contant.newUserCode, Contant.userCode);
         NewpackageRoutes.Np np = Backend.state().of(NewpackageRoutes.Np.class);
@@ -79,5 +81,27 @@ public class WelfareActivityTest {
         assertEquals(WelfareDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("W9", details.getStringExtra("id"));
         assertEquals("comming", details.getStringExtra("type"));
+    }
+
+    @Test
+    public void onlyTheWelfareOfTheUsersProvinceIsOffered() throws Exception {
+        freshBackend();
+        login("13900000082");
+        locatedIn("北京市", "北京市");
+        Backend.state().of(NewpackageRoutes.Np.class).addWelfare("W8", "京城洗车券", 100, 5, "京通汽修", "北京市朝阳区1号", "116.46,39.92")
+                .put("PROVINCE", "北京市");
+
+        WelfareActivity centre = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        final RecyclerView hot = (RecyclerView) centre.findViewById(R.id.recyclerView_hot);
+        final RecyclerView picked = (RecyclerView) centre.findViewById(R.id.recyclerView_choiceness);
+        waitUntil("北京's welfare alone", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1
+                && picked.getAdapter() != null && picked.getAdapter().getItemCount() == 1);
+    }
+
+    /** The home screen's location fix, with no default car (whose city would come first). */
+    private static void locatedIn(String province, String city) {
+        Contant.DEFAULT_CITYNAME = "";
+        Cost.curProvince = province;
+        Cost.locationCity = city;
     }
 }
