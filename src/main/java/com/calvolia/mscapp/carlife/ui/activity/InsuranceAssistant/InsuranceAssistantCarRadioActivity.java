@@ -15,7 +15,7 @@ import com.calvolia.mscapp.carlife.basebean.InsuranceAssistantBandCarBean;
 import java.util.ArrayList;
 
 /**
- * Single choice of one bound car ("mList"); 确定 returns the chosen position as result 100.
+ * Single choice of one bound car ("mList"); 确定 returns the chosen position as result 100 (no car: no result).
  */
 public class InsuranceAssistantCarRadioActivity extends Activity {
 
@@ -36,7 +36,7 @@ public class InsuranceAssistantCarRadioActivity extends Activity {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setCheck(i == mPosition);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_recyclerview);
+        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new InsuranceAssistantCarRadioListAdapter(this, list, this));
         findViewById(R.id.personal_ceter_back_iv).setOnClickListener(new View.OnClickListener() {
@@ -48,9 +48,12 @@ public class InsuranceAssistantCarRadioActivity extends Activity {
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent data = new Intent();
-                data.putExtra("position", mPosition);
-                setResult(RESULT_CHOSEN, data);
+                // with no car to choose the screen just closes
+                if (recyclerView.getAdapter().getItemCount() > 0) {
+                    Intent data = new Intent();
+                    data.putExtra("position", mPosition);
+                    setResult(RESULT_CHOSEN, data);
+                }
                 finish();
             }
         });
