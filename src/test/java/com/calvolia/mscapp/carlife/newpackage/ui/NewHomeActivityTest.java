@@ -107,7 +107,7 @@ public class NewHomeActivityTest {
         car.put("cityName", "杭州市");
         Backend.state().of(PersonalRoutes.Personal.class).carsOf("13800000061").add(car);
 
-        home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home = screens.open(NewHomeActivity.class);
         waitUntilLater("car on the home tab", () -> "浙A12345".equals(text(R.id.tv_car_number)));
         waitUntilLater("sign-in state", () -> "签到".equals(text(R.id.tv_sign_in)));
         home.findViewById(R.id.tv_sign_in).performClick();
@@ -204,7 +204,7 @@ public class NewHomeActivityTest {
     public void theCarTabOpensTheInsuranceOfACarAddedOnTheForm() throws Exception {
         PersonalTestSupport.login("13800000062");
         PersonalTestSupport.addCar("京A54321");
-        home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home = screens.open(NewHomeActivity.class);
         home.findViewById(R.id.car).performClick();
         waitUntilLater("car tab", () -> "京A 54321".equals(text(R.id.new_car_num)));
         home.findViewById(R.id.car_my_chexian).performClick();
