@@ -1,10 +1,8 @@
 package com.calvolia.mscapp.carlife.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,15 +14,12 @@ import java.util.List;
 /**
  * 首页积分商城的格子: 图片、名称、积分 (either shop's goods; the subclass reads the fields).
  */
-public abstract class HomeScoreShopGridAdapter<T> extends BaseAdapter {
+public abstract class HomeScoreShopGridAdapter<T> extends BaseListAdapter<T> {
 
-    private Context context;
-    private List<T> goods;
     private ScoreShopLoadImageUtil imageUtil;
 
     protected HomeScoreShopGridAdapter(Context context, List<T> goods) {
-        this.context = context;
-        this.goods = goods;
+        super(goods, context);
         imageUtil = new ScoreShopLoadImageUtil(context);
     }
 
@@ -35,26 +30,11 @@ public abstract class HomeScoreShopGridAdapter<T> extends BaseAdapter {
     protected abstract String score(T item);
 
     @Override
-    public int getCount() {
-        return goods == null ? 0 : goods.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return goods.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_score_shop, parent, false);
+            convertView = inflater.inflate(R.layout.item_home_score_shop, parent, false);
         }
-        T item = goods.get(position);
+        T item = list.get(position);
         imageUtil.getUrlImageView(imageUrl(item), (ImageView) convertView.findViewById(R.id.home_score_shop_iv));
         ((TextView) convertView.findViewById(R.id.home_score_shop_name_tv)).setText(name(item));
         ((TextView) convertView.findViewById(R.id.home_score_shop_score_tv)).setText(score(item) + "积分");
