@@ -35,7 +35,7 @@ import backend.State;
 import backend.WebPayRoutes;
 
 /**
- * Self-repair vs claim, the damage estimate: the assessor's outside page is opened for a new case,
+ * Self-repair vs claim: the premium trial shows next year's range for one reported claim; the assessor's outside page is opened for a new case,
  * and closing it compares the premium rise with the 4S and repair-shop prices it estimated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,7 @@ public class RepairEstimateTest {
         ((TextView) activity.findViewById(R.id.tv_baoan_num)).setText("已报案1次");
         activity.findViewById(R.id.rl_complete).performClick();
         final TextView result = (TextView) activity.findViewById(R.id.tv_result_num);
+        // one claim: +25% .. +35% of 2000
         waitUntil("premium range", () -> "2500~2700".equals(result.getText().toString()));
         return activity;
     }
