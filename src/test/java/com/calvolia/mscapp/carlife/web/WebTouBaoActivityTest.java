@@ -83,7 +83,9 @@ public class WebTouBaoActivityTest {
                 .putExtra("type", "HomeToWebTouBao").putExtra("url", "http://quote.example/ncar/insuredConfirm/insuredConfirm.html")).setup();
         final WebTouBaoActivity page = controller.get();
         try {
-            WebView web = (WebView) page.findViewById(R.id.toubao_webs_webview);
+            final WebView web = (WebView) page.findViewById(R.id.toubao_webs_webview);
+            // the purchase page loads once the user's charge query has answered
+            waitUntil("page loaded", () -> shadowOf(web).getWebViewClient() != null);
             String pay = "http://quote.example/pay.html?start_wxpay&order=" + URLEncoder.encode("{\"orderName\":\"车险\",\"orderPrice\":\"1280\","
                     + "\"orderUrl\":\"http://pay.carinsurer.example/order/prepay\",\"orderNo\":\"TB2026121500003\"}", "UTF-8");
             // an order the orders' server does not hold never reaches WeChat
