@@ -154,8 +154,8 @@ public class CarRoadActivityTest {
 
         shadowOf(road).receiveResult(search, 1008, new Intent());
         assertEquals("王府井停车场", ((TextView) road.findViewById(R.id.carroad_endlocation)).getText().toString());
-        waitUntil("route", () -> road.findViewById(R.id.carroad_bottemsearch_ll).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(android.view.View.GONE, road.findViewById(R.id.carroad_bottemsubstance_ll).getVisibility());
+        waitUntil("route", () -> road.findViewById(R.id.carroad_bottemsubstance_ll).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, road.findViewById(R.id.carroad_bottemsearch_ll).getVisibility());
 
         // a start picked by search moves the route's start; with no route from there the panel stays
         road.findViewById(R.id.carroad_mylocation).performClick();

@@ -97,7 +97,7 @@ public class IntegralRecoverActivityTest {
         Backend.state().of(PersonalRoutes.Personal.class).bankCardsOf(user.phone).add(card);
 
         final OrderAffirmActivity affirm = Robolectric.buildActivity(OrderAffirmActivity.class, next).setup().get();
-        waitUntil("the card", () -> affirm.findViewById(R.id.bank).getVisibility() == android.view.View.VISIBLE);
+        waitUntil("the card", () -> "招商银行".equals(((TextView) affirm.findViewById(R.id.tv_bank_name)).getText().toString()));
         affirm.findViewById(R.id.iv_affirm).performClick();
         waitUntil("points sold", () -> PersonalRoutes.points(user) == 345);
         waitUntil("done dialog", () -> ShadowDialog.getLatestDialog() != null

@@ -109,7 +109,8 @@ public class NewHomeActivityTest {
 
         home = screens.open(NewHomeActivity.class);
         waitUntilLater("car on the home tab", () -> "浙A12345".equals(text(R.id.tv_car_number)));
-        waitUntilLater("sign-in state", () -> "签到".equals(text(R.id.tv_sign_in)));
+        // 签到 is the layout's text and also the reply for a user not yet signed today, so no wait can tell them apart; the server counts the streak itself
+        assertEquals("签到", text(R.id.tv_sign_in));
         home.findViewById(R.id.tv_sign_in).performClick();
         waitUntilLater("signed in", () -> "已签到".equals(text(R.id.tv_sign_in)));
 

@@ -248,7 +248,8 @@ public class SupplementInsuranceActivityTest {
         final SupplementRecordInfoActivity record = screens.open(SupplementRecordInfoActivity.class,
                 new Intent().putExtra("policyno", "PDZA202603010012").putExtra("licenseNo", "粤B12345"));
         final TextView finished = (TextView) record.findViewById(R.id.tv_send_finish_time);
-        waitUntil("steps", () -> finished.getVisibility() == View.VISIBLE);
+        waitUntil("steps", () -> finished.getText().length() > 0);
+        assertEquals(View.VISIBLE, finished.getVisibility());
         assertEquals("2026.12.03 15:45", finished.getText().toString());
         assertEquals("2026.12.02 10:00", ((TextView) record.findViewById(R.id.tv_check_time)).getText().toString());
         assertEquals("2026.12.01 09:30", ((TextView) record.findViewById(R.id.tv_push_time)).getText().toString());
