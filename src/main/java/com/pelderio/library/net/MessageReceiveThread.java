@@ -74,6 +74,9 @@ public class MessageReceiveThread extends Thread {
             } catch (IOException e) {
                 Logger2.getInstance().log(tag, "link lost: " + e.toString());
             }
+            if (!running) {
+                awaitSends();
+            }
             if (SocketManager.getSocket() == socket) {
                 SocketManager.setSocket(null);
             } else {
@@ -82,6 +85,19 @@ public class MessageReceiveThread extends Thread {
             waitRetry();
         }
         running = false;
+    }
+
+    /** A stop is not a lost link: the sends already handed to their threads go out before it closes. */
+    private void awaitSends() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SocketSendThread) {
+                try {
+                    thread.join(8000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     private void waitRetry() {
