@@ -117,6 +117,9 @@ public class DriveClient {
                     // onServiceConnected, on the main thread.
                     callback.onComplete(binder.isRunning());
                     break;
+                case CMD_TOGGLE_MODE:
+                    binder.switchRecordMode(isAutoMode() ? DriveRecordConfig.MODE_MANUAL : DriveRecordConfig.MODE_AUTO);
+                    break;
                 case CMD_MODE_AUTO:
                     if (last != DriveRecordConfig.MODE_AUTO)
                         binder.switchRecordMode(DriveRecordConfig.MODE_AUTO);
