@@ -81,6 +81,8 @@ public class BackgroundPlayer {
                 mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -95,7 +97,7 @@ public class BackgroundPlayer {
             cancelTimer();
         }
         Log.d(tag,"startPlayer");
-        if (!isPlaying()){
+        if (mediaPlayer != null && !isPlaying()){
             mediaPlayer.start();
         }
     }
