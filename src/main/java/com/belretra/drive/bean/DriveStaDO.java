@@ -157,9 +157,9 @@ public class DriveStaDO implements Serializable {
         }
         int result = 0;
         // Only entries with a positive score are counted. For example, scores 80, 0 and 65 give 2.
-        // Every entry must have a non-null score, because unboxing a null one throws.
+        // An entry whose score is null is skipped.
         for(DriveStaDO d : details){
-            if(d.getScore() > 0){
+            if(d.getScore() != null && d.getScore() > 0){
                 result =  result + 1;
             }
         }
