@@ -100,7 +100,7 @@ public class BrakingDetector extends DataBuffer<BrakingBean, Motion> {
                 //判断时间和数据角度的一致性
                 consistentDir = (motions.get(i + 1).getCollectTime() - motions.get(i).getCollectTime() < MAX_WINDOW);
                 if (start >= 0) {
-                    consistentDir = !AngleUtils.isConsistentDirection(motions.subList(start, i + 1));
+                    consistentDir = consistentDir && AngleUtils.isConsistentDirection(motions.subList(start, i + 1));
                 }
             }
             if (consistentDir) {
