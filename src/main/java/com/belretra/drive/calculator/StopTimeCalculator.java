@@ -35,8 +35,9 @@ public class StopTimeCalculator extends DataBuffer<Long, GpsLocationBean> {
             // A zero-speed fix closes the window only if it holds two or more fixes and at least
             // one moving fix.
             if (gps.getG_speed() == 0 && window.size() > 1 && !isAllStopped(window)) { //新片段开始了,结算
-                // lastStopGPSs is not reset between windows within a call. Each settlement
-                // measures from the first fix of the first window closed.
+                // lastStopGPSs is reset for each window. Each settlement
+                // measures from the first fix of the window being closed.
+                lastStopGPSs.clear();
                 lastStopGPSs.addAll(window);
                 if (ZebraCollectionUtil.isNotEmpty(lastStopGPSs)) {
                     if (averageSpeed(lastStopGPSs) < 15) {
@@ -77,7 +78,7 @@ public class StopTimeCalculator extends DataBuffer<Long, GpsLocationBean> {
         if (ZebraCollectionUtil.isEmpty(stopGPSs)) {
             return 0;
         }
-        long lastGPSTime = 0;
+        long lastGPSTime = stopGPSs.get(0).getG_time();
         long duration = 0;
         float S = 0;
         for (GpsLocationBean gps : stopGPSs) {
