@@ -309,11 +309,11 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
 
             // 最大角速度，及对应速度
             if (delta != 0) {
-                // The time gap is divided by 1000 with integer division, so a gap of 2500 counts
-                // as 2.
+                // The time gap is divided by 1000 as a float, so a gap of 2500 counts
+                // as 2.5.
                 float angleChangeSpeed = delta
-                        / ((int) (turnCBs.get(i + 1).getGpsLocationBean().getG_time() - turnCBs.get(
-                                i).getGpsLocationBean().getG_time()) / 1000);
+                        / ((turnCBs.get(i + 1).getGpsLocationBean().getG_time() - turnCBs.get(
+                                i).getGpsLocationBean().getG_time()) / 1000f);
                 angleChangeSpeed = Math.abs(angleChangeSpeed);
                 // Slow pairs are ignored. If no pair qualifies, startGps stays null and no gps
                 // string is set.
