@@ -87,8 +87,8 @@ public class TurnDetector extends DataBuffer<ManeuverEvent, GpsLocationBean> {
                 ManeuverEvent event = createEvent(tempList, tempTurns, headingSample);
                 if (event != null) {
                     results.add(event);
-                    // The outer loop carries on from getState() + 1.
-                    i = headingSample.getState();
+                    // The outer loop carries on from the window start plus getState() + 1.
+                    i = i + headingSample.getState();
                 }
             }
         }
@@ -137,7 +137,7 @@ public class TurnDetector extends DataBuffer<ManeuverEvent, GpsLocationBean> {
                 return headingSample;
             }
             //计算时间
-            BigDecimal timeInterval = new BigDecimal(tempList.get(indexOfMax + 1).getG_time() - curLoc.getG_time());
+            BigDecimal timeInterval = new BigDecimal(tempList.get(indexOfMax).getG_time() - curLoc.getG_time());
             //timeOfTurnSegment
             int timeSecond = timeInterval.divide(new BigDecimal(1000), BigDecimal.ROUND_UP).intValue();
             // Shape is judged only after the first second of the window. The segment time above is
