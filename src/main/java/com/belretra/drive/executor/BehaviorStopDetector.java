@@ -330,12 +330,14 @@ public class BehaviorStopDetector extends MotionSensorCollector {
         long gpsDurationBelowLimit = Long.MAX_VALUE;
         // Scans from the newest GPS point backwards while the distance to the walk start keeps
         // shrinking; ties continue. It stops at the first point farther than the one after it, and
-        // index and gpsMsg then refer to that point. If the distance never grows, index ends at -1
+        // index and gpsMsg then refer to the one after it, the closest. If the distance never grows, index ends at -1
         // and the result is DRIVER_CARPORT.
         for (index = size - 1; index >= 0; index--) {
             gpsMsg = gpsList.get(index);
             long duration = Math.abs(gpsMsg.getTime() - walkTime);
             if (duration > gpsDurationBelowLimit) {
+                index++;
+                gpsMsg = gpsList.get(index);
                 writeDebugFileToSD("identify", "找到与走路起始时间最接近的gps点：" + gpsMsg.toFileString());
                 break;
             }
@@ -502,7 +504,7 @@ public class BehaviorStopDetector extends MotionSensorCollector {
         }
         double directionWalk = theta1;
         // 看gps计算的方向跟哪个角度近一点，theta1更近则用theta1，否则用theta2
-        if (Math.abs(angleDifference(gpsDirectionWalk, theta1)) < Math.abs(angleDifference(gpsDirectionWalk, theta2))) {
+        if (gpsDirectionWalk < 0 || Math.abs(angleDifference(gpsDirectionWalk, theta1)) < Math.abs(angleDifference(gpsDirectionWalk, theta2))) {
             directionWalk = theta1;
         } else {
             directionWalk = theta2;
