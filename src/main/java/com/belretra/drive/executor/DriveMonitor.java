@@ -93,8 +93,8 @@ public class DriveMonitor {
     private volatile boolean speedReached = false;
 
     /**
-     * Serialises onSignal and shouldStop. It is reentrant, which matters: the type 3 event fired
-     * by onSignal reaches shouldStop on the same thread while the lock is still held.
+     * Serialises onSignal and shouldStop. onSignal fires its type 3 event only after releasing
+     * this lock, so no listener monitor is taken while it is held.
      */
     private ReentrantLock stateLock = new ReentrantLock();
 
@@ -558,6 +558,7 @@ public class DriveMonitor {
     }
 
     public void onSignal(Integer type) {
+        boolean startPreListen = false;
         stateLock.lock();
         try {
             // Auto mode starts the pre-listen cycle once, and only while no trip is running.
@@ -566,8 +567,7 @@ public class DriveMonitor {
                 if (wakeAllowed && !environment.isRunning()) {
                     powerManager.wakeupNow("listener_pre");
                     wakeAllowed = false;
-                    EventBus2.getInstance()
-                        .onEvent(new BehaviorEvent(3));
+                    startPreListen = true;
                 }
 
             }
@@ -583,6 +583,10 @@ public class DriveMonitor {
             stateLock.unlock();
         }
 
+        if (startPreListen) {
+            EventBus2.getInstance()
+                .onEvent(new BehaviorEvent(3));
+        }
     }
 
     /**
