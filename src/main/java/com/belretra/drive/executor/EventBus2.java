@@ -56,6 +56,9 @@ public class EventBus2 {
         }
         // Listeners run synchronously on the calling thread, in list order.
         List<BehaviorEventListener> tmps = getListeners(event.getType());
+        if (tmps == null) {
+            return;
+        }
 
         for (BehaviorEventListener l : tmps) {
             l.onEvent(event);
