@@ -22,7 +22,7 @@ public class GpsDispatcher implements Pipeline<GpsLocationBean> {
 
     protected LinkedBlockingQueue<GpsLocationBean> queue = new LinkedBlockingQueue<>();
 
-    private Processor<GpsLocationBean, ?> processor;
+    private volatile Processor<GpsLocationBean, ?> processor;
 
     private ExecutorService executor;
 
@@ -57,19 +57,25 @@ public class GpsDispatcher implements Pipeline<GpsLocationBean> {
         } else {
             processor = new PrepareDriveExecutor(new GpsRunDetector(), service);
         }
-        // The single-thread executor queues a new loop behind any loop still running.
+        final Processor<GpsLocationBean, ?> next = processor;
+        // The single-thread executor queues a new loop behind any loop still running; that loop
+        // ends once it sees the new processor, and a loop whose processor was replaced again
+        // before it began is skipped.
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                start();
+                if (processor == next) {
+                    start();
+                }
             }
         });
     }
 
     @Override
     public void start() {
+        Processor<GpsLocationBean, ?> own = processor;
         running = true;
-        while (running) {
+        while (running && processor == own) {
             try {
                 // After 5 s with no fix, a mock point at (0,0) is made so that time-based checks
                 // still run.
