@@ -327,7 +327,7 @@ public class DrivingDataApiUtil {
                 list.add(vo);
 
             } catch (Exception E) {
-                return null;
+                continue;
             }
         }
 
