@@ -26,7 +26,7 @@ public class RemoteDebugChecker {
         ZebraResult<JSONObject> result = ZebraHttpClient.parse2JSON(response);
         if(result.isSuccess()){
             JSONObject jsonObject = result.getValue();
-            if(jsonObject.getJSONObject("data") != null && jsonObject.getJSONObject("data").getBoolean("debug")){
+            if(jsonObject.getJSONObject("data") != null && Boolean.TRUE.equals(jsonObject.getJSONObject("data").getBoolean("debug"))){
                 GlobalSwitch.isRemoteDebug = true;
                 ZebraFileUtil.writeDebugFileToSD("DEBUG OPEN FROM REMOTE");
             }else {
