@@ -177,11 +177,12 @@ public class CollectManager {
      * 释放
      */
     public void release() {
-        // shutdownNow interrupts a running round. GPS and sensors are not stopped by this method.
+        // shutdownNow interrupts a running round. GPS is stopped here; sensors are not stopped by this method.
         if (scheduler != null) {
             scheduler.shutdownNow();
             scheduler = null;
         }
+        stopCollecting();
         sensorCollector = null;
         gpsCollector = null;
     }
