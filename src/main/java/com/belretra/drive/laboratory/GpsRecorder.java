@@ -48,6 +48,7 @@ public class GpsRecorder implements GpsLocationListener {
         // The path is reassigned on every start, so LabUtils.checkFile decides whether a recording
         // keeps the previous file or gets a new one.
         gpsFilePath= LabUtils.checkFile(gpsFilePath,GPS_DIR,TAG_GPS,0.01f);
+        locationClient.setLocationListener(this);
         locationClient.startLocation();
 
     }
