@@ -92,6 +92,9 @@ public abstract class MotionSensorCollector implements SensorEventListener {
                     Sensor.TYPE_GRAVITY,
                     Sensor.TYPE_MAGNETIC_FIELD
             );
+            if (deviceSensors.contains(Sensor.TYPE_GYROSCOPE)) {
+                sensorSet.add(Sensor.TYPE_GYROSCOPE);
+            }
         } else if (deviceSensors.contains(Sensor.TYPE_ACCELEROMETER)) {
             sensorLevel = SENSOR_ACCEL_ONLY;
             sensorSet = ZebraCollectionUtil.newHashSet(Sensor.TYPE_ACCELEROMETER);
