@@ -401,18 +401,30 @@ public class ZebraFileUtil {
             // formatted text.
             DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
             df.applyPattern("######0.00");
-            // Each file is rounded to two decimals in MB before summing. 1,572,864 bytes gives
-            // 1.5, while a 3,072 byte file gives 0.00 and adds nothing to a directory total.
+            // A single file is rounded to two decimals in MB, so 1,572,864 bytes gives 1.5. A
+            // directory total sums unrounded sizes and is rounded once.
             ss = file.length() / 1024.0 / 1024.0;
             return Double.valueOf(df.format(ss));
         }
         File[] fl = file.listFiles();
-        for (int i = 0; i < fl.length; i++) {
-            ss += getSize(fl[i]);
+        for (int i = 0; fl != null && i < fl.length; i++) {
+            ss += getRawSize(fl[i]);
         }
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.applyPattern("######0.00");
         return Double.valueOf(df.format(ss));
+    }
+
+    private static double getRawSize(File file) {
+        if (file.isFile()) {
+            return file.length() / 1024.0 / 1024.0;
+        }
+        double ss = 0;
+        File[] fl = file.listFiles();
+        for (int i = 0; fl != null && i < fl.length; i++) {
+            ss += getRawSize(fl[i]);
+        }
+        return ss;
     }
 
     /**
