@@ -93,8 +93,8 @@ public class DriveMapService {
             track_.setTime(trackTimeFormat.format(new Date(trackDO.getTime())));
             if (!currentTrackLH.equals(latitudeArray[0]) || !currentTrackUH.equals(longitudeArray[0])) {
                 if (!currentTrack.isEmpty()) {
-                    track.append(getStringlength(Integer.parseInt(currentTrackLH), 2, true));
-                    track.append(getStringlength(Integer.parseInt(currentTrackUH), 3, true));
+                    track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
+                    track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
                     track.append(getStringlength(versionId, 2, false));
                     for (String current : currentTrack) {
                         track.append(current);
@@ -115,8 +115,8 @@ public class DriveMapService {
                 } else {
                     versionId++;
                     currentTrack.add(track_.seri());
-                    track.append(getStringlength(Integer.parseInt(currentTrackLH), 2, true));
-                    track.append(getStringlength(Integer.parseInt(currentTrackUH), 3, true));
+                    track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
+                    track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
                     track.append(getStringlength(versionId, 2, false));
                     for (String current : currentTrack) {
                         track.append(current);
@@ -130,8 +130,8 @@ public class DriveMapService {
         }
         // the last point may have opened a new group that is still pending
         if (!currentTrack.isEmpty()) {
-            track.append(getStringlength(Integer.parseInt(currentTrackLH), 2, true));
-            track.append(getStringlength(Integer.parseInt(currentTrackUH), 3, true));
+            track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
+            track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
             track.append(getStringlength(versionId, 2, false));
             for (String current : currentTrack) {
                 track.append(current);
