@@ -122,7 +122,7 @@ public class DriveTripManager {
 
     /**
      * Rejects a fix when there is no trip, time is not increasing, speed is 250 or more, distance
-     * per whole second is 60 or more, acceleration magnitude is 10 or more, or the bearing turns
+     * per second is 60 or more, acceleration magnitude is 10 or more, or the bearing turns
      * 90 degrees or more at speed 10 or more.
      */
     private boolean isValidLocation(GpsLocationBean currentGps) {
@@ -134,8 +134,8 @@ public class DriveTripManager {
             valid = false;
         }
         if (valid && this.lastGps != null) {
-            // Whole seconds only: fixes 2500 ms apart give 2.
-            long seconds = (currentGps.getG_time() - this.lastGps.getG_time()) / 1000;
+            // Fractional seconds: fixes 2500 ms apart give 2.5.
+            double seconds = (currentGps.getG_time() - this.lastGps.getG_time()) / 1000.0;
             if ((Utils.calDistance(this.lastGps, currentGps) / seconds) >= 60) {
                 valid = false;
             }
@@ -191,6 +191,7 @@ public class DriveTripManager {
     }
 
     public void startRecordedTrip(RunningBean trip, List<GpsLocationBean> historyGps) {
+        reset();
         SimpleDateFormat iso = new SimpleDateFormat("yyyyMMddHHmmss");
         // Key is the device id plus "_" and the start time as 14 local-time digits.
         trip.setKey(getDeviceId() + "_" + iso.format(new Date(trip.getStartTime())));
