@@ -39,6 +39,10 @@ public class SensorDataCollector<D> {
         this.sensorListener = new MotionSensorListener();
         Sensor sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         this.sensorManager.registerListener(this.sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor gravity = this.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+        this.sensorManager.registerListener(this.sensorListener, gravity, SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor magnetic = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.sensorManager.registerListener(this.sensorListener, magnetic, SensorManager.SENSOR_DELAY_NORMAL);
         // Cancels the previous timer so repeated starts leave only one dispatcher running.
         if (this.timer != null) {
             this.timer.cancel();
