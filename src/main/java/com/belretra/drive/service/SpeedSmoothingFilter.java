@@ -101,7 +101,7 @@ public class SpeedSmoothingFilter extends BaseLocationProcessor {
 
 
     /**
-     * The result always ends with currentLocation and empties the held list.
+     * The result ends with currentLocation when one is given and empties the held list.
      */
     public List<GpsLocationBean> flush(GpsLocationBean anchorPoint, GpsLocationBean currentLocation, boolean interpolatePending) {
         if (!pendingPoints.isEmpty() && interpolatePending) {
@@ -112,7 +112,9 @@ public class SpeedSmoothingFilter extends BaseLocationProcessor {
         }
         List<GpsLocationBean> ret = new ArrayList<>();
         ret.addAll(pendingPoints);
-        ret.add(currentLocation);
+        if (currentLocation != null) {
+            ret.add(currentLocation);
+        }
         pendingPoints.clear();
         return ret;
     }
