@@ -238,7 +238,7 @@ public class AngleUtils {
         }
 
         if (abs > 180f) {
-            return 360f - Math.abs(originAngle) - Math.abs(currentAngle);
+            return delta > 0 ? delta - 360f : delta + 360f;
         }
         return delta;
     }
@@ -265,8 +265,8 @@ public class AngleUtils {
     }
 
     /**
-     * False for a null or empty list. Otherwise a motion fails when signedAngleDifference from its
-     * direction to the mean exceeds 50.
+     * False for a null or empty list. Otherwise a motion fails when the absolute signedAngleDifference
+     * from its direction to the mean exceeds 50.
      */
     public static boolean isConsistentDirection(List<Motion> motions) {
         Double meanAngle = meanAccelerationDirection(motions);
@@ -275,7 +275,7 @@ public class AngleUtils {
         }
 
         for (Motion motion : motions) {
-            if (signedAngleDifference(motion.getAccelerationDirection(), meanAngle) > 50.0) {
+            if (Math.abs(signedAngleDifference(motion.getAccelerationDirection(), meanAngle)) > 50.0) {
                 return false;
             }
         }
