@@ -326,7 +326,7 @@ public class SystemSettingHelper {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             // get is static, so the receiver passed to invoke is ignored.
-            value = (String) clazz.getMethod("get", String.class).invoke(clazz.newInstance(), propName);
+            value = (String) clazz.getMethod("get", String.class).invoke(null, propName);
         } catch (Exception e) {
         }
         return value;
