@@ -136,9 +136,9 @@ public class Utils {
      */
     public static float calAcc(GpsLocationBean fromLo, GpsLocationBean toLo) {
         BigDecimal timeTemp = new BigDecimal(Math.abs(toLo.getG_time() - fromLo.getG_time()));
-        // The int 2 passed to divide is a rounding mode (ceiling), not a scale, and the result
-        // keeps the dividend's scale 0. So 1500 ms becomes 2 s, and 1 ms becomes 1 s.
-        BigDecimal time = timeTemp.divide(new BigDecimal(1000),2);
+        // The interval is converted to seconds with two decimal places, rounded half up. So
+        // 1500 ms becomes 1.50 s, and 1 ms becomes 0.00 s.
+        BigDecimal time = timeTemp.divide(new BigDecimal(1000), 2, BigDecimal.ROUND_HALF_UP);
 
         // Equal timestamps give 0 s, which returns 0 rather than dividing by zero.
         if (time.floatValue() <= 0) {
