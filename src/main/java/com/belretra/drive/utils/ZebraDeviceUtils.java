@@ -34,9 +34,16 @@ public class ZebraDeviceUtils {
 
 			return "a-" + deviceIdentifer;
 		} catch (Exception e) {
-			// Any failure, such as a missing phone permission, yields "" instead of an id.
+			// Any failure, such as a missing phone permission, falls back to the android id alone,
+			// with the phone values treated as missing ("null").
 			Log.e("SERVICE_TAG", "device id generate failed", e);
-			return "";
+			final String fallbackId = ""
+					+ android.provider.Settings.Secure.getString(
+							context.getContentResolver(),
+							android.provider.Settings.Secure.ANDROID_ID);
+			UUID fallbackUuid = new UUID(fallbackId.hashCode(),
+					((long) "null".hashCode() << 32) | "null".hashCode());
+			return "a-" + fallbackUuid.toString();
 		}
 
 	}
