@@ -43,6 +43,7 @@ public final class ZebraTemplateUtils {
                 // exists, startIndex is -1 and never equals index.
                 startIndex = template.indexOf(TEMPLATE_REPLACE_PREFIX,endIndex);
                 endIndex = template.indexOf(TEMPLATE_REPLACE_ENDFIX,startIndex);
+                if(endIndex == -1){ startIndex = -1; }
             }else{
                 sb.append(template.charAt(index));
             }
