@@ -101,7 +101,7 @@ public class SQLiteSupport extends SQLiteOpenHelper {
                }
           }
 
-          return false;
+          return true;
      }
 
      /**
