@@ -75,7 +75,12 @@ public class SystemSettingUtils {
             e.printStackTrace();
         }
         if (intent != null) {
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+                d.showZebraProgressDialog(context, "跳转失败，请参照图文说明自行设置。");
+            }
         } else
             d.showZebraProgressDialog(context, "跳转失败，请参照图文说明自行设置。");
     }
