@@ -195,7 +195,7 @@ public class NewChatAdapter extends BaseAdapter {
                                 .getBackground();
                         animation.start();
                         // 播放音频
-                        MediaPlayerManager.playSound(playPath,
+                        MediaPlayerManager.playSound(entity.getPath(),
                                 new MediaPlayer.OnCompletionListener() {
 
                                     @Override
