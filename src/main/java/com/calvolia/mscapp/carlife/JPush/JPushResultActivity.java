@@ -129,9 +129,12 @@ public class JPushResultActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The entry must have at least five fields for allTag[4]. Entries matched below
-                // also read field 5 or field 2. split drops trailing empty fields, so the field
-                // count can vary.
-                String [] allTag = notifactionMessages.get(i).split("〇");
+                // also read field 5 or field 2. split keeps trailing empty fields, but the field
+                // count can still vary.
+                String [] allTag = notifactionMessages.get(i).split("〇", -1);
+                if (allTag.length < 5) {
+                    return;
+                }
                 String  allages = notifactionMessages.get(i);
                 // Field 4 selects the target screen and field 0 selects the sub-case. Each launch
                 // finishes this screen.
