@@ -122,10 +122,10 @@ public class JPushResultAdapter extends BaseAdapter{
                 Log.i("tagk","alll=="+title);
                 if(!TextUtils.isEmpty(title)) {
 
-                    // Titles containing "碎屏" show field 5 instead, when it is non-empty. Such
-                    // entries must have at least six fields.
+                    // Titles containing "碎屏" show field 5 instead, when it is present and
+                    // non-empty.
                     if (title.contains("碎屏")) {
-                        if (!TextUtils.isEmpty(allTag[5])){
+                        if (allTag.length > 5 && !TextUtils.isEmpty(allTag[5])){
                             title = allTag[5];
                         }
                     }
