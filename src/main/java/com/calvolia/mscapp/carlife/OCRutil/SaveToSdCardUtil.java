@@ -96,6 +96,9 @@ public class SaveToSdCardUtil {
             saveCashFile.createNewFile();
             Bitmap pic = BitmapFactory.decodeResource(context.getResources(),
                     imageRes);
+            if (pic == null) {
+                return;
+            }
             FileOutputStream fos = new FileOutputStream(saveCashFile);
             pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
