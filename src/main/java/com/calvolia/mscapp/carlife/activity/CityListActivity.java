@@ -256,7 +256,7 @@ public class CityListActivity extends Activity implements View.OnClickListener,H
             // Picks the first province whose name appears inside the located city text. For
             // example, "广东省深圳市" contains "广东", so that province's index is used.
             for (int i=0;i<cityList.size();i++){
-                if (Cost.locationCity.contains(cityList.get(i).getProvinceName())){
+                if (Cost.locationCity != null && Cost.locationCity.contains(cityList.get(i).getProvinceName())){
                     locationId = i;
                     break;
                 }
@@ -284,7 +284,10 @@ public class CityListActivity extends Activity implements View.OnClickListener,H
                 // A reply that fails to parse leaves mNewAddressData as it was, so the cached data
                 // is used below.
                 getNewAdressData(resultData);
-                if (mNewAddressData==null){return;}
+                if (mNewAddressData==null){
+                    DialogUtils.cancleLoadingAnim(this);
+                    throw new IllegalStateException("address data missing");
+                }
                 List<ProvincesCityBean.DataBean.CacheVersionNoBean> cacheVersionNo = mNewAddressData.getCacheVersionNo();
                 String newVersionNo=cacheVersionNo.get(0).getCacheVersionNo();
                 // When the reply carries no version number, the list is neither sorted nor shown.
