@@ -439,6 +439,7 @@ public class SplashActivity extends AppCompatActivity implements HttpActionHandl
             // The launcher icon is written as a JPEG at quality 100 only once. An existing file is
             // left unchanged.
             if (!file.exists()) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 Bitmap pic = BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.ic_launcher);
@@ -615,6 +616,8 @@ public class SplashActivity extends AppCompatActivity implements HttpActionHandl
                 }
             }
 
+        } else {
+            initview();
         }
     }
 
