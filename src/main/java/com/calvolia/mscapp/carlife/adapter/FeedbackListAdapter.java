@@ -50,6 +50,8 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<FeedbackListAdapte
         // The show number and description are joined with no separator; a null part shows as
         // "null".
         holder.mTv_item.setText(number + string);
+        holder.mIv_item.setImageResource(dataBean.getIsChecked() == 0
+                ? R.drawable.icon_feedback_uncheck : R.drawable.icon_feedback_checked);
         // Only the last row hides its divider. Other rows set VISIBLE explicitly because a
         // recycled holder may have come from the last row.
         if (position == mList.size() - 1) {
