@@ -28,9 +28,14 @@ public class HealthCheckAdapter extends BaseListAdapter<HealthCheckBean.Question
         if (item.getDoctor() != null) {
             ((TextView) convertView.findViewById(R.id.tv_doctors_name)).setText(item.getDoctor().getName() + " " + item.getDoctor().getTitle());
             ((TextView) convertView.findViewById(R.id.dialog_hospital)).setText(item.getDoctor().getHospital());
+        } else {
+            ((TextView) convertView.findViewById(R.id.tv_doctors_name)).setText("");
+            ((TextView) convertView.findViewById(R.id.dialog_hospital)).setText("");
         }
         if (item.getProblem() != null) {
             ((TextView) convertView.findViewById(R.id.tv_state)).setText(item.getProblem().getStatus());
+        } else {
+            ((TextView) convertView.findViewById(R.id.tv_state)).setText("");
         }
         return convertView;
     }
