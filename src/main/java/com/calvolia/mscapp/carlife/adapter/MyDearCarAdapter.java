@@ -68,6 +68,8 @@ public class MyDearCarAdapter extends BaseAdapter {
         // The brand image loads only for a non-null, non-empty URL.
         if (carInfos.get(position).getBrandImg() != null && !carInfos.get(position).getBrandImg().equals("")) {
             imageUtil.getUrlImageView(carInfos.get(position).getBrandImg(), holder.getTitle_icon());
+        } else {
+            holder.getTitle_icon().setImageDrawable(null);
         }
         // The vehicle type is cut at its first space, e.g. "Sedan 2.0T" becomes "Sedan". Without a
         // space the full value is shown.
