@@ -68,7 +68,8 @@ public class NewMyCarInsuranceAdapter extends RecyclerView.Adapter< NewMyCarInsu
             holder.mTvShangyexianNum.setText("未添加");
         }
 
-        // Both click handlers receive this possibly shortened form, or "" when no number is set.
+        // The edit handler receives this possibly shortened form, or "" when no number is set; the
+        // row click opens the electronic policy with the full number.
         final  String PolicyNo_sy=mPolicyNo_sy;
 
         /******************************商业险保单时间***********************************/
@@ -118,7 +119,7 @@ public class NewMyCarInsuranceAdapter extends RecyclerView.Adapter< NewMyCarInsu
                 if (!TextUtils.isEmpty(companyCode) && companyCode.contains("YGBX")){
                     //跳转到电子保单展示界面
                     if (!TextUtils.isEmpty(PolicyNo_sy)){
-                        newMyCarInsuranceActivity.OnItemClick_ElectronicInsurance(PolicyNo_sy);
+                        newMyCarInsuranceActivity.OnItemClick_ElectronicInsurance(mInfoBean.getPolicyNo());
                     }
                 }else{
                     ToastUtil.show(context, "该保单未在阳光承保，不支持点击查看");
