@@ -65,7 +65,11 @@ public class ProvinceListAdapter extends BaseListAdapter<CityModel> {
             } else {
                 holder.alphatv.setVisibility(View.GONE);
             }
-            holder.nametv.setText(list.get(position).getProvince());
+            if (currentStr.equals("已选城市") || currentStr.equals("当前定位")) {
+                holder.nametv.setText(list.get(position).getCity());
+            } else {
+                holder.nametv.setText(list.get(position).getProvince());
+            }
         }
         return view;
     }
