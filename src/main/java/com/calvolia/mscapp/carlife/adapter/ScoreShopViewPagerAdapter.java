@@ -74,11 +74,11 @@ public class ScoreShopViewPagerAdapter extends PagerAdapter {
             viewParent.removeView(imageViews.get(position% imageViews.size()));
             container.addView(imageViews.get(position% imageViews.size()));
             Log.i("tag",position% imageViews.size()+"==0");
-            Log.i("tag",images.get(position% imageViews.size()).getAdvertiseUrl()+"==0");
+            Log.i("tag",imageViews.get(position% imageViews.size()).getTag()+"==0");
         }else{
             container.addView(imageViews.get(position% imageViews.size()));
             Log.i("tag",position% imageViews.size()+"==1");
-            Log.i("tag",images.get(position% imageViews.size()).getAdvertiseUrl()+"==0");
+            Log.i("tag",imageViews.get(position% imageViews.size()).getTag()+"==0");
         }
         return imageViews.get(position% imageViews.size());
     }
