@@ -68,6 +68,7 @@ public abstract class ExtendBaseActivity extends AppCompatActivity{
                 presenter.onCreate();
         }catch (Exception e){
             Log.e("ExtendBaseActivity","onCreate: "+e.getMessage());
+            throw new RuntimeException(e);
         }
     }
     @Override
