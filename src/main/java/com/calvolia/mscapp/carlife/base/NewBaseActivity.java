@@ -107,6 +107,12 @@ public class NewBaseActivity extends AutoLayoutActivity implements HttpActionHan
         MobclickAgent.onResume(this);
     }
     @Override
+    protected void onDestroy() {
+        mProgressBarRun = false;
+        mProgressHandler.removeMessages(0);
+        super.onDestroy();
+    }
+    @Override
     public void onOkHttpError(String actionName, Exception e) {
 
     }
