@@ -15,6 +15,12 @@ public class ActivityUtil {
 
     //add activity
     public static void pushActivtity(Activity activity) {
+        for (int i = activitylist.size() - 1; i >= 0; i--) {
+            Activity existing = activitylist.get(i);
+            if (existing == null || existing.isFinishing()) {
+                activitylist.remove(i);
+            }
+        }
         activitylist.add(activity);
     }
 
