@@ -67,7 +67,7 @@ public class StringUtil {
 	public static final Pattern ID_TYPE_TICKET_NUMBER = Pattern.compile(
 			"(\\d{10})$", Pattern.CASE_INSENSITIVE);
 	public static final Pattern ID_POST_NUMBER = Pattern.compile(
-			"^[1-9]d{5}$", Pattern.CASE_INSENSITIVE);
+			"^[1-9]\\d{5}$", Pattern.CASE_INSENSITIVE);
 
 
 	public static final Pattern ID_TYPE_IDENTITY = Pattern
