@@ -102,8 +102,7 @@ public class ArronudNavigationActivity extends Activity implements
 			nearbySearchOption.radius(8000);
 			nearbySearchOption.pageCapacity(40);
 			nearbySearchOption.sortType(PoiSortType.distance_from_near_to_far);
-			// The loading animation is cancelled in onGetPoiResult only when the result has
-			// NO_ERROR.
+			// The loading animation is cancelled in onGetPoiResult.
 			DialogUtils.showLoadingAnim(ArronudNavigationActivity.this);
 			nearbySearch(page);
 		} else {
@@ -186,8 +185,8 @@ public class ArronudNavigationActivity extends Activity implements
 	@Override
 	public void onGetPoiResult(PoiResult poiResult) {
 
-		// Null or RESULT_NOT_FOUND shows the no-data state; other error codes return with no
-		// change to the screen.
+		// Null or RESULT_NOT_FOUND shows the no-data state; other error codes only cancel the
+		// loading animation.
 		if (poiResult == null
 				|| poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			DialogUtils.LoadingNoData(ArronudNavigationActivity.this,
@@ -213,6 +212,7 @@ public class ArronudNavigationActivity extends Activity implements
 
 			return;
 		}
+		DialogUtils.cancleLoadingAnim(ArronudNavigationActivity.this);
 	}
 
 	@Override
@@ -224,6 +224,7 @@ public class ArronudNavigationActivity extends Activity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		poiSearch.destroy();
 		geoCoder.destroy();
 	}
@@ -234,7 +235,7 @@ public class ArronudNavigationActivity extends Activity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				nearbySearch(0);
+				nearbySearch(page = 0);
 				onLoad();
 			}
 		}, 2000);
@@ -245,7 +246,7 @@ public class ArronudNavigationActivity extends Activity implements
 			@Override
 			public void run() {
 				// Compares against totalPage from the most recent result.
-				if(page<totalPage){
+				if(page + 1<totalPage){
 
 					page++;
 					nearbySearch(page);
