@@ -304,7 +304,7 @@ public class CarRoadActivity extends Activity implements View.OnClickListener, O
 			// new direction. The "我的位置" label moves to the end field.
 			case R.id.carroad_return_btn:
 
-				if (endlocation.getText().toString() != null) {
+				if (eLatLng != null) {
 					LatLng tempLatLng = sLatLng;
 					sLatLng = eLatLng;
 					eLatLng = tempLatLng;
@@ -329,15 +329,15 @@ public class CarRoadActivity extends Activity implements View.OnClickListener, O
 				break;
 			case R.id.carroad_navigation_btn://导航
 				MobclickAgent.onEvent(CarRoadActivity.this, "near_navigation");
-				if (Cost.poiInfo != null && endlocation.getText().toString() != null) {
+				if (eLatLng != null) {
 					try {
 
-						Log.e("地图位置", Cost.poiInfo.location.latitude + "," + Cost.poiInfo.location.longitude);
+						Log.e("地图位置", eLatLng.latitude + "," + eLatLng.longitude);
 
 						// A geo: URI, for example "geo:39.9,116.4", lets any installed map app
 						// handle the destination. If none can, startActivity throws and the dialog
 						// is shown.
-						Uri mUri = Uri.parse("geo:" + Cost.poiInfo.location.latitude + "," + Cost.poiInfo.location.longitude);
+						Uri mUri = Uri.parse("geo:" + eLatLng.latitude + "," + eLatLng.longitude);
 						Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 						startActivity(mIntent);
 
@@ -538,7 +538,7 @@ public class CarRoadActivity extends Activity implements View.OnClickListener, O
 		}
 
 		//目的地解析
-		if (requestcode == REQUESTCODE_SEARCH || requestcode == REQUESTCODE_NEARBY) {
+		if (poiInfo.location != null && (requestcode == REQUESTCODE_SEARCH || requestcode == REQUESTCODE_NEARBY)) {
 			eLatLng = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
 		}
 
@@ -662,7 +662,9 @@ public class CarRoadActivity extends Activity implements View.OnClickListener, O
 
 
 		//持有中心点
-		addMarker(locationLatLng);
+		if (locationLatLng != null) {
+			addMarker(locationLatLng);
+		}
 
 
 	}
