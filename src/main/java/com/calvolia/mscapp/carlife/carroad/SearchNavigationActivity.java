@@ -103,9 +103,9 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable edit) {
                 // Every edit fires a new nearby search. It only runs once CarRoadActivity has a
-                // centre point, and it uses the current page value, which onLoadMore may already
-                // have advanced.
+                // centre point, and it starts again from the first page.
                 if (search_et.getText().toString() != null && CarRoadActivity.sLatLng != null) {
+                    page = 0;
                     nearbySearch(search_et.getText().toString(), page);
 
                 }
@@ -153,7 +153,7 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
         nearbySearchOption.pageCapacity(20); // 每页20条
         nearbySearchOption.sortType(PoiSortType.distance_from_near_to_far);
         nearbySearchOption.pageNum(page);
-        // The loading animation stays up until onGetPoiResult cancels it on success or shows the
+        // The loading animation stays up until onGetPoiResult cancels it or shows the
         // no-data dialog.
         DialogUtils.showLoadingAnim(this);
         // 发起请求
@@ -196,6 +196,8 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
             Toast.makeText(this,
                     "总共查到" + poiResult.getTotalPoiNum() + "个兴趣点" + ", 分为" + poiResult.getTotalPageNum() + "页", Toast.LENGTH_SHORT)
                     .show();
+        } else {
+            DialogUtils.cancleLoadingAnim(this);
         }
     }
 
@@ -203,17 +205,18 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Releases the search module when the screen goes away.
+        handler.removeCallbacksAndMessages(null);
         poiSearch.destroy();
     }
 
     @Override
     public void onRefresh() {
-        // Reloads from page 0 after a 2 s delay without resetting the page field. onLoad() stops
+        // Reloads from page 0 after a 2 s delay and resets the page field. onLoad() stops
         // the indicator right after sending, not when results arrive.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                nearbySearch(search_et.getText().toString(), 0);
+                nearbySearch(search_et.getText().toString(), page = 0);
                 onLoad();
             }
         }, 2000);
@@ -224,9 +227,9 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // More pages are requested only while page is below totalPage from the last
-                // response. Otherwise the user is told there is no more data.
-                if (page < totalPage) {
+                // More pages are requested only while the next page is below totalPage from the
+                // last response. Otherwise the user is told there is no more data.
+                if (page + 1 < totalPage) {
                     page = page + 1;
                     nearbySearch(search_et.getText().toString(), page);
                 } else {
