@@ -35,12 +35,13 @@ public class BaseDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Upgrade drops the weather, breakrule and city tables, so their cached rows are lost
+		// Upgrade drops the weather, breakrule, city and illegal-query tables, so their cached rows are lost
 		// before onCreate builds the schema again.
 		if(newVersion > oldVersion){
 			db.execSQL("drop table " + DBContent.TABLENAMEWEATHER);
 			db.execSQL("drop table breakrule");
 			db.execSQL("drop table " + DBContent.TABLENAMECITY);
+			db.execSQL("drop table if exists " + DBContent.TABLENAMEQUERYILLEGACITY);
 		}
         onCreate(db);
 	}
