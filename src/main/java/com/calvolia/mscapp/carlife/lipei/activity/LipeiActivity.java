@@ -121,13 +121,17 @@ public class LipeiActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			LipeiActivity activity = weakReference.get();
+			if (activity == null || activity.isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			// On success msg.obj carries a List<BaoAnBean>.
 			case 32:
-				weakReference.get().baoanySuccess(msg);
+				activity.baoanySuccess(msg);
 				break;
 			case 69:
-				weakReference.get().baoanyFailed();
+				activity.baoanyFailed();
 				break;
 			}
 		}
