@@ -185,7 +185,15 @@ public class NewWeatherActivity extends BaseActivity implements
                     mGson = new Gson();
                 }
                 WeatherCurrentBean current;
-                current = mGson.fromJson(result, WeatherCurrentBean.class);
+                try {
+                    current = mGson.fromJson(result, WeatherCurrentBean.class);
+                } catch (JsonSyntaxException e) {
+                    current = null;
+                }
+                if (current == null) {
+                    DialogUtils.LoadingNoData(this, "");
+                    return;
+                }
                 int code = current.getCode();
                 // A nonzero code, missing data, missing condition or empty temp each show the
                 // no-data state and stop. The loading animation is not cancelled in this branch.
@@ -226,7 +234,15 @@ public class NewWeatherActivity extends BaseActivity implements
                     mGson = new Gson();
                 }
                 Weather15DayBean mojiWeather;
-                mojiWeather = mGson.fromJson(result, Weather15DayBean.class);
+                try {
+                    mojiWeather = mGson.fromJson(result, Weather15DayBean.class);
+                } catch (JsonSyntaxException e) {
+                    mojiWeather = null;
+                }
+                if (mojiWeather == null) {
+                    DialogUtils.LoadingNoData(this, "");
+                    return;
+                }
                 int code0 = mojiWeather.getCode();
                 if (code0 != 0) {
                     DialogUtils.LoadingNoData(this, "");
