@@ -205,7 +205,7 @@ public class WeatherCityListActivity extends Activity implements
             location_tv.setText(Cost.curCity);
             // The first entry whose province name occurs in Cost.locationCity wins.
             for (int i = 0; i < cityList.size(); i++) {
-                if (Cost.locationCity.contains(cityList.get(i).getProvince())
+                if (Cost.locationCity != null && Cost.locationCity.contains(cityList.get(i).getProvince())
                         ) {
                     locationprovin = cityList.get(i).getProvince();
                     proid = cityList.get(i).getCityid();
