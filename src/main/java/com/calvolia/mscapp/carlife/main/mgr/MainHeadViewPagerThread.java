@@ -36,7 +36,8 @@ public class MainHeadViewPagerThread extends Thread{
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				running=false;
+				Thread.currentThread().interrupt();
 			}
 			// The increment comes after the sleep, so setNum(2) during a sleep makes the next
 			// index 3.
