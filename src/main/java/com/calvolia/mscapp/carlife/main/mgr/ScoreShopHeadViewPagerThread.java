@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Sends what=1020 with an image index in arg1 every 3 seconds while running is true. An interrupt
- * is logged and the loop goes on.
+ * is logged and ends the loop.
  */
 public class ScoreShopHeadViewPagerThread extends Thread{
     private Handler handler;
@@ -42,6 +42,8 @@ public class ScoreShopHeadViewPagerThread extends Thread{
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                running=false;
+                break;
             }
             num++;
         }
