@@ -63,12 +63,14 @@ public class HttpRequestProvider {
 				try {
 					String result=responseInfo.result;
 					getData(result,dataParse);
-					// Finish is reached only when getData returns normally. An exception from
-					// parsing or from the callbacks is only logged.
+					// An exception from parsing or from the callbacks is logged and reported
+					// as an error, then finish.
 					actionHandle.handleActionFinish(httpflag, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					EngLog.e(TAG,"这里数据解析出错");
+					actionHandle.handleActionError(actionName, e.getMessage());
+					actionHandle.handleActionFinish(httpflag, null);
 				}
 			}
 		});
