@@ -45,7 +45,7 @@ public class DataRequest {
 	 */
 	public void getWebLogin(RequestParams params, final String actionName) {
 		HttpRequestProvider client = new HttpRequestProvider(context, actionHandle, actionName);
-		client.request(DataRequest.POST, this.getUrl("http://app.example:18686"), params, actionName, new DataParse() {
+		client.request(DataRequest.POST, "http://app.example:18686", params, actionName, new DataParse() {
 			@Override
 			public void onParse(String data) throws Exception {
 				actionHandle.handleActionSuccess(actionName, data);
