@@ -61,7 +61,7 @@ public class NewWelfareHotAdapter extends RecyclerView.Adapter<NewWelfareHotAdap
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         NewWelfareListBean.DataBean activitiesBean = mList.get(position);
-        final String activity_name = activitiesBean.getActivityname();
+        final String activity_name = activitiesBean.getActivityname() == null ? "" : activitiesBean.getActivityname();
         holder.mTv_welfare_title.setText(activity_name);
         mImageManager.loadUrlImage_common(
                 activitiesBean.getPicurl(),
