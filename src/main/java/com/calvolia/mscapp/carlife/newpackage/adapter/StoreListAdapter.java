@@ -123,7 +123,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyHo
                         list.set(i1, listBean2);
                         list.set(i1+1, listBeanNI);
                     } else if (distance2 == 0) {
-                        listBean1.setDistance(df.format(distance1/1000));
+                        listBean1.setDistance(distance1 == 0 ? "" : df.format(distance1/1000));
                         listBean2.setDistance("");
                     }else{
                         listBean1.setDistance(df.format(distance1/1000));
