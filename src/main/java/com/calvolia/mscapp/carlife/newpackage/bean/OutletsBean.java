@@ -220,12 +220,7 @@ public class OutletsBean implements Serializable, Comparable<OutletsBean> {
         // Parsing as float orders "3.5" before "12", where String order would put "12" first. A
         // null coordinate throws NullPointerException, and non-numeric text throws
         // NumberFormatException, which aborts a sort. Float.valueOf trims surrounding whitespace.
-        if (Float.valueOf(getCoordinate())>Float.valueOf(another.getCoordinate())){
-            return 1;
-        }else {
-            // Also reached for equal values, so the method never returns 0. Two coordinates of "5"
-            // give -1 whichever side is asked.
-            return -1;
-        }
+        // Equal values give 0, so two coordinates of "5" compare as equal whichever side is asked.
+        return Float.compare(Float.valueOf(getCoordinate()), Float.valueOf(another.getCoordinate()));
     }
 }
