@@ -308,6 +308,9 @@ public class NewMallFragment3 extends NewBaseFragment implements HttpActionHandl
         // throws here.
         String result = (String) object;
         if ("NewFeiChe".equals(actionName)) {
+            if (mRecyclerView == null) {
+                return;
+            }
 
             // The list is made visible only after a successful response.
             mRecyclerView.setVisibility(View.VISIBLE);
