@@ -52,12 +52,18 @@ public class VehicleCleaningAdapter extends RecyclerView.Adapter<VehicleCleaning
             holder.llTabContainer.removeAllViews();
             if (!TextUtils.isEmpty(suppliersBean.getSupplierName())){
                 holder.tvTitle.setText(suppliersBean.getSupplierName());
+            }else {
+                holder.tvTitle.setText("");
             }
             if (!TextUtils.isEmpty(suppliersBean.getType())){
                 holder.tvContent.setText(suppliersBean.getType());
+            }else {
+                holder.tvContent.setText("");
             }
             if (!TextUtils.isEmpty(suppliersBean.getDistanceStr())){
                 holder.tvDistance.setText(suppliersBean.getDistanceStr());
+            }else {
+                holder.tvDistance.setText("");
             }
 
             if (!TextUtils.isEmpty(suppliersBean.getTag())){
