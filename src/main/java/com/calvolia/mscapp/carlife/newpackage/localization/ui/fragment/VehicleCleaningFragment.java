@@ -157,6 +157,12 @@ public class VehicleCleaningFragment extends Fragment implements OkHttpUtils.OkH
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onOkHttpError(String actionName, Exception e) {
         try {
             switch (actionName){
@@ -177,6 +183,9 @@ public class VehicleCleaningFragment extends Fragment implements OkHttpUtils.OkH
         try {
             switch (actionName){
                 case "BusinessList":
+                    if (refreshLayout==null){
+                        break;
+                    }
                     refreshLayout.finishLoadMore();
                     Gson gson = new Gson();
                     BusinessListBean businessListBean =gson.fromJson(json,BusinessListBean.class);
@@ -190,6 +199,10 @@ public class VehicleCleaningFragment extends Fragment implements OkHttpUtils.OkH
                             LWLogUtils.d("执行了");
 
                         }else {
+                            if(isClearData){
+                                suppliersBeanList.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             ToastUtils.showMessage(getActivity(),"数据全部加载完成");
                         }
                     }else {
