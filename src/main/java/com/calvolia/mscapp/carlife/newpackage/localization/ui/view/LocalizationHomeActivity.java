@@ -117,6 +117,12 @@ public class LocalizationHomeActivity extends NewBaseActivity {
         banner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化视图
      */
@@ -182,7 +188,7 @@ public class LocalizationHomeActivity extends NewBaseActivity {
                 try {
                     Gson gson = new Gson();
                     BusinessListBean businessListBean = gson.fromJson(response, BusinessListBean.class);
-                    if (businessListBean.getResult().getCode().equals("0") && businessListBean.getResult().getMsg().equals("success") && businessListBean.getData() != null) {
+                    if (businessListBean != null && businessListBean.getResult() != null && "0".equals(businessListBean.getResult().getCode()) && "success".equals(businessListBean.getResult().getMsg()) && businessListBean.getData() != null) {
                         if (businessListBean.getData().getTypes() != null && businessListBean.getData().getTypes().size() > 0) {//上部 服务项目分类
                             initTabLayout(businessListBean.getData().getTypes());//初始化 tablayout
                         }
@@ -259,6 +265,7 @@ public class LocalizationHomeActivity extends NewBaseActivity {
                 fragmentList = new ArrayList<>();
             }
             fragmentList.clear();
+            llTabContainer.removeAllViews();
             for (int i = 0; i < types.size(); i++) {
                 vehicleCleaningFragment = new VehicleCleaningFragment();
                 fragmentList.add(vehicleCleaningFragment);//循环加入页数fragment
