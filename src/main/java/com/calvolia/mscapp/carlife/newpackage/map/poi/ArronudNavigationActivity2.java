@@ -150,7 +150,7 @@ public class ArronudNavigationActivity2 extends Activity implements View.OnClick
     protected void doSearchQuery() {
         // For "交通队" the type is a '|'-separated list of POI categories. Any other keyword is used
         // as both the query text and the type.
-        query = new PoiSearch.Query(keyWord, keyWord.equals("交通队")?"政府机构及社会团体|交通车辆管理|交通管理机构":keyWord, city);	// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+        query = new PoiSearch.Query(keyWord, "交通队".equals(keyWord)?"政府机构及社会团体|交通车辆管理|交通管理机构":keyWord, city);	// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(20);// 设置每页最多返回多少条poiitem
         if(lp != null){
             poiSearch = new PoiSearch(this, query);
