@@ -96,8 +96,7 @@ public class AddInsuranceActivity extends FragmentActivity {
         initViewGroup();
         cch();
         initLisenter();
-        // This opens a loading dialog; it is closed only when message 100 arrives and
-        // fillCoverCompanyData runs.
+        // This opens a loading dialog; it is closed when message 100 or 17 arrives.
         getCoverCompanyDataFromServer();
         getIntentData();
 
@@ -443,11 +442,12 @@ public class AddInsuranceActivity extends FragmentActivity {
     private Handler handler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Note that the failure branch does not close the loading dialog.
+            // Note that the failure branch also closes the loading dialog.
             super.handleMessage(msg);
             try{
                 switch (msg.what){
                     case 17:
+                        DialogUtils.closeLoadingDialog(mContext);
                         ToastUtils.showMessage(mContext,"服务器请求数据失败,请稍后再试!");
                         break;
                     case 100:
