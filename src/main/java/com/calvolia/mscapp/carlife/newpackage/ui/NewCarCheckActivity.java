@@ -383,6 +383,9 @@ public class NewCarCheckActivity extends BaseActivity {
                         }
                         CheckBean checkBean = mGson.fromJson(object, CheckBean.class);
                         List<CheckBean.DataBean> data = checkBean.getData();
+                        if (data.isEmpty()) {
+                            break;
+                        }
                         // The last entry of the returned list is taken as the current record.
                         CheckBean.DataBean dataBean = data.get(data.size() - 1);
                         mInspectionDate = dataBean.getInspectionDate();
