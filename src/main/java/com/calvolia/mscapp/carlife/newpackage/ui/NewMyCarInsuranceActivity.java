@@ -533,6 +533,7 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
                                     data = DES.urlDecrypt(data);
 
                                     if (data.equals("验证失败，请重新输入身份证号")) {
+                                        DialogUtils.closeLoadingDialog(NewMyCarInsuranceActivity.this);
                                         Cost.toast(context, data);
                                     } else {
                                         try {
@@ -556,6 +557,8 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
                                             }
                                             if (!insInfoList.isEmpty()) {
                                                 mPersonHttp.setAddCar(handler, insInfoList);
+                                            } else {
+                                                DialogUtils.closeLoadingDialog(NewMyCarInsuranceActivity.this);
                                             }
                                             dialog.cancel();
                                         } catch (Exception e) {
