@@ -195,8 +195,13 @@ public class WelfareActivity extends BaseActivity {
         if(mGson == null){
             mGson = new Gson();
         }
-        WelfareListBean welfareListBean = mGson.fromJson(result2, WelfareListBean.class);
-        WelfareListBean.DataBean data = welfareListBean.getData();
+        WelfareListBean welfareListBean = null;
+        try {
+            welfareListBean = mGson.fromJson(result2, WelfareListBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        WelfareListBean.DataBean data = welfareListBean == null ? null : welfareListBean.getData();
         if(data == null){
             mLlChoicenessList.setVisibility(View.GONE);
             return;
