@@ -132,6 +132,8 @@ public class CouponsActivity extends NewBaseActivity {
                             if (!TextUtils.isEmpty(dataBean.getLinkUrl())) {
                                 Intent intent = new Intent(CouponsActivity.this, NewWebViewActivity.class);
                                 intent.putExtra("headType", 0);
+                                intent.putExtra("url", dataBean.getLinkUrl());
+                                startActivity(intent);
                             }
                         }
                     }
@@ -142,7 +144,7 @@ public class CouponsActivity extends NewBaseActivity {
                 public void onLoadMoreRequested() {
                     if (mAvailableCouponsList != null && mAvailableCouponsList.size() >= 10) { //已满一页（10条）时可以有下一页
                         mCurrent_page_available++;
-                        getOldCouponsList(6);
+                        getCouponsList(6);
                     } else {  //不满一页时禁止自动加载
                         mCouponsAvailableAdapter.setEnableLoadMore(false);
                     }
@@ -169,7 +171,7 @@ public class CouponsActivity extends NewBaseActivity {
                 public void onLoadMoreRequested() {
                     if (mUnavailableCouponsList != null && mUnavailableCouponsList.size() >= 10) { //已满一页（10条）时可以有下一页
                         mCurrent_page_unavailable++;
-                        getOldCouponsList(6);
+                        getCouponsList(6);
                     } else {  //不满一页时禁止自动加载
                         mCouponsUnAvailableAdapter.setEnableLoadMore(false);
                     }
@@ -225,6 +227,7 @@ public class CouponsActivity extends NewBaseActivity {
         EventBus.getDefault().register(this);
         mCouponsAvailableAdapter.setEnableLoadMore(false);
         mCurrent_page_available = 1;
+        mCurrent_page_unavailable = 1;
         getCouponsList(0);
     }
 
@@ -435,8 +438,24 @@ public class CouponsActivity extends NewBaseActivity {
             switch (action) {
                 case GET_AVAILABLE_COUPONS:
                     // 卡券列表请求 《《可用》》
-                    mHasAvailableCoupon = false;
-                    refreshRecylerViewState();
+                    mSwipeLayout.setRefreshing(false);
+                    if (mCurrent_page_available > 1) {
+                        mCurrent_page_available--;
+                        mCouponsAvailableAdapter.loadMoreComplete();
+                    } else {
+                        mHasAvailableCoupon = false;
+                        refreshRecylerViewState();
+                    }
+                    break;
+                case GET_UNAVAILABLE_COUPONS:
+                    // 卡券列表请求 《《不可用》》
+                    mSwipeLayoutUn.setRefreshing(false);
+                    if (mCurrent_page_unavailable > 1) {
+                        mCurrent_page_unavailable--;
+                        mCouponsUnAvailableAdapter.loadMoreComplete();
+                    } else {
+                        mCouponsUnAvailableAdapter.setEnableLoadMore(mUnavailableCouponsList.size() >= 10);
+                    }
                     break;
                 case GET_COUPONS_DETAILS:
                 case GET_COUPONSSTORE_LIST:
