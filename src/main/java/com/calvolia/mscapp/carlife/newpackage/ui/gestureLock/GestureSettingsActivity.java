@@ -173,7 +173,7 @@ public class GestureSettingsActivity extends BaseActivity {
             switchButton.setChecked(false);
             setEditPasswordState(false);
         } else if (requestCode == 1001 && resultCode == 2002) {
-            mOpenListener = false;
+            mOpenListener = true;
             switchButton.setChecked(true);
             setEditPasswordState(true);
         }
