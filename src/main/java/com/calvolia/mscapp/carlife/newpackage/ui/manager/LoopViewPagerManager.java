@@ -65,6 +65,10 @@ public class LoopViewPagerManager {
      */
     private void init() {
         initAnalyData();
+        if (analyData == null) {
+            Log.e("LoopViewPagerManager", "init: loopData无法解析");
+            return;
+        }
         initData();
         initLoopPoint();
         initViewPager();
