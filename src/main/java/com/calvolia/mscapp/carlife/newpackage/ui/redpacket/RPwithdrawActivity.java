@@ -98,34 +98,37 @@ public class RPwithdrawActivity extends ExtendBaseActivity implements View.OnCli
             super.handleMessage(msg);
             // Each code maps to one method below. For 1082 msg.obj is a Data, for 1084 it is the
             // amount shown in the dialog, and for 1091 it is the message to toast.
+            RPwithdrawActivity activity = weakReference.get();
+            if (activity == null)
+                return;
             switch (msg.what){
                 case 1082:
-                    weakReference.get().setData(msg);
+                    activity.setData(msg);
                     break;
                 case 1083:
-                    weakReference.get().hideRecord();
+                    activity.hideRecord();
                     break;
                 case 1084:
-                    weakReference.get().openRP(msg);
+                    activity.openRP(msg);
                     break;
                 case 1085:
-                    weakReference.get().openRPError();
+                    activity.openRPError();
                     break;
                 case 1086:
-                    weakReference.get().openRPDetail();
+                    activity.openRPDetail();
                     break;
                 case 1087:
-                    weakReference.get().checkCarInfo();
+                    activity.checkCarInfo();
                     break;
                 case 1090:
                     //检查提现支付宝账号
-                    weakReference.get().checkWithdrawSuccess();
+                    activity.checkWithdrawSuccess();
                     break;
                 case 1091:
-                    weakReference.get().checkWithdrawFai(msg);
+                    activity.checkWithdrawFai(msg);
                     break;
                 case 34:
-                    weakReference.get().withDraw();
+                    activity.withDraw();
                     break;
             }
         }
