@@ -57,18 +57,21 @@ public class RPwithdrawDetailActivity extends ExtendBaseActivity implements View
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            RPwithdrawDetailActivity activity = weakReference.get();
+            if (activity == null)
+                return;
             switch (msg.what){
                 case 1082:
-                    weakReference.get().setData(msg);
+                    activity.setData(msg);
                     break;
                 case 1083:
-                    weakReference.get().setError();
+                    activity.setError();
                     break;
                 case 1088:
-                    weakReference.get().withDrawSuccess(msg);
+                    activity.withDrawSuccess(msg);
                     break;
                 case 1089:
-                    weakReference.get().withDrawFai(msg);
+                    activity.withDrawFai(msg);
                     break;
             }
         }
