@@ -461,6 +461,7 @@ public class RescueApplicationActivity extends NewBaseActivity implements OnWhee
                         if (mRemind_dialog != null && !mRemind_dialog.isShowing()) {
                             mRemind_dialog.show();
                         }
+                        return;
                     }
                     mName = mEtName.getText().toString();
                     mLicenseNo = mEtLicenseNo.getText().toString();
