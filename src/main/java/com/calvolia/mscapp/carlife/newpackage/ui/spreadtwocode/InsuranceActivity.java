@@ -48,6 +48,8 @@ public class InsuranceActivity extends BaseActivity {
 
     private boolean isJumpSpreadInfoActivity = false;//是否要再跳转回SpreadInfoActivity中去
 
+    private AnimatorSet animatorSet;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,6 +103,14 @@ public class InsuranceActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initLisenter() {
         try {
             ivTitleBack.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +143,7 @@ public class InsuranceActivity extends BaseActivity {
 
     private void startAnimation() {
         try {
-            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
 
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(buttonShared, "scaleX", 0.7f, 0.6f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(buttonShared, "scaleY", 0.7f, 0.6f);
