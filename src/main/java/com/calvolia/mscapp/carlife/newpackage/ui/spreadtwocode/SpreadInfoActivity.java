@@ -34,6 +34,7 @@ import com.calvolia.mscapp.carlife.web.NewWebViewActivity;
 import com.google.gson.Gson;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -298,10 +299,10 @@ public class SpreadInfoActivity extends BaseActivity implements OnWheelChangedLi
             }
 
             String url = "http://carlife-promo.example/WebContent/CarstraightinTgCountServlet?actionType=updatecarstraight" + "&carOwnerCode=" + getDesCarOwnerCode()
-                    + "&username=" + tvName.getText().toString()
-                    + "&idCardNo=" + idCardNo
+                    + "&username=" + URLEncoder.encode(tvName.getText().toString(), "UTF-8")
+                    + "&idCardNo=" + URLEncoder.encode(idCardNo, "UTF-8")
                     + "&finalcityCode=" + currentFinalcityCode
-                    + "&orgName=" + currentFinalcityName;
+                    + "&orgName=" + URLEncoder.encode(currentFinalcityName, "UTF-8");
             mOkHttpUtils.get(url, "UpdateCarstraightinTgCountServlet");
         } catch (Exception e) {
             e.printStackTrace();
@@ -637,7 +638,7 @@ public class SpreadInfoActivity extends BaseActivity implements OnWheelChangedLi
                 mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, mAreasNames));
                 mViewDistrict.setCurrentItem(0);
                 mCurrentDistrictName = mConties.get(0).getOrg_name();
-
+                isChange = false;
 
                 if (!isChange) {
                     mCurrentDistrictCode = mConties.get(0).getOrg_id();  //地区编码
