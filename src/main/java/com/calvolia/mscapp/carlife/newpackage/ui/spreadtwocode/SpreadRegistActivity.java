@@ -445,6 +445,7 @@ public class SpreadRegistActivity extends BaseActivity implements OnWheelChanged
                         mAreasNames));
                 mViewDistrict.setCurrentItem(0);
                 mCurrentDistrictName = mConties.get(0).getOrg_name();
+                isChange = false;
                 if (!isChange)//没有更换 再用默认的文件数据
                     mCurrentDistrictCode = mConties.get(0).getOrg_id();
             } else {
@@ -472,7 +473,7 @@ public class SpreadRegistActivity extends BaseActivity implements OnWheelChanged
      */
     private void generateTwoCode(String desCarOwnerCode, String name, String idCard, String finalcityCode) {
         try {
-            String url = "http://service.example/WebContent/CarstraightinTgCountServlet?actionType=carstraight&carOwnerCode=" + desCarOwnerCode + "&username=" + name + "&idCardNo=" + idCard + "&finalcityCode=" + finalcityCode + "&orgName=" + tvLocation.getText().toString();
+            String url = "http://service.example/WebContent/CarstraightinTgCountServlet?actionType=carstraight&carOwnerCode=" + desCarOwnerCode + "&username=" + URLEncoder.encode(name, "UTF-8") + "&idCardNo=" + URLEncoder.encode(idCard, "UTF-8") + "&finalcityCode=" + finalcityCode + "&orgName=" + URLEncoder.encode(tvLocation.getText().toString(), "UTF-8");
             mOkHttpUtils.get(url, "CarstraightinTgCountServlet");
         } catch (Exception e) {
             e.printStackTrace();
