@@ -42,6 +42,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -325,7 +326,17 @@ public class SupplementInsuranceActivity extends ExtendBaseActivity implements V
                         TimeCityUtils.showCity(presenter.getShengShiQu(),SupplementInsuranceActivity.this,height,SupplementInsuranceActivity.this);
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        DialogUtils.closeLoadingDialog(SupplementInsuranceActivity.this);
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
     /**
