@@ -69,6 +69,7 @@ public class MyInsuranceListFragment extends Fragment {
 	}
 	
 	protected void initView() {
+		noRecordView = null;
 		rvMyInsurance = (RecyclerView) root.findViewById(R.id.rv_list);
 		llContent = (LinearLayout)root.findViewById(R.id.ll_content);
 		srl = (SwipeRefreshLayout)root.findViewById(R.id.swl);
@@ -85,8 +86,8 @@ public class MyInsuranceListFragment extends Fragment {
 			if (handler == null) {
 				handler = new MyInsuranceHandler(this);
 			}
-			// Pull-to-refresh asks for the list again. The spinner is cleared only on the success
-			// path.
+			// Pull-to-refresh asks for the list again. The spinner is cleared on the success and
+			// failure paths.
 			srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 				
 				@Override
@@ -213,6 +214,7 @@ public class MyInsuranceListFragment extends Fragment {
 	}
 	
 	private void getInsuranceFail() {
+		srl.setRefreshing(false);
 		ToastUtils.showMessage(getActivity(), "获取保单联网异常");
 		
 	}
@@ -252,17 +254,21 @@ public class MyInsuranceListFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			// 10040 delivers the list, 10041 only re-evaluates the empty state, 10042 reports a
 			// failure. Any other code is ignored.
+			MyInsuranceListFragment fragment = reference.get();
+			if (fragment == null) {
+				return;
+			}
 			switch (msg.what) {
 			// 获取保单列表成功
 			case 10040:
-				reference.get().getInsuranceListSuccess(msg.obj);
+				fragment.getInsuranceListSuccess(msg.obj);
 				break;
 			case 10041:
-				reference.get().checkData();
+				fragment.checkData();
 				break;
 			// 获取保单列表失败
 			case 10042:
-				reference.get().getInsuranceFail();
+				fragment.getInsuranceFail();
 				break;
 			}
 		}
