@@ -144,7 +144,7 @@ public class OtherInsuranceListFragment extends Fragment
 		try
 		{
 			srl.setVisibility(View.GONE);
-			if(noRecordView==null){	
+			if(noRecordView==null || noRecordView.getParent()!=llContent){	
 				noRecordView = LayoutInflater.from(getContext()).inflate(R.layout.view_no_insurance, llContent, false);
 				tvImmediately = (TextView) noRecordView.findViewById(R.id.tv_immediately);
 				// INVISIBLE rather than GONE, so the button hides but still takes its space in the
@@ -243,13 +243,17 @@ public class OtherInsuranceListFragment extends Fragment
 		public void handleMessage(Message msg) {
 			// 289 delivers the list and 290 only re-evaluates the empty state. Any other code,
 			// including a failure, is ignored.
+			OtherInsuranceListFragment fragment = reference.get();
+			if (fragment == null) {
+				return;
+			}
 			switch (msg.what) {
 				// 获取其他保单列表成功
 				case 289:
-					reference.get().onLoadListSuccess(msg.obj);
+					fragment.onLoadListSuccess(msg.obj);
 					break;
 				case 290:
-					reference.get().checkData();
+					fragment.checkData();
 					break;
 			}
 		}
