@@ -125,16 +125,14 @@ public class ChoicenessActivity extends Activity {
             return;
         }
         List<WelfareListBean.DataBean.WelfareBean> welfare = data.getWelfare(); // 进行时
-        // An empty in-progress list returns before the coming-soon list is set, so that list keeps
-        // whatever adapter it had.
-        if (welfare == null || welfare.size() == 0) {
-            return;
+        // An empty in-progress list leaves that list with whatever adapter it had.
+        if (welfare != null && welfare.size() > 0) {
+            // A new adapter is set on every successful load, replacing the one from the previous
+            // onStart.
+            ChoicenessAdapter choicenessAdapter = new ChoicenessAdapter(this, this);
+            choicenessAdapter.setList(welfare);
+            mRecyclerViewChoicenessAll.setAdapter(choicenessAdapter);
         }
-        // A new adapter is set on every successful load, replacing the one from the previous
-        // onStart.
-        ChoicenessAdapter choicenessAdapter = new ChoicenessAdapter(this, this);
-        choicenessAdapter.setList(welfare);
-        mRecyclerViewChoicenessAll.setAdapter(choicenessAdapter);
 
         List<WelfareListBean.DataBean.OnstateBean> onstate = data.getOnstate(); // 即将 上线
         if (onstate == null || onstate.size() == 0) {
@@ -165,16 +163,20 @@ public class ChoicenessActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            ChoicenessActivity activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
             // Messages with any other what value are ignored.
             switch (msg.what) {
                 case 1113:
-                    weakReference.get().getWelfareListSuccess(msg);
+                    activity.getWelfareListSuccess(msg);
                     break;
                 case 1114:
-                    weakReference.get().getWelfareListFailed();
+                    activity.getWelfareListFailed();
                     break;
                 case 1115:
-                    weakReference.get().getMyWelfareSuccess(msg);
+                    activity.getMyWelfareSuccess(msg);
                     break;
 
             }
