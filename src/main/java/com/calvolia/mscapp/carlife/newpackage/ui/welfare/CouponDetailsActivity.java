@@ -265,6 +265,9 @@ public class CouponDetailsActivity extends Activity {
                 break;
             case R.id.store_list://点击使用门店
                 showStoreList();
+                if (mProvinceName == null) {
+                    break;
+                }
                 DialogUtils.createLoadingDialog(this, "正在加载");//加载dialog
 
                 mProvinceName = mProvinceName.contains("市") ?
@@ -432,27 +435,31 @@ public class CouponDetailsActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            CouponDetailsActivity activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case GETSTORELISTSUCCESS:
-                    weakReference.get().getStoreListSuccess(msg);
+                    activity.getStoreListSuccess(msg);
                     break;
                 case GETSTORELISTFAILED:
-                    weakReference.get().getStoreListFailed();
+                    activity.getStoreListFailed();
                     break;
                 case GETWELFARECITYSUCCESS:
-                    weakReference.get().getWelfareCitySuccess(msg);
+                    activity.getWelfareCitySuccess(msg);
                     break;
                 case GETWELFARECITYFAILED:
-                    weakReference.get().getWelfareCityFailed();
+                    activity.getWelfareCityFailed();
                     break;
                 case GETWELFAREDETAISSUCCESS:
-                    weakReference.get().getWelfareDetaIsSuccess(msg);
+                    activity.getWelfareDetaIsSuccess(msg);
                     break;
                 case GETUSERWELFARESUCCESS:
-                    weakReference.get().getUserWelfareSuccess(msg);
+                    activity.getUserWelfareSuccess(msg);
                     break;
                 case GETUSERWELFAREFAILED:
-                    weakReference.get().getUserWelfareFailed();
+                    activity.getUserWelfareFailed();
                     break;
             }
         }
