@@ -55,6 +55,9 @@ public enum AMapLocationClientUtil {
      */
     private void initGdLocation() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(activity.getApplication());
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -139,6 +142,7 @@ public enum AMapLocationClientUtil {
             if (mLocationClient.isStarted()) {
                 mLocationClient.stopLocation();
             }
+            mLocationClient.onDestroy();
             mLocationClient = null;
             activity = null;
         }
