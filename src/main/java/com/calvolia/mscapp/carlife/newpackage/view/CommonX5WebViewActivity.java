@@ -391,7 +391,7 @@ public class CommonX5WebViewActivity extends Activity implements EasyPermissions
                 uploadFile.onReceiveValue(result);
                 uploadFile = null;
             }
-        } else if (RESULT_CANCELED == resultCode) {
+        } else if (RESULT_CANCELED == resultCode && requestCode != 16061) {
             if (null != uploadFile) {
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
