@@ -190,8 +190,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         // It matches the list text only when read on the day the list was built.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, adapter.getSelectedPosition() + 1);
-        time = (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日" + " [" + TimeUtils.getDayOfWeek(c.get(Calendar.DAY_OF_WEEK)) + "] " + time;
-        return time;
+        return (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日" + " [" + TimeUtils.getDayOfWeek(c.get(Calendar.DAY_OF_WEEK)) + "] " + time;
     }
 
     /**
