@@ -19,7 +19,7 @@ public class LoopViewPagerWithCache extends ViewPager {
     private LinearLayout llLoopPoint;//用于显示viewPager轮播指示点的LinearLayout
     private boolean isLoop = true; //是否轮播，默认开启
     private static final int TIME_DISANCE = 3500;
-    private boolean isStop = false;
+    private boolean isStop = true;
 
     public LoopViewPagerWithCache(Context context) {
         super(context);
@@ -27,6 +27,18 @@ public class LoopViewPagerWithCache extends ViewPager {
 
     public LoopViewPagerWithCache(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isStop) startLoop();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(imageLoopTask);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -76,8 +88,10 @@ public class LoopViewPagerWithCache extends ViewPager {
         this.isLoop = isLoop;
         if (this.isLoop)
             startLoop();
-        else
-            stopLoop();
+        else {
+            isStop = true;
+            handler.removeCallbacks(imageLoopTask);
+        }
     }
 
     private void startLoop() {
