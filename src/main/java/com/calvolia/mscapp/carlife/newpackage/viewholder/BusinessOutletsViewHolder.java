@@ -99,6 +99,9 @@ public class BusinessOutletsViewHolder extends BaseViewHolder<VHBean<OutletsBean
             tvBaoxianZixun.setText("保险咨询");
             tvBaoxianBuda.setText("保险补打");
             bean = outletsBean;
+            isUp = false;
+            ivJianTou.setImageResource(R.drawable.xiala2);
+            llZixunBuda.setVisibility(View.GONE);
             // Scope codes 1 to 5 map to 投保, 批改, 过户, 咨询 and 补打. The arrow appears only with more
             // than three entries. An empty string splits to one empty entry, so every tag is
             // hidden.
