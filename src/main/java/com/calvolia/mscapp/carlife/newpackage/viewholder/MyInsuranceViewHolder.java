@@ -186,8 +186,8 @@ public class MyInsuranceViewHolder extends BaseViewHolder<InsuranceBean> {
         tvRenew.setText("立即投保");
         for (InsuranceBean.InsuranceInfo bean : insuranceBean.getInsuranceInfo()) {
             try {
-                // Only ParseException is caught in this loop. A null risk name throws out to
-                // bindData's catch and ends the bind.
+                // A policy that cannot be read here, e.g. with a null risk name or end date, is
+                // skipped alone and the bind goes on.
                 if (bean.getRiskcName().equals("交强险")) {
                     if (today.before(formatter.parse(bean.getEndDate()))) {
                         long timeSubs = formatter.parse(bean.getEndDate())
@@ -213,7 +213,7 @@ public class MyInsuranceViewHolder extends BaseViewHolder<InsuranceBean> {
                         }
                     }
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
