@@ -53,8 +53,8 @@ public class OtherPayViewHolder extends BaseViewHolder<VHBean<OtherPolicysBean>>
             return;
 
         String noStr = otherPolicysBean.getPolicyNo() ;
-        // A null risk name throws here. Any name other than the two listed gets icon_else.
-        switch (otherPolicysBean.getRiskcName()){
+        // A null risk name, or any name other than the two listed, gets icon_else.
+        switch (otherPolicysBean.getRiskcName() == null ? "" : otherPolicysBean.getRiskcName()){
             case "商业险":
                 imageView.setImageResource(R.drawable.icon_sy);
                 break;
@@ -76,6 +76,8 @@ public class OtherPayViewHolder extends BaseViewHolder<VHBean<OtherPolicysBean>>
                 datetv.setText(otherPolicysBean.getEndDate());
 
             }
+        } else {
+            datetv.setText("");
         }
 
         llItem.setOnClickListener(new View.OnClickListener() {
