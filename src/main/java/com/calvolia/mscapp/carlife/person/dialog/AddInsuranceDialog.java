@@ -387,15 +387,15 @@ public class AddInsuranceDialog {
     }
 
     public void setTempyear(int year) {
-        this.year = year;
+        this.tempyear = year;
     }
 
     public void setTempmonth(int month) {
-        this.month = month;
+        this.tempmonth = month;
     }
 
     public void setTempday(int day) {
-        this.day = day;
+        this.tempday = day;
     }
 
     public void setTempweek(String formatWeekCanlderDate) {
@@ -403,15 +403,15 @@ public class AddInsuranceDialog {
     }
 
     public void setTempyeart(int yeart) {
-        this.yeart = yeart;
+        this.tempyeart = yeart;
     }
 
     public void setTempmontht(int montht) {
-        this.montht = montht;
+        this.tempmontht = montht;
     }
 
     public void setTempdayt(int dayt) {
-        this.dayt = dayt;
+        this.tempdayt = dayt;
     }
 
     public void setTempweekt(String formatWeekCanlderDatet) {
