@@ -42,7 +42,7 @@ public class MyBankActivity extends BaseActivity {
     private List<BankCardList.DataBean> bankCarDatas;
     private BankCardListAdapter1 bankCardListAdapter;
     /**
-     * Set once the server reports no cards; it stops onPause from requesting the list again after
+     * Set once the server reports no cards; it stops onResume from requesting the list again after
      * leaving for the empty-card page.
      */
     private boolean isSend = false;
@@ -70,9 +70,8 @@ public class MyBankActivity extends BaseActivity {
         title.setText("我的银行卡");
         bankCarDatas = new ArrayList<BankCardList.DataBean>();
         initView();
-        // The list is requested before the adapter exists; handleActionSuccess fills bankCarDatas
+        // onResume, which follows, requests the list; handleActionSuccess fills bankCarDatas
         // and refreshes bankCardListAdapter.
-        homeHttp.bankCardList(Contant.userCode, HomeHttp.ACTION_bankCardList);
 
         //加载列表
         bankCardListAdapter = new BankCardListAdapter1(MyBankActivity.this, bankCarDatas);
@@ -154,10 +153,10 @@ public class MyBankActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
-        // Each pause empties the list and, unless the empty result was seen, requests it again;
+        // Each resume empties the list and, unless the empty result was seen, requests it again;
         // the response refills it.
         bankCarDatas.clear();
         bankCardListAdapter.notifyDataSetChanged();
