@@ -705,17 +705,17 @@ public class MyBankAddActivity1 extends BaseActivity {
 
 
     /**
-     * Lists the cities of the province at proposition, so proposition must index the same list
-     * that the province dialog used.
+     * Lists the cities of the confirmed province held in mNewProvinceBean.
      */
     private void getNewCityDialog(List<NewProvinceAndCityBean.DataBean.CommonAddressBean> mlist, final int type) {
         if (mlist == null) {
             return;
         }
         String[] cityStrings;
-        final List<NewProvinceAndCityBean.DataBean.CommonAddressBean.CitiesBean> cities = mlist.get(proposition).getCities();
+        final List<NewProvinceAndCityBean.DataBean.CommonAddressBean.CitiesBean> cities = mNewProvinceBean.getCities();
+        cityposition = 0;
         if (cities == null) {
-            cityStrings = new String[]{mNewProvinceName};
+            cityStrings = new String[]{mNewProvinceBean.getProvinceName()};
         } else {
             cityStrings = new String[cities.size()];
             for (int i = 0; i < cities.size(); i++) {
@@ -744,6 +744,7 @@ public class MyBankAddActivity1 extends BaseActivity {
                 } else if (type == 2) {
                     // 省下没有市时以省代替市
                     if (cities == null) {
+                        mNewCitiesBean = new NewProvinceAndCityBean.DataBean.CommonAddressBean.CitiesBean();
                         mNewCitiesBean.setCityName(mNewProvinceBean.getProvinceName());
                         mNewCitiesBean.setCityCode(mNewProvinceBean.getProvinceCode());
                     } else {
