@@ -147,8 +147,10 @@ public class MyFriendActivity extends BaseActivity {
                 String getdata = getjsonObject.getString("data");
                 getdata = DES.urlDecrypt(getdata);
                 if (getjsonObject.getInt("ret") == 0) {
-                    if (getdata == null || getdata.equals("null"))
+                    if (getdata == null || getdata.equals("null")) {
+                        closeMyDialog();
                         return;
+                    }
                     if (getdata.equals("查询结果为空！")) {
                         closeMyDialog();
                         ToastUtils.showMessage(this, "您还没有好友");
@@ -173,6 +175,8 @@ public class MyFriendActivity extends BaseActivity {
                         closeMyDialog();
                         ToastUtils.showMessage(this, "您还没有好友");
                     }
+                } else {
+                    closeMyDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,8 +190,10 @@ public class MyFriendActivity extends BaseActivity {
                 String getdata = getjsonObject.getString("data");
                 getdata = DES.urlDecrypt(getdata);
                 if (getjsonObject.getInt("ret") == 0) {
-                    if (getdata == null || getdata.equals("null"))
+                    if (getdata == null || getdata.equals("null")) {
+                        closeMyDialog();
                         return;
+                    }
                     if (getdata.equals("查询结果为空！")) {
                         closeMyDialog();
                         ToastUtils.showMessage(this, "您还没有好友");
@@ -204,6 +210,8 @@ public class MyFriendActivity extends BaseActivity {
                     List<MyFriendList.DataBean> data = myFriendList.getData();
                     dataList.addAll(data);
                     myFriendListAdapter.notifyDataSetChanged();
+                } else {
+                    closeMyDialog();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
