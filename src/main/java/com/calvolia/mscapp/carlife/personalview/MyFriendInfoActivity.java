@@ -125,10 +125,16 @@ public class MyFriendInfoActivity extends BaseActivity {
                             myFriendPolicyListAdapter.notifyDataSetChanged();
                             homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                         }
+                    } else {
+                        homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                     }
+                } else {
+                    homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                tv_nodata.setVisibility(View.VISIBLE);
+                homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
             }
         }
         if (actionName.equals(HomeHttp.serachHisFriend)) {
