@@ -126,14 +126,14 @@ public class PersonalAccountInformationActivity extends Activity implements
 			if (province_tv.getText().toString().equals("请选择")) {
 				Cost.toast(PersonalAccountInformationActivity.this, "请选择省份!");
 			} else {
-				// The province id is taken by the last recorded dialog index, the same one that
-				// set proBean.
-				personHttp.getBankCity(handler, provinceList.get(proposition)
-						.getId());
+				// The province id is taken from proBean, the province confirmed with OK.
+				personHttp.getBankCity(handler, proBean.getId());
 			}
 			break;
 		case R.id.home_person_scoreshop_account_kaihuhangshengfen_ll:
-			getCityDialog(provinceList, 1);
+			if (provinceList != null) {
+				getCityDialog(provinceList, 1);
+			}
 			break;
 		case R.id.home_person_scoreshop_account_sure_iv:
 
@@ -269,6 +269,7 @@ public class PersonalAccountInformationActivity extends Activity implements
 					// The city label goes back to "请选择" so the checks in onClick force a new city
 					// pick for the new province. cityBean keeps the old value until then.
 					city_tv.setText("请选择");
+					cityposition = 0;
 				} else if (type == 2) {
 					cityBean = cityList.get(cityposition);
 					city_tv.setText(cityBean.getName());
