@@ -133,6 +133,7 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
             regDateTv.setText(intent.getStringExtra("regdate"));
             provinceName = nonNull(intent.getStringExtra("provinceName"));
             cityName = nonNull(intent.getStringExtra("cityName"));
+            cityCode = nonNull(intent.getStringExtra("cityCode"));
         }
         if (intent.getStringExtra("provinceCode") != null) {
             provinceCode = intent.getStringExtra("provinceCode");
