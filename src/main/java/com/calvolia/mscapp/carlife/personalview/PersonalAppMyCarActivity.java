@@ -312,7 +312,7 @@ public class PersonalAppMyCarActivity extends Activity implements IllegaAdapter.
 			stocompany = data.getStringExtra("stocompany");
 			stocompanycode = data.getStringExtra("stocompanycode");
 			if(dataBean != null){
-				setInstanceDates(policysto,policybus,timesto,timebus);
+				setInstanceDates(policybus,policysto,timebus,timesto);
 			}
 			// After any accepted result the insurance details replace the add prompt, even when no
 			// bean came back.
