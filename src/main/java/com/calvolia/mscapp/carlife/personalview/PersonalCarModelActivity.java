@@ -112,6 +112,7 @@ public class PersonalCarModelActivity extends Activity implements
 			if (carmodel_fl.getText() != null
 					&& !carmodel_fl.getText().toString().equals("")) {
 				DialogUtils.createLoadingDialog(this, "正在加载");
+				page = 0;
 				// 根据搜索信息获取车型列表
 				personHttp.getVehicleModel(page, carmodel_fl.getText()
 						.toString(), handler);
@@ -129,6 +130,7 @@ public class PersonalCarModelActivity extends Activity implements
 
 			@Override
 			public void run() {
+				page = 0;
 				personHttp.getVehicleModel(0, carmodel_fl.getText().toString(),
 						handler);
 				onLoad();
