@@ -168,7 +168,7 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                 myAdapterCeHua.notifyDataSetChanged();
                 // The drawer works in two steps. The first click shows the chosen model's name and
                 // requests a new list for it. The second click opens the next screen. isFirst goes
-                // back to true only when a car is clicked in car_lv.
+                // back to true when a car is clicked in car_lv or a hot car in remen_gv.
                 if (isFirst) {
                     //车辆名称
                     sliding_tv.setText(carModelNewItemBeans.get(position).getCarXingHao());
@@ -211,6 +211,7 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 //车辆名称
+                isFirst = true;
                 sliding_tv.setText(reMenCarModels.get(position).getName());
                 imageUtil.getUrlImageView(reMenCarModels.get(position).getImgurl(), sliding_iv);
                 imgUrl = reMenCarModels.get(position).getImgurl();
@@ -218,8 +219,8 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                 homeHttp.getCarMode(reMenCarModels.get(position).getName(), messageHandler);
             }
         });
-        // The full car list is requested only here. It is fetched only after a non-empty hot list
-        // has arrived. The car adapter also receives remen_parent, so remen_gv needs its adapter
+        // The full car list is requested only here. It is fetched after the hot-list reply has
+        // arrived, empty or not. The car adapter also receives remen_parent, so remen_gv needs its adapter
         // first.
         homeHttp.getVehicleModelForNew(messageHandler);
     }
@@ -335,14 +336,18 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                         initReMenData();
                     } else {
                         Toast.makeText(PersonalCarModelNewOneActivity.this, "没有热门车辆信息!", Toast.LENGTH_SHORT).show();
+                        reMenCarModels = new ArrayList<ReMenCarModel>();
+                        initReMenData();
                     }
                     break;
                 case 264: // 查询热门车辆失败
                     DialogUtils.LoadingNoData(PersonalCarModelNewOneActivity.this, "没有热门车辆信息!");
+                    reMenCarModels = new ArrayList<ReMenCarModel>();
+                    initReMenData();
                     break;
                 case 261: // 查询车辆成功
-                    // This closes the loading animation started in initView. Neither the hot-list
-                    // failure nor an empty hot list reaches this line.
+                    // This closes the loading animation started in initView. It is reached after
+                    // any hot-list reply, including a failure or an empty hot list.
                     DialogUtils.cancleLoadingAnim(PersonalCarModelNewOneActivity.this);
                     carLists = (List<CarModelNew>) msg.obj;
                     if (carLists != null && carLists.size() > 0) {
