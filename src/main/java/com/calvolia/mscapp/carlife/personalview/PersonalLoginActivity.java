@@ -917,6 +917,14 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
             nEditext.setText(phone);
             preferenceUtil.setString(phone + "TwentyFourHours", TimeUtils.getTime1());
             httpBiz.setCode(phone, mHandler);
+        } else if (requestCode == 1078) {
+            mTv_count_down.setVisibility(View.INVISIBLE);
+            mLl_code.setVisibility(View.VISIBLE);
+            nEditext.setEnabled(true);
+            if (mShowVoice) {
+                mGet_voice_code.setEnabled(true);
+                mGet_voice_code.setClickable(true);
+            }
         }
     }
 
