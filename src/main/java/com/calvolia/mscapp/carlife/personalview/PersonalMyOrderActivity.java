@@ -217,6 +217,7 @@ public class PersonalMyOrderActivity extends BaseActivity {
 					policyListAdapter = new PolicyListAdapter(noPayList, PersonalMyOrderActivity.this);
 					orderListView.setAdapter(policyListAdapter);
 				} else {
+					orderListView.setAdapter(null);
 					DialogUtils.LoadingNoData(PersonalMyOrderActivity.this, "您还没有订单信息");
 				}
 				break;
