@@ -304,6 +304,9 @@ public class PersonalMyPolicyActivity extends BaseActivity implements View.OnCli
             case R.id.mypolicy_carpolicy_tv_personal:
                 // 选中我的保单
                 sumAlreadyPayAndInsuranceInfoList.clear();
+                if (payListAdapter != null) {
+                    payListAdapter.notifyDataSetChanged();
+                }
                 setCarView();
                 initData();
                 break;
