@@ -189,8 +189,8 @@ public class PersonalOtherPolicyDetailActivity extends Activity {
 						.getInsuredList().get(0).getInsured().get(i).getInsuredEmail());
 				// cardType never returns an empty string, so the card type row always stays
 				// visible.
-				isVisBilityMessage(beibaoxian_cardtype_ll, beibaoxian_cardtype_tv, cardType(otherPolicysBeanDetails
-						.get(0).getInsuredList().get(0).getInsured().get(i).getInsureIdNoType()));
+				isVisBilityMessage(beibaoxian_cardtype_ll, beibaoxian_cardtype_tv, cardType(isHaveMessage(otherPolicysBeanDetails
+						.get(0).getInsuredList().get(0).getInsured().get(i).getInsureIdNoType())));
 				isVisBilityMessage(beibaoxian_cardtnum_ll, beibaoxian_cardtnum_tv, otherPolicysBeanDetails.get(0)
 						.getInsuredList().get(0).getInsured().get(i).getInsuredIdNo());
 				// Rows are appended without clearing msg_ll, so each successful reply adds a full
