@@ -107,7 +107,13 @@ public class PersonalScoreExchangeActivity extends Activity implements
 				ToastUtils.showMessage(this, "输入规则有误，请重新输入！");
 				return;
 			}
-			if (Long.parseLong(sScore) < 10000) {
+			long lScore;
+			try {
+				lScore = Long.parseLong(sScore);
+			} catch (NumberFormatException e) {
+				lScore = -1;
+			}
+			if (lScore < 10000) {
 				num_et.setText("");
 				ToastUtils.showMessage(this, "输入规则有误，请重新输入！");
 				return;
