@@ -152,6 +152,7 @@ public class PersonalSettingActivity extends BaseActivity {
 	private void checkVersionCode() {
 		try {
 			sunShineApk = PersonalSettingActivity.this.getFilesDir().getAbsolutePath() + "/sunShineApk.apk";
+			apkFile = new File(sunShineApk);
 			Log.i("tag", sunShineApk);
 			packageManager = getPackageManager();
 			packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
@@ -344,13 +345,17 @@ public class PersonalSettingActivity extends BaseActivity {
 				CCHUtil.instance.cch(mOkHttpUtils, "PA013007", "失败", text);
 				break;
 			case 96:
-				notificationManagerUtils.cancelNotification(0);
+				if (notificationManagerUtils != null) {
+					notificationManagerUtils.cancelNotification(0);
+				}
 				upDataAndInstall();
 				break;
 
 			case 97:
 				Toast.makeText(PersonalSettingActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
-				notificationManagerUtils.cancelNotification(0);
+				if (notificationManagerUtils != null) {
+					notificationManagerUtils.cancelNotification(0);
+				}
 				break;
 			}
 		}
