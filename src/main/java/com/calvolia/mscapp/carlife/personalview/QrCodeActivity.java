@@ -357,7 +357,7 @@ public class QrCodeActivity extends BaseActivity {
                         QrCodeUrlBean qrCodeUrlBean = gson.fromJson(result, QrCodeUrlBean.class);
                         // Only a message equal to "success" draws a code. Any other message is
                         // dropped silently.
-                        if (qrCodeUrlBean.getMessage().equals("success")) {
+                        if (qrCodeUrlBean != null && "success".equals(qrCodeUrlBean.getMessage())) {
                             if (qrCodeUrlBean.getData() != null && !qrCodeUrlBean.getData().equals("")) {
                                 // The stored sharturl is what the share branch later sends.
                                 sharturl = qrCodeUrlBean.getData().getUrl();
