@@ -284,6 +284,8 @@ public class ResultsTheQueryActivity extends BaseActivity {
                                 // Replaces the year-month label set above.
                                 tvChooseStartTime.setText(" 全部");
                                 mIsShowAll = false;
+                                date = "";
+                                date1 = "";
 
                                 pages = 1;
 
@@ -294,6 +296,8 @@ public class ResultsTheQueryActivity extends BaseActivity {
                                 homeHttp.getSerachRecordList(handler, date, date1, pages + "", rows);
                             }
 
+                        } else {
+                            DialogUtils.closeLoadingDialog(ResultsTheQueryActivity.this);
                         }
 
                     } catch (JsonSyntaxException e) {
