@@ -94,7 +94,7 @@ public class ResultsTheQueryInfoActivity extends BaseActivity {
                     }
                     try {
                         PromotionOfRecordInfoBean promotionOfRecordInfoBean = gson.fromJson(modifyPersonalinfo, PromotionOfRecordInfoBean.class);
-                        if (promotionOfRecordInfoBean.getMessage().equals("success")) {
+                        if (null != promotionOfRecordInfoBean && "success".equals(promotionOfRecordInfoBean.getMessage())) {
                             if (null != promotionOfRecordInfoBean.getData() && !promotionOfRecordInfoBean.getData().equals("")) {
 
                                 List<PromotionOfRecordInfoBean.DataBean> data = promotionOfRecordInfoBean.getData();
