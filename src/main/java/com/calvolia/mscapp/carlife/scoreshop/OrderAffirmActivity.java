@@ -70,6 +70,7 @@ public class OrderAffirmActivity extends BaseActivity {
     private String sScore;
     private String accountName1;
     private Intent intent;
+    private boolean cardPicked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +182,8 @@ public class OrderAffirmActivity extends BaseActivity {
                                     // Every pass reads index 0, so only the first card in the list
                                     // is shown and kept for the confirm request; an empty list
                                     // leaves the fields and views as they were.
-                                    for (int i = 0; i < bankCardData.size(); i++) {
+                                    // A card already chosen in MyBankActivity is kept as it is.
+                                    for (int i = 0; !cardPicked && i < bankCardData.size(); i++) {
                                         accountName = bankCardData.get(0).getAccountName(); //账户名称
                                         bankName = bankCardData.get(0).getBankName();  //银行名称
                                         bankCode = bankCardData.get(0).getBankCode(); //银行编码
@@ -253,6 +255,7 @@ public class OrderAffirmActivity extends BaseActivity {
         // Only a result returned with code 10036 for request 10036 is read, so a cancelled pick
         // leaves the current card and never touches a null data intent.
         if (requestCode == 10036 && resultCode == 10036) {
+            cardPicked = true;
             bankLogo=data.getStringExtra("bankLogo");
             bankName=data.getStringExtra("bankName");
             bankAccount=data.getStringExtra("bankAccount");
