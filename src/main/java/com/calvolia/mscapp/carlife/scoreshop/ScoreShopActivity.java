@@ -233,8 +233,9 @@ public class ScoreShopActivity extends BaseActivity {
                     }
                     break;
                 case 29218://已经加载到最后,没有数据返回
-                    // This is the end of data. Paging stops advancing, and only the pending
-                    // load-more or refresh indicator is completed.
+                    // This is the end of data. Paging stops advancing, the loading dialog is
+                    // closed, and only the pending load-more or refresh indicator is completed.
+                    DialogUtils.closeLoadingDialog(ScoreShopActivity.this);
                     mCouldIncreaseNum = false;
                     Toast.makeText(ScoreShopActivity.this,"\u5df2\u7ecf\u5168\u90e8\u52a0\u8f7d\u5b8c\u6bd5",Toast.LENGTH_SHORT).show();
                     if (mIsLoadingMore){
@@ -673,8 +674,8 @@ public class ScoreShopActivity extends BaseActivity {
                             default:
                                 break;
                         }
-                        // The dialog is shown after the request is sent. Replies 113 and 114 close
-                        // it, while 29218 does not.
+                        // The dialog is shown after the request is sent. Replies 113, 114 and
+                        // 29218 close it.
                         DialogUtils.createLoadingDialog(ScoreShopActivity.this, "\u6b63\u5728\u52a0\u8f7d");
                     }
                 },mCurrentPosition);
@@ -696,6 +697,15 @@ public class ScoreShopActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("ScoreShopActivity"); //保证 onPageEnd 在onPause 之前调用,因为 onPause 中会保存信息
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The auto-scroll thread ends on an interrupt.
+        if (myThread != null) {
+            myThread.interrupt();
+        }
+        super.onDestroy();
     }
 
 }
