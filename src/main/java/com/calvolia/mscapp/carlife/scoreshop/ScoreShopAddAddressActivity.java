@@ -399,7 +399,11 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                View focused = getCurrentFocus();
+                if (focused == null) {
+                    return false;
+                }
+                return imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
             }
         });
 
