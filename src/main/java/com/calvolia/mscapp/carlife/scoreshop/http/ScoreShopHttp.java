@@ -37,6 +37,7 @@ public class ScoreShopHttp {
 	
 	public ScoreShopHttp( Activity context) {
 		super();
+		this.context = context;
 		httpUtils = new HttpUtils(12*1000);
 		httpUtils.configCurrentHttpCacheExpiry(0);
 	}
