@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
@@ -121,7 +123,7 @@ public class ScoreShopForYiPinProductDetailsActivity extends Activity {
 		}
 		
 		if(details.getPrice()!=null&&!details.getPrice().equals("")){
-			shopPrice=Integer.valueOf(details.getPrice())*100+"";
+			shopPrice=new BigDecimal(details.getPrice().trim()).multiply(new BigDecimal(100)).intValue()+"";
 			productscoretv.setText(shopPrice);
 			scoreShopForYiPinDuiHuanDialog.setChangeNumArg(id,shopPrice,imageUrl,name);
 		}
