@@ -34,6 +34,7 @@ public class ScoreShopForYiPinHttp {
     private Activity context;
 
     public ScoreShopForYiPinHttp(Activity context) {
+        this.context = context;
         httpUtils = new HttpUtils(20 * 1000);
         httpUtils.configCurrentHttpCacheExpiry(0);
     }
