@@ -105,7 +105,7 @@ public class AgreementAndProgressActivity extends BaseActivity {
                     //添加解密的代码
                     String json = DES.decrypt(object.getString("data"));
                     String data = URLDecoder.decode(json);
-                    Log.e("tag", "闪赔协议书解密之后: " + data);
+                    Log.e("tag", "闪赔协议书解密之后");
                     try {
                         AgreementBean serinfo = gson.fromJson(data, AgreementBean.class);
                         if (serinfo.getMessage().equals("success") && serinfo.getData() != null) {
