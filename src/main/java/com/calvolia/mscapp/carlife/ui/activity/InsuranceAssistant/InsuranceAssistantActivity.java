@@ -444,6 +444,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
                         mInsuranceAssistantNoBandCarBean = mGson.fromJson(result, InsuranceAssistantNoBandCarBean.class);
                         if (mInsuranceAssistantNoBandCarBean.getMessage().equals("success")) {
                             if (mInsuranceAssistantNoBandCarBean.getData() != null && !mInsuranceAssistantNoBandCarBean.getData().equals("")) {
@@ -455,6 +456,9 @@ public class InsuranceAssistantActivity extends BaseActivity {
                                     ToastUtils.showMessage(InsuranceAssistantActivity.this, errorMessage);
                                 }
                             }
+                        }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
                         }
                     }
 
@@ -614,6 +618,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
                 dialog.cancel();
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+test));
                 if (ActivityCompat.checkSelfPermission(InsuranceAssistantActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+test)));
                     return;
                 }
                 startActivity(intent);
@@ -630,19 +635,19 @@ public class InsuranceAssistantActivity extends BaseActivity {
                 int ret = rescueSwitch.getRet();
                 if (ret==0){
                     List<RescueSwitch.DataBean> data = rescueSwitch.getData();
-                    if (data!=null){
+                    if (data!=null&&!data.isEmpty()){
                         String configValue = data.get(0).getConfigValue();
                         if(!TextUtils.isEmpty(configValue)&&"open".equals(configValue)){
                             intent = new Intent(this, RescueApplicationActivity.class);
                             startActivity(intent);
+                            return;
                         }
                     }
-                }else{
+                }
                     intent = new Intent(this, WebViewActivity.class);
                     intent.putExtra("title_name", "一键救援");
                     intent.putExtra("url", "http://pw.insurer.example/WxEngine/mobilePage/owners_car/fsgjy.html?carOwnerCode=&requestSource=CSH");
                     startActivity(intent);
-                }
         }
     }
 
@@ -670,7 +675,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
                     String desData = object.getString("data");
                     String decrypt = DES.decrypt(desData);
                     String decode = URLDecoder.decode(decrypt);
-                    Log.e("tag","闪赔协议书解密之后: "+decode);
+                    Log.e("tag","闪赔协议书解密之后");
                     try {
                         Gson gson = new Gson();
                         AgreementBean agreementBean = gson.fromJson(decode, AgreementBean.class);
