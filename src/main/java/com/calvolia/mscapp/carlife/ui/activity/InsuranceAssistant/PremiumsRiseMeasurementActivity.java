@@ -368,8 +368,8 @@ public class PremiumsRiseMeasurementActivity extends BaseActivity {
                 if (mPolicyReportNumber.contains("已报案10次")) {
                     newPolicyReportNumber = "THISYEAR10";
                 }
-                // Needs an exact match, so it fires only for a label equal to "已报案10次以上".
-                if (mPolicyReportNumber.equals("已报案10次以上")) {
+                // Needs an exact match, so it fires only for a label equal to THISYEAR11.
+                if (mPolicyReportNumber.equals(THISYEAR11)) {
                     newPolicyReportNumber = "THISYEAR11";
                 }
                 DialogUtils.createLoadingDialog(this, "正在加载");
