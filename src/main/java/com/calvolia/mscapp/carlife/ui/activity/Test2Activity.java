@@ -175,6 +175,13 @@ public class Test2Activity extends BaseActivity {
         // created instance.
         mText12 = (TextView) findViewById(R.id.text12);
         mPProgresss = (RoundProgress) findViewById(R.id.p_progresss);
+        startRun = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        startRun = false;
+        super.onDestroy();
     }
 
     //将资源转为Uri  图片可以显示
@@ -333,7 +340,7 @@ public class Test2Activity extends BaseActivity {
 
     private static void test66() {
         try {
-            if (startRun) {
+            while (startRun) {
                 // nn advances on the UI thread after the post, while this thread goes on to sleep.
                 // Steps 0→1→2→3→0 show "", ".", "..", "...". Any other nn value matches no case,
                 // so the text stays as it is.
@@ -362,7 +369,6 @@ public class Test2Activity extends BaseActivity {
                 });
                 // One dot step every 375 ms, so a full cycle of four takes 1.5 s.
                 Thread.sleep(375);
-                test66();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,10 +394,10 @@ public class Test2Activity extends BaseActivity {
     private static void test88(Activity droidplanner, int n) {
 
         try {
-            final int ns = n;
             final Activity ds = droidplanner;
 
-            if (startRun) {
+            while (startRun) {
+                final int ns = n;
                 ds.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -402,9 +408,10 @@ public class Test2Activity extends BaseActivity {
                 ProgresssNN = n + 1;
                 if (ProgresssNN <= 100) {
                     ProgresssNNN = ProgresssNN;
-                    test88(ds, ProgresssNN);
+                    n = ProgresssNN;
                 } else {
                     test99(ds, ProgresssNNN);
+                    n = ProgresssNN;
                 }
             }
         } catch (Exception e) {
@@ -418,21 +425,23 @@ public class Test2Activity extends BaseActivity {
      */
     private static void test99(Activity droidplanner, int n) {
         try {
-            final int ns = n;
             final Activity ds = droidplanner;
-            ds.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mPProgresss.setProgress(ns);
+            while (true) {
+                final int ns = n;
+                ds.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPProgresss.setProgress(ns);
+                    }
+                });
+                Thread.sleep(15);
+                ProgresssNNN = n - 1;
+                if (ProgresssNNN > 0) {
+                    ProgresssNN = ProgresssNNN;
+                    n = ProgresssNNN;
+                } else {
+                    return;
                 }
-            });
-            Thread.sleep(15);
-            ProgresssNNN = n - 1;
-            if (ProgresssNNN > 0) {
-                ProgresssNN = ProgresssNNN;
-                test99(ds, ProgresssNNN);
-            } else {
-                test88(droidplanner, ProgresssNN);
             }
 
         } catch (Exception e) {
