@@ -65,10 +65,12 @@ public class NewChoiceBrandActivity extends BaseActivity {
     private List<NewChoiceBrandBean.DataBean> mList;
     private String mFrameNo;
     /**
-     * Stays true until a response fails to parse. While false, next-page sends no request and
-     * toasts mMessage instead. The next non-empty page sets it back to true.
+     * Stays true until a response fails to parse or a later page comes back empty. While false,
+     * next-page sends no request and toasts mMessage instead. The next non-empty page sets it back
+     * to true.
      */
     private boolean mData = true;
+    private int mRequestedPage = 1;//请求中的页码
     private String mMessage;
     private boolean mCouldIncreaseNum;//是否可以增加页码
     private Intent mIntent;
@@ -138,9 +140,14 @@ public class NewChoiceBrandActivity extends BaseActivity {
                     // An empty list leaves the page already on screen unchanged.
                     if (data != null && data.size() > 0) {
                         mData = true;
+                        pageNo = mRequestedPage;
                         mNewChoiceBrandBeenList.clear();//清除数据源
                         mNewChoiceBrandBeenList.addAll(data);//设置数据源非null
                         mNewChoiceBrandAdapter.notifyDataSetChanged();//刷新界面
+                    } else if (mRequestedPage > pageNo) {
+                        mData = false;
+                        mMessage = null;
+                        ToastUtils.showMessage(this, "暂无数据");
                     }
                 } else {
                     ToastUtils.showMessage(this, newChoiceBrandBean.getMessage());
@@ -179,20 +186,20 @@ public class NewChoiceBrandActivity extends BaseActivity {
                 break;
             case R.id.tv_previous_page://上一页画面
                 if (pageNo > 1) {
-                    pageNo--; //第n页
+                    mRequestedPage = pageNo - 1; //第n页
                     // Only the frame number and the page number go to the server. The other
                     // filters are sent empty.
-                    homeHttp.getNewChoiceBrand(this, "getNewChoiceBrand", "", "", "", "", "", mFrameNo, pageNo + "");
+                    homeHttp.getNewChoiceBrand(this, "getNewChoiceBrand", "", "", "", "", "", mFrameNo, mRequestedPage + "");
                 } else {
                     ToastUtils.showMessage(this, "已经是第一页");
                 }
                 break;
             case R.id.tv_next_page://下一页画面
                 if (mData) {
-                    // There is no upper bound here. Paging forward stops only when a reply fails
-                    // to parse.
-                    pageNo++; //第n页
-                    homeHttp.getNewChoiceBrand(this, "getNewChoiceBrand", "", "", "", "", "", mFrameNo, pageNo + "");
+                    // There is no upper bound here. Paging forward stops when a reply fails
+                    // to parse or a later page comes back empty.
+                    mRequestedPage = pageNo + 1; //第n页
+                    homeHttp.getNewChoiceBrand(this, "getNewChoiceBrand", "", "", "", "", "", mFrameNo, mRequestedPage + "");
                 } else {
                     ToastUtils.showMessage(this, TextUtils.isEmpty(mMessage) ? "暂无数据" : mMessage);
                 }
