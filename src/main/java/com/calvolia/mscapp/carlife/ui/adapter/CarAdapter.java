@@ -216,7 +216,8 @@ public class CarAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
+        mAdView.remove(object);
     }
 
     public interface OnClickPagerListener {
