@@ -86,7 +86,7 @@ private List<HomePagerImageCach.DataBean> mAdList = new ArrayList<HomePagerImage
         });
             String imagePath = image.getAdvetiseimageurl();
             mImageLoader.DisplayImage(imagePath, imageView, false);
-            // Views are added to container here, and destroyItem does not remove them.
+            // Views are added to container here, and destroyItem removes them.
             mAdView.add(view);
 
         container.addView(view);
@@ -100,7 +100,8 @@ private List<HomePagerImageCach.DataBean> mAdList = new ArrayList<HomePagerImage
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
+        mAdView.remove(object);
     }
 
 }
