@@ -61,6 +61,8 @@ public class LoopAdapter3 extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        mAdView.remove(object);
     }
 
     @Override
