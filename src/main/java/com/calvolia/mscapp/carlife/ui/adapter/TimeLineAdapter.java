@@ -104,9 +104,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myFirstHolder.mIv_point.setImageResource(R.drawable.timeline_poin_select);
                 myFirstHolder.mLl_item.setVisibility(View.VISIBLE);
                 myFirstHolder.mTv_type.setTextColor(mContext.getResources().getColor(R.color.common_blue));
-                // mReportTime is filled only when this row binds. The closing row's confirm intent
-                // sends it as "damagedate", so it stays null until this row has been bound at
-                // least once.
+                // mReportTime is also filled in setData. The closing row's confirm intent sends it
+                // as "damagedate", so it is set even before this row has been bound.
                 mReportTime = reportInfo.getReportTime();
                 myFirstHolder.tv_time.setText(mReportTime);
                 // A null licence or driver name from the bean is concatenated as the text "null".
@@ -334,6 +333,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.caseTime=caseTime;
         mData=data;
         mReportInfo = data.getReportInfo();
+        mReportTime = mReportInfo == null ? null : mReportInfo.getReportTime();
         mSurveyInfo = data.getSurveyInfo();
         mCarInfos = data.getCarInfos();
         mPropertyInfos = data.getPropertyInfos();
