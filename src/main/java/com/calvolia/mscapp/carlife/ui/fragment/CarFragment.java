@@ -191,8 +191,10 @@ public class CarFragment extends BaseFragment implements CarAdapter.OnClickPager
                 String carlist = PreferenceUtil.getInstance(getActivity()).getString("carlist_data", "");
                 if (mGson == null) mGson = new Gson();
                 if (!TextUtils.isEmpty(carlist)) {
-                    loopList = mGson.fromJson(carlist, new TypeToken<List<InstanceDataBean>>() {
+                    List<InstanceDataBean> cachedList = mGson.fromJson(carlist, new TypeToken<List<InstanceDataBean>>() {
                     }.getType());
+                    loopList.clear();
+                    loopList.addAll(cachedList);
                     adapter.notifyDataSetChanged();
                     newHomeFragment.setCarNumberState(TextUtils.isEmpty(loopList.get(0).getLicenseNo())?"": loopList.get(0).getLicenseNo());
                 }
