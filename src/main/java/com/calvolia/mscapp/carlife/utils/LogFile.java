@@ -18,8 +18,10 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static file helpers rooted at ROOT_PATH_SD. Write failures are logged and swallowed, so callers
@@ -408,21 +410,21 @@ public class LogFile {
     }
 
     /**
-     * Sizes are in megabytes, rounded to two decimals per file before summing. Example: 1,572,864
-     * bytes gives 1.5, and files under about 5 KB count as 0.
+     * Sizes are in megabytes, rounded to two decimals. Example: 1,572,864 bytes gives 1.5; a
+     * folder's files are summed before rounding, so small files still count.
      */
     public static double getSize(File f) {
         if (!checkSDCardAvailable() || !f.exists()) return 0;
         if (f.isFile()) {
             double ss = (double) f.length() / 1024 / 1024;
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             return Double.valueOf(df.format(ss));
         } else {
             double size = 0;
             for (File f1 : f.listFiles()) {
-                size += getSize(f1);
+                size += f1.isFile() ? (double) f1.length() / 1024 / 1024 : getSize(f1);
             }
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             return Double.valueOf(df.format(size));
         }
     }
