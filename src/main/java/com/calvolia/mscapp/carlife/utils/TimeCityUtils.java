@@ -589,10 +589,11 @@ public class TimeCityUtils {
 	 * @param clickLisenter
 	 */
 	public static void showCityWithOutlets(final ShengShiQu shengShiQu, final Activity activity, int height, final CityClickLisenter clickLisenter){
-		// quStr is not reset here, so the message built below uses whatever value it already
-		// holds.
+		// quStr is reset here as well, so the message built below never carries a district from
+		// an earlier picker.
 		shengStr = "";
 		shiStr = "";
+		quStr = "";
 		popupWindow = new PopupWindow();
 		View v = LayoutInflater.from(activity).inflate(R.layout.sheng_shi_qu,null);
 		final View shengLine = v.findViewById(R.id.shengLine);
