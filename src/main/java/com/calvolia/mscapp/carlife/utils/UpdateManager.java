@@ -189,6 +189,10 @@ public class UpdateManager {
                     super.onError(call, response, e);
                     // Retrying needs both URLs.
                     if (TextUtils.isEmpty(apk_url) || TextUtils.isEmpty(apk_url2)) {
+                        if (mDownloadDialog != null) {
+                            mDownloadDialog.dismiss();
+                        }
+                        ToastUtils.showMessage(mContext, "下载失败，请稍后重试");
                         return;
                     }
                     // Allows up to six retries, each 5 s after a failure and on the other URL. The
@@ -245,6 +249,10 @@ public class UpdateManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (mDownloadDialog != null) {
+                mDownloadDialog.dismiss();
+            }
+            ToastUtils.showMessage(mContext, "下载失败，请稍后重试");
         }
     }
 
