@@ -10,6 +10,9 @@ import android.view.MotionEvent;
  */
 public class MyViewPager extends ViewPager {
 
+    private float mDownX;
+    private float mDownY;
+
     public MyViewPager(Context context) {
         super(context);
     }
@@ -20,7 +23,18 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        getParent().requestDisallowInterceptTouchEvent(true);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
+                mDownY = ev.getY();
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - mDownY) > Math.abs(ev.getX() - mDownX)) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 }
