@@ -82,7 +82,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -477,8 +476,23 @@ public class BackWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, true);
+                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                    new AlertDialog.Builder(BackWebViewActivity.this)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setCancelable(false)
+                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });
@@ -605,7 +619,7 @@ public class BackWebViewActivity extends BaseActivity {
             conn.connect();
             // 获得图像的字符流
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             Bitmap bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();// 关闭流
@@ -948,8 +962,7 @@ public class BackWebViewActivity extends BaseActivity {
             uploadMessage.onReceiveValue(results);
             uploadMessage = null;
         } else {
-            results = new Uri[]{imageUri};
-            uploadMessage.onReceiveValue(results);
+            uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null);
             uploadMessage = null;
         }
     }
@@ -1251,7 +1264,8 @@ public class BackWebViewActivity extends BaseActivity {
             if (url.toLowerCase().contains("goBindCar".toLowerCase())) {
                 H5MarkUtil.instance.mark(BackWebViewActivity.this, "-活动主页面-点击去绑车");
                 Intent intent = new Intent(BackWebViewActivity.this, PersonalAddCarActivity.class);
-                intent.putExtra("bindCarSource", url.split("bindCarSource=")[1]);
+                String[] bindCarSourceParts = url.split("bindCarSource=");
+                intent.putExtra("bindCarSource", bindCarSourceParts.length > 1 ? bindCarSourceParts[1] : null);
                 intent.putExtra("isRefresh", true);
                 intent.putExtra("isAddCar", true);
                 startActivityForResult(intent, BINDCAR);
@@ -1276,7 +1290,7 @@ public class BackWebViewActivity extends BaseActivity {
             if (url.contains("tel:")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_CALL);
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(uri);
                 startActivity(intent);
                 return true;
@@ -1662,16 +1676,7 @@ public class BackWebViewActivity extends BaseActivity {
         BitmapFactory.decodeFile(filePath, options);
         options.inSampleSize = BitmapDecoder.calculateInSampleSize(options, 480, 800);
         options.inJustDecodeBounds = false;
-        Bitmap bitMap = BitmapFactory.decodeFile(filePath, options);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-            bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return bitMap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     @Override
