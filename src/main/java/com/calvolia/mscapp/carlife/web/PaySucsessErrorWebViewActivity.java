@@ -447,7 +447,7 @@ public class PaySucsessErrorWebViewActivity extends BaseActivity {
 			if (url.contains("tel:")) {
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent();
-				intent.setAction(Intent.ACTION_CALL);
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(uri);
 				startActivity(intent);
 
@@ -615,8 +615,7 @@ public class PaySucsessErrorWebViewActivity extends BaseActivity {
 			uploadMessage.onReceiveValue(results);
 			uploadMessage = null;
 		} else {
-			results = new Uri[]{imageUri};
-			uploadMessage.onReceiveValue(results);
+			uploadMessage.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{imageUri} : null);
 			uploadMessage = null;
 		}
 
