@@ -53,10 +53,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
-import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -131,7 +128,7 @@ public class WebTouBaoActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = getIntent();
         if (intent != null) {
-            TouBao = intent.getStringExtra("type");
+            TouBao = intent.getStringExtra("type") == null ? "" : intent.getStringExtra("type");
             titleName = intent.getStringExtra("title_name");
             type=intent.getStringExtra("type");
             if (!TextUtils.isEmpty(titleName)) {
@@ -183,6 +180,8 @@ public class WebTouBaoActivity extends BaseActivity implements View.OnClickListe
                 url = mUrl;
             }
 
+        } else {
+            url = mUrl;
         }
 
         Log.i("gen", "url==" + url);
@@ -809,20 +808,7 @@ public class WebTouBaoActivity extends BaseActivity implements View.OnClickListe
         // 再设置为false，重新读取图片
         options.inJustDecodeBounds = false;
         //bitMap 就是计算完毕的图片
-        Bitmap bitMap = BitmapFactory.decodeFile(filePath, options);
-
-        //转换到文件中
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(filePath));
-            bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        return bitMap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     @Override
