@@ -25,9 +25,10 @@ public class HistoryStrokeListener extends LabelListener {
 
     @Override
     public void response(String url) {
-        // The URL must contain "bindCarSource=" in exactly this case, or indexing [1] throws. The
+        // The value follows "bindCarSource=" in exactly this case, and is empty when that is absent. The
         // value ends at the next "&".
-        String source = url.split("bindCarSource=")[1].split("&")[0];
+        String[] parts = url.split("bindCarSource=");
+        String source = parts.length > 1 ? parts[1].split("&")[0] : "";
         jumpToHistoryStroke(activity,source);
     }
 
