@@ -20,6 +20,8 @@ public class TuniuListener extends LabelListener {
 	public void response(String url) {
 		try {
 			Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+			intent.setComponent(null);
+			intent.setSelector(null);
 			if (intent.resolveActivity(activity.getPackageManager()) != null) {
 				activity.startActivity(intent);
 			}
