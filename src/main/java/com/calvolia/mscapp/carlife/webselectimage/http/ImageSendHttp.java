@@ -93,7 +93,7 @@ public class ImageSendHttp {
 					msg.what = 296;
 					handler.sendMessage(msg);
 					Log.i("tag", "异常catch=" + e);
-					throw new RuntimeException(e);
+					e.printStackTrace();
 				}
 			}
 
