@@ -70,7 +70,7 @@ public class HttpUtil {
 			conn = (HttpURLConnection) httpUrl.openConnection();
 			conn.setRequestProperty("contentType", "UTF-8");
 			conn.setRequestProperty("Content-Length",
-					String.valueOf(dataBuffer.length()));
+					String.valueOf(dataBuffer.toString().getBytes().length));
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
