@@ -90,7 +90,7 @@ public class LoginManager {
          * field returns -1.
          */
         int parseIpAndPort(String buffer) {
-            String[] ips = buffer.split("#");
+            String[] ips = (buffer == null) ? new String[0] : buffer.split("#");
             String resultex[];
             if ((buffer != null) && (!"".equals(buffer))) {
                 Context ctx = contextRef.get();
