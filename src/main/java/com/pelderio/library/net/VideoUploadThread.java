@@ -454,6 +454,8 @@ public class VideoUploadThread  extends Thread {
 					Logger2.getInstance().log(logTag, "Rec Head data Break: error ID -1"
 							+
 							"   Head Type :" + headBuffer [0] );
+
+					NetworkHelper.getInstance().closeSocket(socket);
 				}
 			}
 			else
