@@ -190,11 +190,13 @@ public class DebugLogger {
             return Double.valueOf(format.format(path.length() / 1024d / 1024d));
         }
 
-        // A directory is the recursive sum of its already rounded entries, and the sum is rounded
-        // again to two decimals.
+        // A directory sums its files unrounded and its subdirectories' totals, and the sum is
+        // rounded to two decimals.
         double size = 0;
-        for (File file : path.listFiles()) {
-            size += getSizeMb(file);
+        File[] files = path.listFiles();
+        if (files == null) return 0;
+        for (File file : files) {
+            size += file.isFile() ? file.length() / 1024d / 1024d : getSizeMb(file);
         }
 
         DecimalFormat format = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
