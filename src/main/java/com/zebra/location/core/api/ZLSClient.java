@@ -104,7 +104,7 @@ public class ZLSClient {
 
         //UID 不合法
         if (!ZebraStringUtil.isValidUid(uuid)) {
-            callback.onResult(ZLSResult.<Void>createFailed("uuid contains illegal special characters."));
+            if (callback != null) callback.onResult(ZLSResult.<Void>createFailed("uuid contains illegal special characters."));
             return;
         }
 
@@ -132,8 +132,8 @@ public class ZLSClient {
      */
     public void logout(final ApiCallback callback) {
         //SDK 尚未初始化
-        if (mContext == null && callback != null) {
-            callback.onResult(ZLSResult.<Void>createFailed("SDK not init"));
+        if (mContext == null) {
+            if (callback != null) callback.onResult(ZLSResult.<Void>createFailed("SDK not init"));
             return;
         }
 
@@ -141,7 +141,7 @@ public class ZLSClient {
         UUID = "";
         LocalStorageUtil.saveUid(UUID, mContext);
 
-        callback.onResult(ZLSResult.<Void>createSuccess());
+        if (callback != null) callback.onResult(ZLSResult.<Void>createSuccess());
     }
 
     /**
