@@ -106,8 +106,14 @@ public class LocationTable {
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
+            result.setSuccess(false);
+            result.setErrMsg("Failed to insert records.");
+            return result;
         }catch (Exception e){
             e.printStackTrace();
+            result.setSuccess(false);
+            result.setErrMsg("Failed to insert records.");
+            return result;
         } finally {
             db.endTransaction();
         }
