@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -26,7 +27,7 @@ public abstract class BaseEngine {
     public static class TrustAllHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     }
 
@@ -34,7 +35,9 @@ public abstract class BaseEngine {
         SSLSocketFactory sslSocketFactory = null;
         try {
             //生成信任管理器
-            X509TrustManager trustManager = trustManagerIgnore();
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
 
             //生成SSL上下文
             SSLContext sslContext = SSLContext.getInstance("TLS");
