@@ -93,4 +93,12 @@ public class DetectionRulesTest {
         for (int i = 0; i < fast.length; i++) moving.onData(fix(fast[i], 0, i * 10));
         assertEquals(Long.valueOf(0), moving.takeResults().get(0));
     }
+
+    @Test
+    public void twoSlowStretchesInOneBatchAreEachCountedOnce() {
+        StopTimeCalculator jam = new StopTimeCalculator();
+        float[] slow = {0, 5, 8, 10, 0, 5, 8, 10, 0};
+        for (int i = 0; i < slow.length; i++) jam.onData(fix(slow[i], 0, i * 10));
+        assertEquals(Long.valueOf(60_000), jam.takeResults().get(0));
+    }
 }
