@@ -102,8 +102,8 @@ public class TripJobTest {
      * One fix, seconds after the previous one, moved along the bearing at the given speed; the
      * reported bearing wobbles by half a degree as real fixes do.
      */
-    private void drive(float kmh, float bearing, int seconds) {
-        gpsTime += seconds * 1000L;
+    private void drive(float kmh, float bearing, float seconds) {
+        gpsTime += (long) (seconds * 1000);
         float reported = (bearing + ((gpsTime / 1000) % 3 - 1) * 0.5f + 360) % 360;
         double metres = kmh / 3.6 * seconds;
         lat += metres * Math.cos(Math.toRadians(bearing)) / 111000;
@@ -162,6 +162,9 @@ public class TripJobTest {
         String key = controller.getRunningBean().getKey();
         gpsTime = controller.getRunningBean().getStartTime();
 
+        // fixes half a second apart (a 2 Hz GPS) count: 6 of them at 20 km/h cover 14 m
+        for (int i = 0; i < 6; i++) drive(20, 0, 0.5f);
+        await(() -> controller.getRunningBean().getDistance() > 10, 5000);
         // harsh acceleration (10 km/h per s), cruise, a call, harsh braking (-12 km/h per s), a sharp turn
         for (float v : new float[]{20, 30, 40, 50, 60}) drive(v, 0, 1);
         for (int i = 0; i < 20; i++) drive(60, 0, 1);
