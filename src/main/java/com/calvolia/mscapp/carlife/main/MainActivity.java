@@ -957,6 +957,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		handler.removeCallbacksAndMessages(null);
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (myThread != null) {
+			myThread.interrupt();
+		}
+	}
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back is always consumed here and shows an exit dialog instead of closing.
