@@ -109,6 +109,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anOfferWithoutADownloadAddressStillGoesHome() throws Exception {
+        newerRelease().url = "";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(NewHomeActivity.class.getName(), started(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void takingTheUpdateSignsOutAndDownloadsThePackageWhichMustBeSignedLikeTheApp() throws Exception {
         newerRelease();
         PersonalTestSupport.login("13800000051");
