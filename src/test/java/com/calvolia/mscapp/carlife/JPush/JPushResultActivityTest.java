@@ -1,6 +1,7 @@
 package com.calvolia.mscapp.carlife.JPush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -39,5 +40,17 @@ public class JPushResultActivityTest {
         JPushResultActivity empty = Robolectric.buildActivity(JPushResultActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.loading_layout).getVisibility());
         assertEquals("您还没有任何消息", ((TextView) empty.findViewById(R.id.loading_info_tv)).getText().toString());
+    }
+
+    @Test
+    public void tappingAPlainMessageKeepsTheList() {
+        PersonalTestSupport.freshBackend();
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
+                .setNotificationMessage(new ArrayList<>(Arrays.asList("您的车险即将到期")));
+        JPushResultActivity list = Robolectric.buildActivity(JPushResultActivity.class).setup().get();
+        ListView messages = (ListView) list.findViewById(R.id.jpush_activity_message_show_lv);
+        messages.performItemClick(null, 0, 0);
+        assertFalse(list.isFinishing());
+        assertEquals(1, messages.getAdapter().getCount());
     }
 }
