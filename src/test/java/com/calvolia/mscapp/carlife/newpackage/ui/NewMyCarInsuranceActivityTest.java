@@ -2,10 +2,13 @@ package com.calvolia.mscapp.carlife.newpackage.ui;
 
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.freshBackend;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
+import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.Backend;
+import backend.NewpackageRoutes;
 
 /** One car's page, opened from the car tab with the car as listed: its policies and its violations. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,25 @@ public class NewMyCarInsuranceActivityTest {
 
         NewMyCarInsuranceActivity violations = open("违章");
         assertEquals(2, ((ListView) violations.findViewById(R.id.home_person_mycar_Illega_page_lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSunshinePolicyWithALongNumberOpensItsElectronicPolicy() throws Exception {
+        freshBackend();
+        login("13900000072");
+        String policyNo = "PDZA202603010009000000000000000012";
+        Backend.state().of(NewpackageRoutes.Np.class).addInsurerPolicy("陕A12345", "", policyNo, "0507", "2027-05-01");
+        Intent intent = new Intent().putExtra("data", new Gson().fromJson(CAR.replace("policyNo:'P0001'",
+                "policyNo:'" + policyNo + "',companyCode:'YGBX'"), InstanceDataBean.class))
+                .putExtra("type", "instance").putExtra("title", "车险");
+        final NewMyCarInsuranceActivity policies = Robolectric.buildActivity(NewMyCarInsuranceActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) policies.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        waitUntil("electronic policy", () -> shadowOf(policies).peekNextStartedActivity() != null);
+        assertEquals("http://policy-service.example/WebContent/epolicy/" + policyNo + ".pdf",
+                shadowOf(policies).getNextStartedActivity().getStringExtra("url"));
     }
 }
