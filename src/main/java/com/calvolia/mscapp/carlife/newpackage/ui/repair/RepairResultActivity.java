@@ -357,6 +357,12 @@ public class RepairResultActivity extends NewBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mProgressBarRun = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void onOkHttpSuccess(String actionName, String response) {
         super.onOkHttpSuccess(actionName, response);
         try {
