@@ -371,7 +371,7 @@ public class MyCouponsDetailsActivity extends NewBaseActivity {
                         list.set(j, dataBean2);
                         list.set(j + 1, temporary);
                     } else if (distance2 == 0) {
-                        dataBean.setDistance(format.format(distance1 / 1000));
+                        dataBean.setDistance(distance1 == 0 ? "" : format.format(distance1 / 1000));
                         dataBean2.setDistance("");
                     } else {
                         dataBean.setDistance(format.format(distance1 / 1000));
