@@ -29,10 +29,7 @@ import com.google.gson.JsonSyntaxException;
 import com.intsig.idcardscan.sdk.ResultData;
 import com.lidroid.xutils.bitmap.core.BitmapDecoder;
 
-import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -375,7 +372,7 @@ public class OcrListener extends LabelListener {
 
 	}
 
-	// 按 480x800 采样解码图片，并把缩小后的图片写回原文件
+	// 按 480x800 采样解码图片，原文件不变
 	private static Bitmap getSmallBitmap(String filePath) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -383,20 +380,7 @@ public class OcrListener extends LabelListener {
 
 		options.inSampleSize = BitmapDecoder.calculateInSampleSize(options, 480, 800);
 		options.inJustDecodeBounds = false;
-		Bitmap bitMap = BitmapFactory.decodeFile(filePath, options);
-
-		try {
-			// 输出流生成文件
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-			bitMap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-
-			bos.flush();
-			bos.close();
-		} catch (IOException e1) {
-			LogUtil.showError(e1);
-		}
-
-		return bitMap;
+		return BitmapFactory.decodeFile(filePath, options);
 
 	}
 
