@@ -942,8 +942,7 @@ public class NewWebViewActivity extends BaseActivity {
             uploadMessage.onReceiveValue(results);
             uploadMessage = null;
         } else {
-            results = new Uri[]{imageUri};
-            uploadMessage.onReceiveValue(results);
+            uploadMessage.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{imageUri} : null);
             uploadMessage = null;
 
         }
