@@ -122,7 +122,7 @@ public class PaySucsessErrorWebViewActivityTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:95510"));
         Intent call = shadowOf(paid).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:95510"), call.getData());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "http://ecarowner.carinsurer.example/myOrderNoCar.html"));
