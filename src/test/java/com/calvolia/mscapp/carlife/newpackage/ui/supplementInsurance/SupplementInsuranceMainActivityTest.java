@@ -236,6 +236,23 @@ public class SupplementInsuranceMainActivityTest {
     }
 
     @Test
+    public void policiesWithoutARiskNameStillShowInBothTabs() throws Exception {
+        policy("PDZA202603010005", null, "yes");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("policyNo", "YW202604010002");
+        p.put("startDate", "2026-04-01 00:00:00");
+        p.put("endDate", "2027-04-01 00:00:00");
+        Backend.state().of(PersonalRoutes.Personal.class).policiesOf("otherPaid", user.phone).add(p);
+        policies = open(new Intent());
+        assertEquals("保单号:PDZA202603010005", ((TextView) carCard().findViewById(R.id.tv_order_num)).getText().toString());
+
+        policies.findViewById(R.id.rl_other_insurance_top).performClick();
+        final RecyclerView others = list(OtherInsuranceListFragment.class);
+        waitUntil("other policies", () -> others.getAdapter() != null && others.getAdapter().getItemCount() == 1);
+        assertEquals("2027-04-01", ((TextView) row(others, 0).findViewById(R.id.mypolicy_enddate_item)).getText().toString());
+    }
+
+    @Test
     public void aPolicyDueForRenewalCountsDownAndItsBannerRenewsThroughItsLink() throws Exception {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Map<String, Object> due = policy("PDZA202512200001", "交强险", "yes");
