@@ -98,6 +98,21 @@ public class WelfareActivityTest {
                 && picked.getAdapter() != null && picked.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void comingSoonWelfareShowsWhenNoneIsUnderWay() throws Exception {
+        freshBackend();
+        login("13900000083");
+        locatedIn("北京市", "北京市");
+        java.util.Map<String, Object> soon = Backend.state().of(NewpackageRoutes.Np.class)
+                .addWelfare("W7", "京城打蜡券", 100, 5, "京通汽修", "北京市朝阳区1号", "116.46,39.92");
+        soon.put("PROVINCE", "北京市");
+        soon.put("START_TIME", "2099-01-01");
+
+        ChoicenessActivity choiceness = Robolectric.buildActivity(ChoicenessActivity.class).setup().get();
+        final RecyclerView coming = (RecyclerView) choiceness.findViewById(R.id.recyclerView_choiceness_comming);
+        waitUntil("coming soon", () -> coming.getAdapter() != null && coming.getAdapter().getItemCount() == 1);
+    }
+
     /** The home screen's location fix, with no default car (whose city would come first). */
     private static void locatedIn(String province, String city) {
         Contant.DEFAULT_CITYNAME = "";
