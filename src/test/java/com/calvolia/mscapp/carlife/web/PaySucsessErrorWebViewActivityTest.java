@@ -161,4 +161,15 @@ public class PaySucsessErrorWebViewActivityTest {
         assertEquals("13900000081", shadowOf(paid).getResultIntent().getStringExtra("userName"));
         assertEquals("u81", shadowOf(paid).getResultIntent().getStringExtra("uid"));
     }
+
+    @Test
+    public void aCancelledImagePickGivesThePageNoFile() {
+        PaySucsessErrorWebViewActivity paid = open(new Intent().putExtra("type", "驾乘险").putExtra("url", SUCCESS));
+        WebView web = (WebView) paid.findViewById(R.id.web_post);
+        final List<Object> given = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given.add(value), null);
+        shadowOf(paid).receiveResult(shadowOf(paid).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(1, given.size());
+        assertNull(given.get(0));
+    }
 }
