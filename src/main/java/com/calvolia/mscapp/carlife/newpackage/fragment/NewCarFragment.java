@@ -868,6 +868,8 @@ public class NewCarFragment extends NewBaseFragment implements View.OnClickListe
             cityName = TextUtils.isEmpty(cityName) ? bean.getYgCityName() : cityName;
             intent.putExtra("provinceName", provinceName);//省名称
             intent.putExtra("cityName", cityName);//地区名称
+            intent.putExtra("provinceCode", TextUtils.isEmpty(bean.getProvinceName()) ? bean.getYgProvinceCode() : bean.getProvinceCode());
+            intent.putExtra("cityCode", TextUtils.isEmpty(bean.getCityName()) ? bean.getYgCityCode() : bean.getCityCode());
             intent.putExtra("licenseNo", bean.getLicenseNo());
             intent.putExtra("vehicleType", bean.getVehicleType());
             intent.putExtra("vehicleFrameNo", bean.getVehicleFrameNo());
