@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,6 +101,41 @@ public class MyBankActivityTest {
         assertEquals("yes", cards().get(0).get("isDefault"));
         waitUntil("card list", () -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(MyBankActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCityPickedInAnotherProvinceIsNotCarriedOver() throws Exception {
+        final MyBankAddActivity1 form = Robolectric.buildActivity(MyBankAddActivity1.class).setup().get();
+        waitUntil("regions", () -> ReflectionHelpers.getField(form, "mCommonAddress") != null);
+        choose(form, R.id.iv_province, 2);
+        choose(form, R.id.iv_city, 1);
+        choose(form, R.id.iv_province, 0);
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        form.findViewById(R.id.iv_city).performClick();
+        waitUntil("city dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("北京市", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void aCardChangedOnItsDetailPageShowsChangedOnReturn() throws Exception {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("bankName", "招商银行");
+        card.put("bankAccount", "6225880000001234");
+        card.put("accountName", "张三");
+        card.put("mobile", user.phone);
+        card.put("isDefault", "yes");
+        cards().add(card);
+        ActivityController<MyBankActivity> bank = Robolectric.buildActivity(MyBankActivity.class).setup();
+        final ListView list = (ListView) bank.get().findViewById(R.id.my_bank_recycler);
+        waitUntil("card list", () -> list.getAdapter().getCount() == 1);
+        bank.pause().stop();
+        waitUntil("card list", () -> list.getAdapter().getCount() == 1);
+        card.put("bankName", "中国银行");
+        bank.restart().start().resume();
+        waitUntil("changed card", () -> list.getAdapter().getCount() == 1 && "中国银行".equals(((TextView) list.getAdapter()
+                .getView(0, null, list).findViewById(R.id.tv_bank_name)).getText().toString()));
     }
 
     @Test
