@@ -89,6 +89,17 @@ public class PersonalLoginActivityTest {
     }
 
     @Test
+    public void leavingTheCaptchaLetsTheCodeBeAskedForAgain() throws Exception {
+        String phone = "13900000058";
+        PreferenceUtil.getInstance(login).setString(phone + "TwentyFourHours", TimeUtils.getTime1());
+        ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
+        login.findViewById(R.id.personal_login_fortpassword_message).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(login.findViewById(R.id.personal_login_fortpassword_phonenum).isEnabled());
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.ll_code).getVisibility());
+    }
+
+    @Test
     public void loginNeedsTheAgreementAndASixDigitCode() {
         ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText("13900000053");
         ((EditText) login.findViewById(R.id.fortpassword_code_gr)).setText("123");
