@@ -470,7 +470,7 @@ public class RepairActivity extends NewBaseActivity {
                 if (mPolicyReportNumber.contains("已报案10次")) {
                     newPolicyReportNumber = "THISYEAR10";
                 }
-                if (mPolicyReportNumber.equals("已报案10次以上")) {
+                if (mPolicyReportNumber.equals(THISYEAR11)) {
                     newPolicyReportNumber = "THISYEAR11";
                 }
 
