@@ -19,6 +19,7 @@ import com.calvolia.mscapp.carlife.scoreshop.utils.ScoreShopLoadImageUtil;
 import com.calvolia.mscapp.carlife.scoreshopforyipin.ScoreShopForYiPinProductDetailsActivity;
 import com.calvolia.mscapp.carlife.scoreshopforyipin.beans.ScoreShopYiPinGoods;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,11 +186,10 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                     .getName());
             String priceLeft = goods.get(position * 2).getPrice();
 
-            // The shown score is the price parsed as an integer times 100. For example, price "50"
-            // shows "5000". The left side has no empty check, so an empty or non-numeric price
-            // throws NumberFormatException here.
-            holder.getGoodsScoreLifttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2)
-                    .getPrice()) * 100));
+            // The shown score is the price times 100. For example, price "50" shows "5000" and
+            // "49.9" shows "4990". The left side has no empty check, so an empty or non-numeric
+            // price throws NumberFormatException here.
+            holder.getGoodsScoreLifttv().setText(points(goods.get(position * 2).getPrice()));
             holder.getGoodsScoreLiftiv().setVisibility(View.VISIBLE);
             imageUtil.getUrlImageView(goods.get(position * 2).getThumb(),
                     holder.getGoodsImgLiftiv());
@@ -227,7 +227,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                         goods.get(position * 2 + 1).getPrice());
                 holder.getGoodsScoreRightiv().setVisibility(View.GONE);
             } else {
-                holder.getGoodsScoreRighttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2 + 1).getPrice()) * 100));
+                holder.getGoodsScoreRighttv().setText(points(goods.get(position * 2 + 1).getPrice()));
                 holder.getGoodsScoreRightiv().setVisibility(View.VISIBLE);
             }
 
@@ -279,8 +279,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                     .getName());
             String priceLeft = goods.get(position * 2).getPrice();
 
-            holder.getGoodsScoreLifttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2)
-                    .getPrice()) * 100));
+            holder.getGoodsScoreLifttv().setText(points(goods.get(position * 2).getPrice()));
             holder.getGoodsScoreLiftiv().setVisibility(View.VISIBLE);
             imageUtil.getUrlImageView(goods.get(position * 2).getThumb(),
                     holder.getGoodsImgLiftiv());
@@ -309,7 +308,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                         goods.get(position * 2 + 1).getPrice());
                 holder.getGoodsScoreRightiv().setVisibility(View.GONE);
             } else {
-                holder.getGoodsScoreRighttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2 + 1).getPrice()) * 100));
+                holder.getGoodsScoreRighttv().setText(points(goods.get(position * 2 + 1).getPrice()));
                 holder.getGoodsScoreRightiv().setVisibility(View.VISIBLE);
             }
 
@@ -355,8 +354,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                     .getName());
             String priceLeft = goods.get(position * 2).getPrice();
 
-            holder.getGoodsScoreLifttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2)
-                    .getPrice()) * 100));
+            holder.getGoodsScoreLifttv().setText(points(goods.get(position * 2).getPrice()));
             holder.getGoodsScoreLiftiv().setVisibility(View.VISIBLE);
             imageUtil.getUrlImageView(goods.get(position * 2).getThumb(),
                     holder.getGoodsImgLiftiv());
@@ -385,7 +383,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                         goods.get(position * 2 + 1).getPrice());
                 holder.getGoodsScoreRightiv().setVisibility(View.GONE);
             } else {
-                holder.getGoodsScoreRighttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2 + 1).getPrice()) * 100));
+                holder.getGoodsScoreRighttv().setText(points(goods.get(position * 2 + 1).getPrice()));
                 holder.getGoodsScoreRightiv().setVisibility(View.VISIBLE);
             }
 
@@ -430,8 +428,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                     .getName());
             String priceLeft = goods.get(position * 2).getPrice();
 
-            holder.getGoodsScoreLifttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2)
-                    .getPrice()) * 100));
+            holder.getGoodsScoreLifttv().setText(points(goods.get(position * 2).getPrice()));
             holder.getGoodsScoreLiftiv().setVisibility(View.VISIBLE);
             imageUtil.getUrlImageView(goods.get(position * 2).getThumb(),
                     holder.getGoodsImgLiftiv());
@@ -460,7 +457,7 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
                         goods.get(position * 2 + 1).getPrice());
                 holder.getGoodsScoreRightiv().setVisibility(View.GONE);
             } else {
-                holder.getGoodsScoreRighttv().setText(String.valueOf(Integer.valueOf(goods.get(position * 2 + 1).getPrice()) * 100));
+                holder.getGoodsScoreRighttv().setText(points(goods.get(position * 2 + 1).getPrice()));
                 holder.getGoodsScoreRightiv().setVisibility(View.VISIBLE);
             }
 
@@ -623,6 +620,11 @@ public class ScoreShopForYiPinAdapter extends BaseAdapter {
         public void setGoodsImgRightiv(ImageView goodsImgRightiv) {
             this.goodsImgRightiv = goodsImgRightiv;
         }
+    }
+
+    /** The points for a price in yuan, which may have a fractional part: 100 points a yuan. */
+    private static String points(String price) {
+        return String.valueOf(new BigDecimal(price.trim()).multiply(new BigDecimal(100)).intValue());
     }
 
 }
