@@ -7,13 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.personalview.IntegeralGoreRuleActivity;
+import com.calvolia.mscapp.carlife.personalview.MyBankActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +108,42 @@ public class IntegralRecoverActivityTest {
         waitUntil("done dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null);
         assertEquals("招商银行", user.data.get("bankName"));
+    }
+
+    @Test
+    public void theCardPickedFromTheListIsTheOneTheSaleGoesTo() throws Exception {
+        for (String[] c : new String[][]{{"1", "招商银行", "6225880000001234", "yes"}, {"2", "工商银行", "6222020000005678", "no"}}) {
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("bankId", c[0]);
+            card.put("bankName", c[1]);
+            card.put("bankAccount", c[2]);
+            card.put("accountName", "张三");
+            card.put("mobile", user.phone);
+            card.put("isDefault", c[3]);
+            Backend.state().of(PersonalRoutes.Personal.class).bankCardsOf(user.phone).add(card);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderAffirmActivity.class).putExtra("sScore", "12000");
+        ActivityController<OrderAffirmActivity> screen = Robolectric.buildActivity(OrderAffirmActivity.class, open).setup();
+        final OrderAffirmActivity affirm = screen.get();
+        final TextView bankName = (TextView) affirm.findViewById(R.id.tv_bank_name);
+        waitUntil("the first card", () -> "招商银行".equals(bankName.getText().toString()));
+
+        affirm.findViewById(R.id.iv_bank_list).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(affirm).getNextStartedActivityForResult();
+        screen.pause().stop();
+        MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class, pick.intent).setup().get();
+        final ListView list = (ListView) bank.findViewById(R.id.my_bank_recycler);
+        waitUntil("card list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        screen.restart(); // back on the screen, which fetches the card list again
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(affirm).receiveResult(pick.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        screen.resume();
+        waitUntil("card list fetched again", () -> !loading.isShowing());
+        assertEquals("工商银行", bankName.getText().toString());
+
+        affirm.findViewById(R.id.iv_affirm).performClick();
+        waitUntil("points sold", () -> PersonalRoutes.points(user) == 345);
+        assertEquals("6222020000005678", user.data.get("bankAccount"));
     }
 }
