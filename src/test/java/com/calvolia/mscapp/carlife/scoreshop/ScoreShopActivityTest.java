@@ -4,8 +4,11 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -84,5 +88,23 @@ public class ScoreShopActivityTest {
         goods.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitUntil("all loaded", () -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRangeWithoutGiftsSaysSoAndClosesTheLoadingDialog() throws Exception {
+        freshBackend();
+        login("13900000153");
+        ScoreShopActivity shop = Robolectric.buildActivity(ScoreShopActivity.class).setup().get();
+        final RecyclerView goods = (RecyclerView) shop.findViewById(R.id.shop_xrecyclerview);
+        waitUntil("all gifts", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 3);
+
+        shop.findViewById(R.id.rl_screen).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) content.findViewById(R.id.wv_option)).setCurrentItem(3); // 7000-10000 points: none
+        content.findViewById(R.id.btnSubmit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil("no gifts", () -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 }
