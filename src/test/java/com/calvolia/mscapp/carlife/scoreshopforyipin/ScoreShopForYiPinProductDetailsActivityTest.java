@@ -89,4 +89,13 @@ public class ScoreShopForYiPinProductDetailsActivityTest {
         List<Map<String, Object>> orders = Backend.state().of(PersonalRoutes.Personal.class).ordersOf(user.phone);
         assertEquals(user.phone, orders.get(0).get("mobile"));
     }
+
+    @Test
+    public void aPriceWithFenIsShownInPoints() throws Exception {
+        for (Map<String, Object> g : Backend.state().of(PersonalRoutes.Personal.class).yiPinGoods) {
+            if ("21".equals(g.get("id"))) g.put("price", "49.90");
+        }
+        ScoreShopForYiPinProductDetailsActivity details = details();
+        assertEquals("4990", ((TextView) details.findViewById(R.id.scoreshop_productdetails_productscore_tv)).getText().toString());
+    }
 }
