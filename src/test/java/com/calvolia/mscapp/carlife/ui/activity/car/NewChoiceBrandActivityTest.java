@@ -146,4 +146,14 @@ public class NewChoiceBrandActivityTest {
         assertEquals("大众朗逸 1.6L 自动舒适版", shadowOf(screen).getResultIntent().getStringExtra("carinfo"));
         assertEquals("NewChoiceBrandWeb", shadowOf(screen).getResultIntent().getStringExtra("type"));
     }
+
+    @Test
+    public void pastTheLastPagePreviousGoesBackOnePage() throws Exception {
+        screen.findViewById(R.id.tv_next_page).performClick();
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.tv_next_page).performClick();
+        waitUntil("no page 3", () -> "没有更多车型了".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.tv_previous_page).performClick();
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+    }
 }
