@@ -124,4 +124,12 @@ public class ClaimServiceTest {
         assertEquals("您是否需要拨打示例保险00000报案电话？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lipeibl_info_tv)).getText().toString());
     }
+
+    @Test
+    public void thePhoneReportOpensTheDialerWithTheReportLine() throws Exception {
+        InsuranceAssistantActivity hub = Robolectric.buildActivity(InsuranceAssistantActivity.class).setup().get();
+        hub.findViewById(R.id.iv_phone_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.callphone_insure_tv).performClick();
+        assertEquals("tel:00000", shadowOf(hub).getNextStartedActivity().getData().toString());
+    }
 }
