@@ -71,6 +71,7 @@ import com.calvolia.mscapp.carlife.utils.H5MarkUtil;
 import com.calvolia.mscapp.carlife.utils.MobShareUtils;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.view.MyDialog;
+import com.calvolia.mscapp.carlife.web.util.WebUtil;
 import com.calvolia.mscapp.carlife.wxapi.wxpay.http.GetPrepayIdTask;
 import com.intsig.ccrengine.CCREngine;
 import com.intsig.idcardscan.sdk.ResultData;
@@ -476,23 +477,8 @@ public class BackWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                    new AlertDialog.Builder(BackWebViewActivity.this)
-                            .setMessage(origin + " 请求获取您的位置信息")
-                            .setCancelable(false)
-                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                    WebUtil.instance.askGeolocation(BackWebViewActivity.this, origin, callback);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });

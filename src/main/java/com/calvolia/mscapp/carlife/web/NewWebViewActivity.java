@@ -453,23 +453,8 @@ public class NewWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                    new AlertDialog.Builder(NewWebViewActivity.this)
-                            .setMessage(origin + " 请求获取您的位置信息")
-                            .setCancelable(false)
-                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                    WebUtil.instance.askGeolocation(NewWebViewActivity.this, origin, callback);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 

@@ -21,10 +21,7 @@ public class GoBindCarListener extends LabelListener {
     public void response(String url) {
         H5MarkUtil.instance.mark(activity, "-活动主页面-点击去绑车");
         Intent intent = new Intent(activity, PersonalAddCarActivity.class);
-        // The value follows "bindCarSource=" in exactly this case, and is empty when that is absent.
-        // It runs to the next "&": "...goBindCar?bindCarSource=abc&t=1" gives "abc".
-        String[] parts = url.split("bindCarSource=");
-        intent.putExtra("bindCarSource", parts.length > 1 ? parts[1].split("&")[0] : "");
+        intent.putExtra("bindCarSource", bindCarSource(url));
         intent.putExtra("isRefresh", true);
         intent.putExtra("isAddCar",true);
         activity.startActivityForResult(intent, 800);

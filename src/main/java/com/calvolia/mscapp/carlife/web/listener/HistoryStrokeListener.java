@@ -25,11 +25,7 @@ public class HistoryStrokeListener extends LabelListener {
 
     @Override
     public void response(String url) {
-        // The value follows "bindCarSource=" in exactly this case, and is empty when that is absent. The
-        // value ends at the next "&".
-        String[] parts = url.split("bindCarSource=");
-        String source = parts.length > 1 ? parts[1].split("&")[0] : "";
-        jumpToHistoryStroke(activity,source);
+        jumpToHistoryStroke(activity, bindCarSource(url));
     }
 
     @Override

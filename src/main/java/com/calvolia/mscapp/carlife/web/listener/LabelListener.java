@@ -38,5 +38,14 @@ public abstract class LabelListener {
         getLable().add(key);
     }
 
+    /**
+     * The value after "bindCarSource=" (in exactly this case), up to the next "&":
+     * "...goBindCar?bindCarSource=abc&t=1" gives "abc". Empty when the URL has none.
+     */
+    static String bindCarSource(String url) {
+        String[] parts = url.split("bindCarSource=");
+        return parts.length > 1 ? parts[1].split("&")[0] : "";
+    }
+
 
 }

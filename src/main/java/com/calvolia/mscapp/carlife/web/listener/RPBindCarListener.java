@@ -17,7 +17,7 @@ public class RPBindCarListener extends LabelListener {
 	public void response(String url) {
 		H5MarkUtil.instance.mark(activity, "-活动主页面-点击去绑车");
 		Intent intent = new Intent(activity, PersonalAddCarActivity.class);
-		intent.putExtra("bindCarSource", url.split("bindCarSource=")[1].split("&")[0]);
+		intent.putExtra("bindCarSource", bindCarSource(url));
 		intent.putExtra("isRefresh", true);
 		intent.putExtra("isAddCar", true);
 		intent.putExtra("rpType", 1);

@@ -1,9 +1,12 @@
 package com.calvolia.mscapp.carlife.web.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.webkit.GeolocationPermissions;
 import android.widget.Toast;
 
 import java.io.File;
@@ -14,7 +17,8 @@ import java.net.URL;
 
 /**
  * Saves an image a user long-pressed in a page: downloads it (off the main thread, as the
- * callers run it) into the pictures folder and tells the user where it went.
+ * callers run it) into the pictures folder and tells the user where it went. Also asks the user
+ * before a page gets the location.
  */
 public enum WebUtil {
     instance;
@@ -51,5 +55,25 @@ public enum WebUtil {
                 Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** Asks the user whether the page at origin may have the location; the answer is not kept. */
+    public void askGeolocation(Activity activity, final String origin, final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setCancelable(false)
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
     }
 }
