@@ -395,24 +395,13 @@ public class ZebraFileUtil {
         if (!checkSDCardAvailable() || !file.exists()) {
             return 0;
         }
-        double ss = 0;
-        if (file.isFile()) {
-            // Locale.US keeps '.' as the decimal separator, so Double.valueOf can parse the
-            // formatted text.
-            DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
-            df.applyPattern("######0.00");
-            // A single file is rounded to two decimals in MB, so 1,572,864 bytes gives 1.5. A
-            // directory total sums unrounded sizes and is rounded once.
-            ss = file.length() / 1024.0 / 1024.0;
-            return Double.valueOf(df.format(ss));
-        }
-        File[] fl = file.listFiles();
-        for (int i = 0; fl != null && i < fl.length; i++) {
-            ss += getRawSize(fl[i]);
-        }
+        // Locale.US keeps '.' as the decimal separator, so Double.valueOf can parse the
+        // formatted text.
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.applyPattern("######0.00");
-        return Double.valueOf(df.format(ss));
+        // A single file is rounded to two decimals in MB, so 1,572,864 bytes gives 1.5. A
+        // directory total sums unrounded sizes and is rounded once.
+        return Double.valueOf(df.format(getRawSize(file)));
     }
 
     private static double getRawSize(File file) {

@@ -93,8 +93,8 @@ public class DriveMapService {
             track_.setTime(trackTimeFormat.format(new Date(trackDO.getTime())));
             if (!currentTrackLH.equals(latitudeArray[0]) || !currentTrackUH.equals(longitudeArray[0])) {
                 if (!currentTrack.isEmpty()) {
-                    track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
-                    track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
+                    track.append(getSignedLength(currentTrackLH, 2));
+                    track.append(getSignedLength(currentTrackUH, 3));
                     track.append(getStringlength(versionId, 2, false));
                     for (String current : currentTrack) {
                         track.append(current);
@@ -115,8 +115,8 @@ public class DriveMapService {
                 } else {
                     versionId++;
                     currentTrack.add(track_.seri());
-                    track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
-                    track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
+                    track.append(getSignedLength(currentTrackLH, 2));
+                    track.append(getSignedLength(currentTrackUH, 3));
                     track.append(getStringlength(versionId, 2, false));
                     for (String current : currentTrack) {
                         track.append(current);
@@ -130,14 +130,22 @@ public class DriveMapService {
         }
         // the last point may have opened a new group that is still pending
         if (!currentTrack.isEmpty()) {
-            track.append(currentTrackLH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackLH)), 2, false));
-            track.append(currentTrackUH.startsWith("-") ? "-" : "+").append(getStringlength(Math.abs(Integer.parseInt(currentTrackUH)), 3, false));
+            track.append(getSignedLength(currentTrackLH, 2));
+            track.append(getSignedLength(currentTrackUH, 3));
             track.append(getStringlength(versionId, 2, false));
             for (String current : currentTrack) {
                 track.append(current);
             }
         }
         return track.toString();
+    }
+
+    /**
+     * A group header part: the sign of the text as written ("-0" stays negative) and its zero-padded
+     * absolute value. For example, ("-0", 2) gives "-00" and ("39", 2) gives "+39".
+     */
+    private static String getSignedLength(String value, int len) {
+        return (value.startsWith("-") ? "-" : "+") + getStringlength(Math.abs(Integer.parseInt(value)), len, false);
     }
 
     /**
