@@ -113,7 +113,6 @@ public class MyFriendInfoActivity extends BaseActivity {
                     if (data != null && !data.equals("null")) {
                         if (data.equals("系统出现异常，请联系相关运维人员") || data.equals("保单查询为空！")) {
                             tv_nodata.setVisibility(View.VISIBLE);
-                            homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                         } else {
                             JSONArray jsonObject1 = new JSONArray(data);
                             jsonObject.put("data", jsonObject1);
@@ -123,19 +122,15 @@ public class MyFriendInfoActivity extends BaseActivity {
                             List<MyFriendPolicyList.DataBean> data3 = myFriendPolicyList1.getData();
                             myFriendPolicyList.addAll(data3);
                             myFriendPolicyListAdapter.notifyDataSetChanged();
-                            homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                         }
-                    } else {
-                        homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                     }
-                } else {
-                    homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 tv_nodata.setVisibility(View.VISIBLE);
-                homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
             }
+            // The other friend list follows whatever the policy reply was.
+            homeHttp.serachHisFriend(carownerCode, HomeHttp.serachHisFriend);
         }
         if (actionName.equals(HomeHttp.serachHisFriend)) {
             closeMyDialog();

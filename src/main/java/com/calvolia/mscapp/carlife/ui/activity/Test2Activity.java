@@ -408,11 +408,10 @@ public class Test2Activity extends BaseActivity {
                 ProgresssNN = n + 1;
                 if (ProgresssNN <= 100) {
                     ProgresssNNN = ProgresssNN;
-                    n = ProgresssNN;
                 } else {
                     test99(ds, ProgresssNNN);
-                    n = ProgresssNN;
                 }
+                n = ProgresssNN;
             }
         } catch (Exception e) {
             e.printStackTrace();
