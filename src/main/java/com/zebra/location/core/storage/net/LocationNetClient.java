@@ -74,6 +74,10 @@ public class LocationNetClient extends BaseEngine {
         } catch (Exception e) {
             AppLog.debug("ZLS-DEV", "login16:" + e.getMessage());
             return NetResult.createFailed("Exception : " + e.getMessage());
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
@@ -89,6 +93,7 @@ public class LocationNetClient extends BaseEngine {
             Request request = new Request.Builder().addHeader("Connection", "close").url(httpBuider.build()).get().build();
             Response response = httpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 return NetResult.createFailed("network error : " + response);
             } else {
                 String responseResult = response.body().string();
