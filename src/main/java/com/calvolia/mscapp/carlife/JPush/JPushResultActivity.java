@@ -21,10 +21,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomaoforbyz.swipemenulistview.IdiotListView;
-import com.xiaomaoforbyz.swipemenulistview.PassStrongCreator;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenu;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class JPushResultActivity extends BaseActivity {
     @ViewInject(R.id.jpush_activity_title_iv)
     private ImageView back_iv;
     @ViewInject(R.id.jpush_activity_message_show_lv)
-    private IdiotListView messagecontent_lv;
+    private SwipeMenuListView messagecontent_lv;
 
     private String content;
     private String title;
@@ -81,7 +81,7 @@ public class JPushResultActivity extends BaseActivity {
 
     private void initListMenu(){
 
-        PassStrongCreator pscreator = new PassStrongCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
 
@@ -95,7 +95,7 @@ public class JPushResultActivity extends BaseActivity {
 
             }
         };
-        messagecontent_lv.setMenuCreator(pscreator);
+        messagecontent_lv.setMenuCreator(creator);
     }
 
     private void setListener(){
@@ -107,7 +107,7 @@ public class JPushResultActivity extends BaseActivity {
             }
         });
 
-        messagecontent_lv.setOnMenuItemClickListener(new IdiotListView.OnMenuItemClickListener() {
+        messagecontent_lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // The delete item is the only menu item, so it always has index 0.

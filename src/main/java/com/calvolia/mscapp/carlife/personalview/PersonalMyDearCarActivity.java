@@ -24,10 +24,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomaoforbyz.swipemenulistview.IdiotListView;
-import com.xiaomaoforbyz.swipemenulistview.PassStrongCreator;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenu;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PersonalMyDearCarActivity extends Activity {
     ImageView add_iv;    //添加
 
     @ViewInject(R.id.personal_mydearcar_content_lv)
-    IdiotListView content_lv;  // 内容显示ListView
+    SwipeMenuListView content_lv;  // 内容显示ListView
 
     private MyDearCarAdapter adapter;
     private PersonHttp personHttp;
@@ -66,7 +66,7 @@ public class PersonalMyDearCarActivity extends Activity {
         initData();
 
 
-        PassStrongCreator pscreator = new PassStrongCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
                 // create "open" item
@@ -108,7 +108,7 @@ public class PersonalMyDearCarActivity extends Activity {
 
         // The creator builds the two-item swipe menu for each row; its item order defines the
         // indices handled in onMenuItemClick.
-        content_lv.setMenuCreator(pscreator);
+        content_lv.setMenuCreator(creator);
 
         setListener();
     }
@@ -138,7 +138,7 @@ public class PersonalMyDearCarActivity extends Activity {
         /**
          * 设置滑动菜单栏－－点击事件监听
          */
-        content_lv.setOnMenuItemClickListener(new IdiotListView.OnMenuItemClickListener() {
+        content_lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu,
                                            int index) {

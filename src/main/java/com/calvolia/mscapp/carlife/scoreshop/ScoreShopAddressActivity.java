@@ -31,10 +31,10 @@ import com.calvolia.mscapp.carlife.scoreshop.http.ScoreShopHttp;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.xiaomaoforbyz.swipemenulistview.IdiotListView;
-import com.xiaomaoforbyz.swipemenulistview.PassStrongCreator;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenu;
-import com.xiaomaoforbyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ScoreShopAddressActivity extends BaseActivity {
 	@ViewInject(R.id.scoreshop_address_titleback_iv) private ImageView backiv;
 	@ViewInject(R.id.scoreshop_address_bianji_tv) private TextView bianjiiv;
 	@ViewInject(R.id.scoreshop_address_add_iv) private ImageView addiv;
-	@ViewInject(R.id.scoreshop_address_show_lv) private IdiotListView showlv;
+	@ViewInject(R.id.scoreshop_address_show_lv) private SwipeMenuListView showlv;
 	@ViewInject(R.id.scoreshop_address_save_fl) private FrameLayout orderfl;//立即下单按钮
 	private ScoreShopHttp scoreShopHttp;
 	
@@ -116,7 +116,7 @@ public class ScoreShopAddressActivity extends BaseActivity {
         showlv.setAdapter(addressItemAdapter);
         
 		/*初始化删除按钮样式*/
-        PassStrongCreator pscreator=new PassStrongCreator() {
+        SwipeMenuCreator creator=new SwipeMenuCreator() {
 
 			@Override
 			public void create(SwipeMenu menu) {
@@ -128,7 +128,7 @@ public class ScoreShopAddressActivity extends BaseActivity {
 				menu.addMenuItem(deleteItem);
 			}
 		};
-		showlv.setMenuCreator(pscreator);
+		showlv.setMenuCreator(creator);
         setListViewListener();
 	}
 	
@@ -230,7 +230,7 @@ public class ScoreShopAddressActivity extends BaseActivity {
     		});
         
         //删除
-        showlv.setOnMenuItemClickListener(new IdiotListView.OnMenuItemClickListener() {
+        showlv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
 			@Override
 			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {

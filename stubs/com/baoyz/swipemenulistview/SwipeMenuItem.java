@@ -1,5 +1,5 @@
 // Stand-in for the swipe-menu ListView library: one button of a row's swipe menu.
-package com.xiaomaoforbyz.swipemenulistview;
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,5 @@
 // Stand-in for the swipe-menu ListView library: the buttons revealed by swiping a row left.
-package com.xiaomaoforbyz.swipemenulistview;
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 // Stand-in for the swipe-menu ListView library: a ListView whose rows slide left under a finger
-// to show the menu the PassStrongCreator made for them; a menu button reports the row position
+// to show the menu the SwipeMenuCreator made for them; a menu button reports the row position
 // and its own index to the OnMenuItemClickListener.
-package com.xiaomaoforbyz.swipemenulistview;
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public class IdiotListView extends ListView {
+public class SwipeMenuListView extends ListView {
 
     public interface OnMenuItemClickListener {
         /** @return false to close the menu after the click */
@@ -26,7 +26,7 @@ public class IdiotListView extends ListView {
     }
 
     private final int touchSlop;
-    private PassStrongCreator menuCreator;
+    private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener menuItemClickListener;
     private SwipeRow touchedRow;
     private SwipeRow openRow;
@@ -34,16 +34,16 @@ public class IdiotListView extends ListView {
     private int startOffset;
     private boolean swiping;
 
-    public IdiotListView(Context context) {
+    public SwipeMenuListView(Context context) {
         this(context, null);
     }
 
-    public IdiotListView(Context context, AttributeSet attrs) {
+    public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(PassStrongCreator menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 

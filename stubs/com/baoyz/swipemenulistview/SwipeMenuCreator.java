@@ -1,6 +1,6 @@
 // Stand-in for the swipe-menu ListView library: fills the swipe menu of each row.
-package com.xiaomaoforbyz.swipemenulistview;
+package com.baoyz.swipemenulistview;
 
-public interface PassStrongCreator {
+public interface SwipeMenuCreator {
     void create(SwipeMenu menu);
 }
