@@ -121,7 +121,7 @@ public class RunningSpeedCalculator extends DataBuffer<CarSpeedBean, GpsLocation
                 if (geoVO == null || ZebraCollectionUtil.isEmpty(geoVO.getGes())) {
                     return;
                 }
-                GeoVO.SimpleGeocodeDO geocode = (GeoVO.SimpleGeocodeDO) geoVO.getGes().get(geoVO.getGes().size() - 1);
+                GeoVO.SimpleGeocodeDO geocode = geoVO.getGes().get(geoVO.getGes().size() - 1);
                 if (geocode.getStatus() == 1 && runningInfo != null) {
                     runningInfo.setGeocodeDO(geocode);
                 }

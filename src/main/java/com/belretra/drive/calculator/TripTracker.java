@@ -99,7 +99,7 @@ public class TripTracker {
         long sessionSeconds = sessionMillis / 1000;
         if (sessionSeconds > 0) {
             float speedMetersPerSecond = running.getDistance() / (float) sessionSeconds;
-            float avgSpeedKm = (float) speedMetersPerSecond * 3.6f;
+            float avgSpeedKm = speedMetersPerSecond * 3.6f;
             running.setAvgSpeed(avgSpeedKm);
         }
 
@@ -135,7 +135,7 @@ public class TripTracker {
         long sessionSeconds = sessionMillis / 1000;
         if (sessionSeconds > 0) {
             float speedMetersPerSecond = running.getDistance() / (float) sessionSeconds;
-            float avgSpeedKm = (float) speedMetersPerSecond * 3.6f;
+            float avgSpeedKm = speedMetersPerSecond * 3.6f;
             // The final average is capped at 70% of the top speed, e.g. a top speed of 100 allows
             // at most 70.
             if (running.getMaxSpeed() * 0.7f <= avgSpeedKm) {

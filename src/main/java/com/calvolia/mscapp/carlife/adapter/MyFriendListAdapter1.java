@@ -71,7 +71,7 @@ public class MyFriendListAdapter1 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();	
 		}
-		MyFriendList.DataBean myFriendList=(MyFriendList.DataBean) dataList.get(position);//1、获取数据集合里面的对象
+		MyFriendList.DataBean myFriendList=dataList.get(position);//1、获取数据集合里面的对象
 		/*手机号码*/
 		holder.tv_myfriend_phone.setText(dataList.get(position).getMobile());
 		/*会员添加时间*/

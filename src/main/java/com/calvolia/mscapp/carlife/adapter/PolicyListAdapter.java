@@ -10,15 +10,13 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.personal.bean.MyOrderBean;
-import com.calvolia.mscapp.carlife.personal.bean.NoPayPolicyBean;
 import com.calvolia.mscapp.carlife.personalview.PersonalMyOrderActivity;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Unpaid orders. Each MyOrderBean holds its policies as NoPayPolicyBean entries, and the casts
- * below rely on that.
+ * Unpaid orders. Each MyOrderBean holds its policies as NoPayPolicyBean entries.
  */
 public class PolicyListAdapter extends BaseListAdapter<MyOrderBean>{
     private List<MyOrderBean> list;
@@ -43,23 +41,23 @@ public class PolicyListAdapter extends BaseListAdapter<MyOrderBean>{
             // The date is first taken from the first policy. Each commercial or compulsory entry
             // then overwrites it, so the last matching entry's input date is shown.
             if(i==0){
-                holder.datetv.setText(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getInputDate());
+                holder.datetv.setText(list.get(position).getPolicy().get(i).getInputDate());
             }
-            if(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getRiskcName().equals("商业险")){//商业险保单编号
-                holder.datetv.setText(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getInputDate());
-                holder.busnessnum_tv.setText(StringUtil.getPolicyNo(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getProposalNo()));
+            if(list.get(position).getPolicy().get(i).getRiskcName().equals("商业险")){//商业险保单编号
+                holder.datetv.setText(list.get(position).getPolicy().get(i).getInputDate());
+                holder.busnessnum_tv.setText(StringUtil.getPolicyNo(list.get(position).getPolicy().get(i).getProposalNo()));
                 // A section is shown only when the order has a policy of that kind.
                 holder.busness_ll.setVisibility(View.VISIBLE);
             }
-            if(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getRiskcName().equals("交强险")){//交强险保单编号
-                holder.datetv.setText(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getInputDate());
-                holder.strongnum_tv.setText(StringUtil.getPolicyNo(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getProposalNo()));
+            if(list.get(position).getPolicy().get(i).getRiskcName().equals("交强险")){//交强险保单编号
+                holder.datetv.setText(list.get(position).getPolicy().get(i).getInputDate());
+                holder.strongnum_tv.setText(StringUtil.getPolicyNo(list.get(position).getPolicy().get(i).getProposalNo()));
                 holder.jiaoqiang_ll.setVisibility(View.VISIBLE);
             }
             //总计
-            price+=Double.parseDouble(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getSumPremium());//保费
-            if(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getCarShipTax()!=null&&!((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getCarShipTax().equals("")){
-                price+=Double.parseDouble(((NoPayPolicyBean) list.get(position).getPolicy().get(i)).getCarShipTax());//车船税
+            price+=Double.parseDouble(list.get(position).getPolicy().get(i).getSumPremium());//保费
+            if(list.get(position).getPolicy().get(i).getCarShipTax()!=null&&!list.get(position).getPolicy().get(i).getCarShipTax().equals("")){
+                price+=Double.parseDouble(list.get(position).getPolicy().get(i).getCarShipTax());//车船税
             }
         }
         holder.allcash_tv.setText(String.valueOf(df.format(price)));
@@ -68,7 +66,7 @@ public class PolicyListAdapter extends BaseListAdapter<MyOrderBean>{
         holder.paybtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PersonalMyOrderActivity)context).stepPay(position,((NoPayPolicyBean) list.get(position).getPolicy().get(0)).getProposalNo(),((NoPayPolicyBean) list.get(position).getPolicy().get(0)).getInsuredName());
+                ((PersonalMyOrderActivity)context).stepPay(position,list.get(position).getPolicy().get(0).getProposalNo(),list.get(position).getPolicy().get(0).getInsuredName());
             }
         });
         return view;

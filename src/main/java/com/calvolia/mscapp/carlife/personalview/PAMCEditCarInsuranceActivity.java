@@ -197,20 +197,20 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 	private void getIntents() {
 		Intent intentss=getIntent();
 		dataBean=(InstanceDataBean) intentss.getSerializableExtra("carbean");
-		mOther_insurance = (String) intentss.getStringExtra("other_insurance");
-		String policybus=(String) intentss.getStringExtra("policybus");
-		String policysto=(String) intentss.getStringExtra("policysto");
-		String timebus=(String) intentss.getStringExtra("timebus");
+		mOther_insurance = intentss.getStringExtra("other_insurance");
+		String policybus=intentss.getStringExtra("policybus");
+		String policysto=intentss.getStringExtra("policysto");
+		String timebus=intentss.getStringExtra("timebus");
 
 		intentss.getStringExtra("timesto");
-		buscompany=(String) intentss.getStringExtra("buscompany");
-		buscompanycode=(String) intentss.getStringExtra("buscompanycode");
-		stocompany=(String) intentss.getStringExtra("stocompany");
-		stocompanycode=(String) intentss.getStringExtra("stocompanycode");
-		mTypeFrom=(String) intentss.getStringExtra("typeFrom");
-		String insurancesType = (String) intentss.getStringExtra("insuranceType");
-		String type = (String) intentss.getStringExtra("type");
-		String mPosition = (String) intentss.getStringExtra("position");
+		buscompany=intentss.getStringExtra("buscompany");
+		buscompanycode=intentss.getStringExtra("buscompanycode");
+		stocompany=intentss.getStringExtra("stocompany");
+		stocompanycode=intentss.getStringExtra("stocompanycode");
+		mTypeFrom=intentss.getStringExtra("typeFrom");
+		String insurancesType = intentss.getStringExtra("insuranceType");
+		String type = intentss.getStringExtra("type");
+		String mPosition = intentss.getStringExtra("position");
 		// position stays 0 when the extra is missing. Integer.valueOf throws on non-numeric text,
 		// and that is not caught here.
 		if(!TextUtils.isEmpty(mPosition))position=Integer.valueOf(mPosition);
@@ -769,13 +769,13 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 				if(wid == STRONG){
 					strongNo = companyModels.get(index).getCompanyId();
 					strongValue = companyModels.get(index).getCompanyValue();
-					tempStrongCompany = (String) ((TextView) view.findViewById(R.id.home_person_mycar_myeditinsurance_company_tv)).getText().toString();
+					tempStrongCompany = ((TextView) view.findViewById(R.id.home_person_mycar_myeditinsurance_company_tv)).getText().toString();
 					companySelectListener.CompanySelect(tempStrongCompany);
 					addInsuranceDialog.setTempStrongId(index);
 					adapter.setCompanyId(addInsuranceDialog.getTempStrongId());
 					adapter.notifyDataSetChanged();
 				}else if(wid == COMMERCIAL){
-					tempCommercialCompany = (String) ((TextView) view.findViewById(R.id.home_person_mycar_myeditinsurance_company_tv)).getText().toString();
+					tempCommercialCompany = ((TextView) view.findViewById(R.id.home_person_mycar_myeditinsurance_company_tv)).getText().toString();
 					businessId = companyModels.get(index).getCompanyId();
 					businessValue = companyModels.get(index).getCompanyValue();
 					companySelectListener.CompanySelect(tempCommercialCompany);

@@ -329,7 +329,7 @@ public class PersonalAppMyCarActivity extends Activity implements IllegaAdapter.
 	private void setInstanceDate(){
 		if(dataBean.getInsuranceInfo() != null && !dataBean.getInsuranceInfo().isEmpty()){
 			for(int j = 0; j < dataBean.getInsuranceInfo().size(); j++){
-				InstanceInfoBean infoBean = (InstanceInfoBean) dataBean.getInsuranceInfo().get(j);
+				InstanceInfoBean infoBean = dataBean.getInsuranceInfo().get(j);
 				if(infoBean.getRiskName().equals("商业险")){
 					if(infoBean.getPolicyNo() != null && !infoBean.getPolicyNo().equals("")){
 						shangxian_num_tv.setText(infoBean.getPolicyNo());

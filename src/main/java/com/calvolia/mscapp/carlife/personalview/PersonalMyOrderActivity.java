@@ -25,7 +25,6 @@ import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.personal.bean.MyOrderBean;
 import com.calvolia.mscapp.carlife.personal.bean.MyOrderBeanNew;
-import com.calvolia.mscapp.carlife.personal.bean.NoPayPolicyBean;
 import com.calvolia.mscapp.carlife.utils.DES;
 import com.calvolia.mscapp.carlife.utils.PreferenceUtil;
 import com.calvolia.mscapp.carlife.web.WebPayInsuranceActivity;
@@ -268,7 +267,7 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	 */
 	public void stepPay(int position, String proposalno, String insrancename) {
 		mOerderNo = proposalno;
-		mLicenseNo = ((NoPayPolicyBean) noPayList.get(position).getPolicy().get(0)).getLicenseNo();
+		mLicenseNo = noPayList.get(position).getPolicy().get(0).getLicenseNo();
 		personHttp.getPayWay(handler, proposalno, insrancename, Contant.userCode);
 	}
 

@@ -193,7 +193,7 @@ public class PaySucsessErrorWebViewActivity extends BaseActivity {
 		mIv_wechat = findViewById(R.id.iv_wechat);
 		mIv_moments = findViewById(R.id.iv_moments);
 		mIv_message = findViewById(R.id.iv_message);
-		mRlCommonTitle = (View) findViewById(R.id.title_layout);
+		mRlCommonTitle = findViewById(R.id.title_layout);
 		View share_back = findViewById(R.id.share_back);
 		share_back.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -320,7 +320,7 @@ public class AddInsuranceActivity extends FragmentActivity {
                     // day.
                     String expirationTimeCompulsory=changeHour_24To23(compulsoryFragment.getTvExpirationTime().getText().toString());
                     reBeanCompulsory.setEndDate(expirationTimeCompulsory);//交强险到期时间
-                    reBeanCompulsory.setCompanyCode((String)compulsoryFragment.getStrongNo().get("compulsory"));
+                    reBeanCompulsory.setCompanyCode(compulsoryFragment.getStrongNo().get("compulsory"));
                     reBeanCompulsory.setCompanyName(compulsoryFragment.getTvCoverCompany().getText().toString());//交强险投保公司
                     reBeanCompulsory.setId(stoidString);
                     reBeanCompulsory.setLicenseNo(dataBean.getLicenseNo());//车牌号
@@ -338,7 +338,7 @@ public class AddInsuranceActivity extends FragmentActivity {
                     InstanceInfoBean reBeanCommercial=new InstanceInfoBean();
                     String expirationTimeCommercial=changeHour_24To23(commercialFragment.getTvExpirationTime().getText().toString());
                     reBeanCommercial.setEndDate(expirationTimeCommercial);//商业险到期时间
-                    reBeanCommercial.setCompanyCode((String)commercialFragment.getStrongNo().get("commercial"));
+                    reBeanCommercial.setCompanyCode(commercialFragment.getStrongNo().get("commercial"));
                     reBeanCommercial.setCompanyName(commercialFragment.getTvCoverCompany().getText().toString());//商业险投保公司
                     reBeanCommercial.setId(stoidString);
                     reBeanCommercial.setLicenseNo(dataBean.getLicenseNo());//车牌号

@@ -40,7 +40,7 @@ public class SplashUpDtaDialogDoubleBtn {
         sureToExchange_tv=(TextView) view.findViewById(R.id.address_sure_to_exchange_tv);
         sureToExchange_tv.setVisibility(View.GONE);
         checkUpDatarl=(RelativeLayout) view.findViewById(R.id.address_title_checkupdata_rl);
-        line=(View)view.findViewById(R.id.address_btn_line_v);
+        line=view.findViewById(R.id.address_btn_line_v);
         urltv=(TextView) view.findViewById(R.id.address_url_tv);
         canceltv=(TextView) view.findViewById(R.id.address_cancel_tv);
         suretv=(TextView) view.findViewById(R.id.address_ok_tv);

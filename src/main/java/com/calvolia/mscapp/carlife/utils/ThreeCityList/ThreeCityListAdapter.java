@@ -28,7 +28,7 @@ public class ThreeCityListAdapter extends BaseListAdapter<ThreeCityListBean.Data
     public View getItemView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is never reused. A null parent
             // drops the row root's layout params.
-            View view = (View) inflater.inflate(R.layout.item_citylist_layout, null);
+            View view = inflater.inflate(R.layout.item_citylist_layout, null);
             ViewHolder holder = new ViewHolder(view);
 
             holder.nametv.setText(list.get(position).getName());

@@ -26,7 +26,7 @@ public class ThreeProvinceListAdapter extends BaseListAdapter<ThreeCityListBean.
 
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
-            View view = (View) inflater.inflate(R.layout.item_citylist_layout, null);
+            View view = inflater.inflate(R.layout.item_citylist_layout, null);
             ViewHolder holder = new ViewHolder(view);
 
 
