@@ -26,13 +26,13 @@ public class FileStorage {
     /**
      * Example: "abc" becomes ".../PelderioVideo/Video/abc.hkv"; null if storage is not mounted.
      */
-    public String getVideoPath(String paramString) {
-        String str1 = getDirectory("Video");
-        if (str1 != null) {
-            String str2 = str1 + paramString;
-            str1 = str2 + ".hkv";
+    public String getVideoPath(String name) {
+        String path = getDirectory("Video");
+        if (path != null) {
+            String basePath = path + name;
+            path = basePath + ".hkv";
         }
-        return str1;
+        return path;
     }
 
     /**
@@ -40,43 +40,43 @@ public class FileStorage {
      * characters. The list is empty if storage is unmounted or the directory can't be listed, and
      * its order follows listFiles.
      */
-    public List<String> listFiles2(String paramString1, String paramString2) {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.clear();
-        String str = getDirectory(paramString1);
+    public List<String> listFiles2(String folder, String suffix) {
+        ArrayList paths = new ArrayList();
+        paths.clear();
+        String str = getDirectory(folder);
 
         if (str != null) {
-            Logger2.getInstance().log(paramString1, str);
+            Logger2.getInstance().log(folder, str);
             File[] arrayOfFile = new File(str).listFiles();
             if (arrayOfFile != null) {
                 for (int i = 0; i < arrayOfFile.length; i++) {
-                    if ((!arrayOfFile[i].isDirectory()) && (arrayOfFile[i].getName().length() > 4) && (arrayOfFile[i].getName().endsWith(paramString2)))
-                        localArrayList.add(str + arrayOfFile[i].getName());
+                    if ((!arrayOfFile[i].isDirectory()) && (arrayOfFile[i].getName().length() > 4) && (arrayOfFile[i].getName().endsWith(suffix)))
+                        paths.add(str + arrayOfFile[i].getName());
                 }
             }
         }
 
-        return localArrayList;
+        return paths;
     }
 
     /**
      * Creates the directory on first use, and a failed mkdirs is not reported. When storage is not
      * mounted, it notifies the callback if one is set and returns null.
      */
-    public String getDirectory(String paramString) {
-        String str1 = null;
+    public String getDirectory(String folder) {
+        String dirPath = null;
         boolean ok = Environment.getExternalStorageState().equals("mounted");
         if (ok) {
-            String str2 = Environment.getExternalStorageDirectory().toString();
-            str1 = str2 + "/PelderioVideo/" + paramString + "/";
-            File localFile = new File(str1);
-            if (!localFile.exists())
-                localFile.mkdirs();
+            String root = Environment.getExternalStorageDirectory().toString();
+            dirPath = root + "/PelderioVideo/" + folder + "/";
+            File dir = new File(dirPath);
+            if (!dir.exists())
+                dir.mkdirs();
         } else if (this.callback != null) {
             this.callback.onComplete();
         }
 
-        return str1;
+        return dirPath;
     }
 
     public List<String> listJpgPictures() {
@@ -86,8 +86,8 @@ public class FileStorage {
     /**
      * Replaces every ".png" in the string, not only the extension.
      */
-    public String pngNameToJpg(String paramString) {
-        return paramString.replace(".png", ".jpg");
+    public String pngNameToJpg(String name) {
+        return name.replace(".png", ".jpg");
     }
 
 
@@ -99,29 +99,29 @@ public class FileStorage {
     /**
      * Matches the prefix against the file name only, and searches only .png files.
      */
-    public List<String> listPicturesByPrefix(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+    public List<String> listPicturesByPrefix(String prefix) {
+        ArrayList matches = new ArrayList();
         List<String> list = listPngPictures();
 
         Iterator itrator = list.iterator();
         while (itrator.hasNext()) {
-            String str1 = (String) itrator.next();
-            String str2 = new File(str1).getName();
-            if (str2.startsWith(paramString))
-                localArrayList.add(str1);
+            String path = (String) itrator.next();
+            String fileName = new File(path).getName();
+            if (fileName.startsWith(prefix))
+                matches.add(path);
         }
-        return localArrayList;
+        return matches;
     }
 
 
-    public String getPicturePath(String paramString) {
-        String str1 = getDirectory("Pic");
-        String str2;
-        if (str1 == null)
-            str2 = null;
+    public String getPicturePath(String name) {
+        String dirPath = getDirectory("Pic");
+        String path;
+        if (dirPath == null)
+            path = null;
         else
-            str2 = str1 + paramString;
-        return str2;
+            path = dirPath + name;
+        return path;
     }
 
 
@@ -129,64 +129,64 @@ public class FileStorage {
      * Appends "yyyy-MM-dd HH:mm:ss : message\r\n" to one file per day named <yyyyMMdd>log.txt in
      * /PelderioVideo/. Returns false if storage is unmounted or any I/O step throws.
      */
-    public boolean appendLog(String paramString) {
+    public boolean appendLog(String message) {
         boolean ok = Environment.getExternalStorageState().equals("mounted");
         if (!ok)
             return false;
-        SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date localDate1 = new Date();
-        String str1 = localSimpleDateFormat1.format(localDate1);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date now = new Date();
+        String time = timeFormat.format(now);
 
-        String str2 = Environment.getExternalStorageDirectory().toString() + "/PelderioVideo/";
-        File localFile1 = new File(str2);
+        String dirPath = Environment.getExternalStorageDirectory().toString() + "/PelderioVideo/";
+        File dir = new File(dirPath);
         // mkdir creates only this top directory; the subdirectories are made in getDirectory.
-        localFile1.mkdir();
-        SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("yyyyMMdd");
-        Date localDate2 = new Date();
-        String str3 = str2 + localSimpleDateFormat2.format(localDate2) + "log.txt";
-        File localFile2 = new File(str3);
+        dir.mkdir();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+        Date today = new Date();
+        String logPath = dirPath + dayFormat.format(today) + "log.txt";
+        File logFile = new File(logPath);
 
-        if (!localFile2.exists())
+        if (!logFile.exists())
             try {
-                localFile2.createNewFile();
-            } catch (IOException localIOException1) {
-                localIOException1.printStackTrace();
+                logFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return false;
             }
 
-        FileOutputStream localFileOutputStream;
+        FileOutputStream out;
         try {
-            localFileOutputStream = new FileOutputStream(str3, true);
-        } catch (FileNotFoundException localFileNotFoundException) {
-            localFileNotFoundException.printStackTrace();
+            out = new FileOutputStream(logPath, true);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             return false;
         }
 
-        String str4 = str1 + " : " + paramString + "\r\n";
+        String line = time + " : " + message + "\r\n";
         try {
-            localFileOutputStream.write(str4.getBytes());
-        } catch (IOException localIOException2) {
-            localIOException2.printStackTrace();
+            out.write(line.getBytes());
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
 
         try {
-            localFileOutputStream.close();
-        } catch (IOException localIOException3) {
-            localIOException3.printStackTrace();
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
     }
 
-    public String getBillPath(String paramString) {
-        String str1 = getDirectory("Bill");
-        String str2;
-        if (str1 == null)
-            str2 = null;
+    public String getBillPath(String name) {
+        String dirPath = getDirectory("Bill");
+        String path;
+        if (dirPath == null)
+            path = null;
         else
-            str2 = str1 + paramString;
-        return str2;
+            path = dirPath + name;
+        return path;
     }
 
     public static abstract interface Callback2 {

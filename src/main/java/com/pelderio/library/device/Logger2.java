@@ -20,12 +20,12 @@ public class Logger2 {
      * Does nothing unless enabled is true. When on, each message goes to logcat and is also
      * appended to the daily log file.
      */
-    public void log(String paramString1, String paramString2) {
+    public void log(String tag, String text) {
         if ( !enabled) {
             return;
         } else {
-            Log.i(paramString1, paramString2);
-            String msg = paramString1 + "--" + paramString2;
+            Log.i(tag, text);
+            String msg = tag + "--" + text;
             FileStorage.getInstance().appendLog(msg);
         }
     }
