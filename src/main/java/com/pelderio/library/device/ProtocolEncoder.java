@@ -19,28 +19,28 @@ public class ProtocolEncoder {
      * Returns byte 7 (the third command byte) only for an 8-byte frame with no payload, and 0
      * otherwise.
      */
-    public byte getStatusByte(byte[] paramArrayOfByte) {
+    public byte getStatusByte(byte[] frame) {
         byte b = 0;
-        if (paramArrayOfByte == null) {
+        if (frame == null) {
             return b;
         }
-        if (paramArrayOfByte.length != 8)
+        if (frame.length != 8)
             return b;
-        b = paramArrayOfByte[7];
+        b = frame[7];
         return b;
     }
 
-    public byte[] buildFrame(byte paramByte1, byte paramByte2, byte paramByte3, String paramString) {
+    public byte[] buildFrame(byte command1, byte command2, byte command3, String payload) {
         byte[] arrayOfByte1 = null;
         int j;
-        if (paramString == null) {
+        if (payload == null) {
             j = 3;
         } else {
             try {
-                byte[] arrayOfByte = paramString.getBytes("GB2312");
+                byte[] arrayOfByte = payload.getBytes("GB2312");
                 j = 3 + arrayOfByte.length;
-            } catch (UnsupportedEncodingException localException_1) {
-                localException_1.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -52,9 +52,9 @@ public class ProtocolEncoder {
             arrayOfByte3[2] = 48;
             arrayOfByte3[3] = 48;
             arrayOfByte3[4] = 51;
-            arrayOfByte3[5] = paramByte1;
-            arrayOfByte3[6] = paramByte2;
-            arrayOfByte3[7] = paramByte3;
+            arrayOfByte3[5] = command1;
+            arrayOfByte3[6] = command2;
+            arrayOfByte3[7] = command3;
             arrayOfByte1 = arrayOfByte3;
         }
 
@@ -77,35 +77,35 @@ public class ProtocolEncoder {
                 else
                     arrayOfByte3[k + 1] = arrayOfByte2[k - n];
             }
-            arrayOfByte3[5] = paramByte1;
-            arrayOfByte3[6] = paramByte2;
-            arrayOfByte3[7] = paramByte3;
+            arrayOfByte3[5] = command1;
+            arrayOfByte3[6] = command2;
+            arrayOfByte3[7] = command3;
 
             try {
-                byte[] arrayOfByte = paramString.getBytes("GB2312");
+                byte[] arrayOfByte = payload.getBytes("GB2312");
                 for (int i = 0; i < j - 3; i++) {
                     arrayOfByte3[(8 + i)] = arrayOfByte[i];
                 }
                 arrayOfByte1 = arrayOfByte3;
-            } catch (UnsupportedEncodingException localException_2) {
-                localException_2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
                 return null;
             }
         }
             return arrayOfByte1;
         }
 
-        public byte[] buildBase64Frame(byte paramByte1, byte paramByte2, byte paramByte3, String paramString, int paramInt) {
+        public byte[] buildBase64Frame(byte command1, byte command2, byte command3, String payload, int paramInt) {
             int i;
-            if (paramString == null) {
+            if (payload == null) {
 
                 i = 3;
             } else {
                 try {
-                    byte[] arrayOfByte1 = paramString.getBytes("GB2312");
+                    byte[] arrayOfByte1 = payload.getBytes("GB2312");
                     i = 3 + arrayOfByte1.length;
-                } catch (UnsupportedEncodingException localUnsupportedEncodingException2) {
-                    localUnsupportedEncodingException2.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                     return null;
                 }
             }
@@ -113,25 +113,25 @@ public class ProtocolEncoder {
             byte[] arrayOfByte2 = null;
             if (i == 3) {
                 arrayOfByte2 = new byte[3];
-                arrayOfByte2[0] = paramByte1;
-                arrayOfByte2[1] = paramByte2;
-                arrayOfByte2[2] = paramByte3;
+                arrayOfByte2[0] = command1;
+                arrayOfByte2[1] = command2;
+                arrayOfByte2[2] = command3;
             }
 
             if (i > 3) {
                 arrayOfByte2 = new byte[i];
-                arrayOfByte2[0] = paramByte1;
-                arrayOfByte2[1] = paramByte2;
-                arrayOfByte2[2] = paramByte3;
+                arrayOfByte2[0] = command1;
+                arrayOfByte2[1] = command2;
+                arrayOfByte2[2] = command3;
                 try {
-                    byte[] arrayOfByte1 = paramString.getBytes("GB2312");
+                    byte[] arrayOfByte1 = payload.getBytes("GB2312");
                     int j = 0;
                     while (j < arrayOfByte1.length) {
                         arrayOfByte2[(3 + j)] = arrayOfByte1[j];
                         j += 1;
                     }
-                } catch (UnsupportedEncodingException localUnsupportedEncodingException1) {
-                    localUnsupportedEncodingException1.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                     return null;
                 }
             }
@@ -146,28 +146,28 @@ public class ProtocolEncoder {
             return arrayOfByte4;
         }
 
-        public byte[] buildMsgFrame(String paramString) {
-            return buildBase64Frame((byte) 109, (byte) 32, (byte) 1, paramString, 0);
+        public byte[] buildMsgFrame(String payload) {
+            return buildBase64Frame((byte) 109, (byte) 32, (byte) 1, payload, 0);
         }
 
-        public byte[] buildQueryFrame(String paramString) {
-            return buildFrame((byte) 113, (byte) 6, (byte) 1, paramString);
+        public byte[] buildQueryFrame(String payload) {
+            return buildFrame((byte) 113, (byte) 6, (byte) 1, payload);
         }
 
-        public byte[] buildStatusFrame(String paramString) {
-            return buildFrame((byte) 108, (byte) 2, (byte) 1, paramString);
+        public byte[] buildStatusFrame(String payload) {
+            return buildFrame((byte) 108, (byte) 2, (byte) 1, payload);
         }
 
-        public int parseLength(byte[] paramArrayOfByte) {
+        public int parseLength(byte[] frame) {
             int i;
             try {
-                String str = new String(paramArrayOfByte, 1, 4);
+                String str = new String(frame, 1, 4);
                 i = Integer.valueOf(str);
-            } catch (NullPointerException localNullPointerException) {
+            } catch (NullPointerException e) {
                 i = -1;
-            } catch (IndexOutOfBoundsException localIndexOutOfBoundsException) {
+            } catch (IndexOutOfBoundsException e) {
                 i = -1;
-            } catch (NumberFormatException localNumberFormatException) {
+            } catch (NumberFormatException e) {
                 i = -1;
             }
             return i;

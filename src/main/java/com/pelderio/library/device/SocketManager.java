@@ -32,19 +32,19 @@ public class SocketManager {
      * Null closes the current socket before clearing it. A non-null socket replaces the old one
      * without closing it.
      */
-    public static void setSocket(Socket paramSocket) {
-        if (paramSocket == null) {
+    public static void setSocket(Socket newSocket) {
+        if (newSocket == null) {
 
             if (socket != null)
                 try {
                     socket.close();
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            paramSocket = null;
+            newSocket = null;
         }
 
-        socket = paramSocket;
+        socket = newSocket;
     }
 
     public static Socket getSocket() {
@@ -56,15 +56,15 @@ public class SocketManager {
     /**
      * Each call starts a new thread and returns without waiting for the write.
      */
-    public void sendData(byte[] paramArrayOfByte) {
+    public void sendData(byte[] data) {
         String str;
-        if (paramArrayOfByte != null) {
+        if (data != null) {
             str = "mSendMsgData";
-            String msg = new String(paramArrayOfByte, 0, paramArrayOfByte.length) ;
+            String msg = new String(data, 0, data.length) ;
             Logger2.getInstance().log(str, msg);
         }
 
-        new SocketSendThread(getSocket(), paramArrayOfByte).start();
+        new SocketSendThread(getSocket(), data).start();
     }
 
 
@@ -73,17 +73,17 @@ public class SocketManager {
      * payload. Example: type 41 with a 5-byte payload gives 11 bytes, with bytes 4 and 5 being 5
      * and 0. The payload must be under 65536 bytes to fit the length field.
      */
-    public byte[] buildPacket(byte paramByte, String paramString) {
+    public byte[] buildPacket(byte type, String payload) {
         byte[] arrayOfByte1 = null;
 
         byte[] arrayOfByte3;
         byte[] arrayOfByte;
-        if (!paramString.equals("") | paramString != null) {
+        if (!payload.equals("") | payload != null) {
             try {
-                byte[] arrayOfByte2 = paramString.getBytes("GB2312");
+                byte[] arrayOfByte2 = payload.getBytes("GB2312");
                 arrayOfByte3 = new byte[6 + arrayOfByte2.length];
                 arrayOfByte3[0] = (byte) 64;
-                arrayOfByte3[1] = paramByte;
+                arrayOfByte3[1] = type;
                 arrayOfByte3[2] = (byte) 1;
                 arrayOfByte3[3] = (byte) 0;
                 arrayOfByte = shortToBytes((short) arrayOfByte2.length);
@@ -93,13 +93,13 @@ public class SocketManager {
                     arrayOfByte3[i + 6] = arrayOfByte2[i];
                 }
                 arrayOfByte1 = arrayOfByte3;
-            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                localUnsupportedEncodingException.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         } else {
             arrayOfByte3 = new byte[6];
             arrayOfByte3[0] = (byte) 64;
-            arrayOfByte3[1] = paramByte;
+            arrayOfByte3[1] = type;
             arrayOfByte3[2] = (byte) 1;
             arrayOfByte3[3] = (byte) 0;
             arrayOfByte = shortToBytes((short) 0);
@@ -114,25 +114,25 @@ public class SocketManager {
      * Produces <Message><DevHard>text</DevHard></Message> with an XML declaration, sent as packet
      * type 41. Returns null if serialization fails.
      */
-    public byte[] buildXmlPacket(String paramString) {
+    public byte[] buildXmlPacket(String content) {
         byte[] arrayOfByte = null;
-        XmlSerializer localXmlSerializer = Xml.newSerializer();
-        StringWriter localStringWriter = new StringWriter();
+        XmlSerializer serializer = Xml.newSerializer();
+        StringWriter writer = new StringWriter();
 
         try {
-            localXmlSerializer.setOutput(localStringWriter);
-            localXmlSerializer.startDocument("UTF-8", Boolean.valueOf(true));
-            localXmlSerializer.startTag("", "Message");
-            localXmlSerializer.startTag("", "DevHard");
-            localXmlSerializer.text(paramString);
-            localXmlSerializer.endTag("", "DevHard");
-            localXmlSerializer.endTag("", "Message");
-            localXmlSerializer.endDocument();
-            String str = localStringWriter.toString();
+            serializer.setOutput(writer);
+            serializer.startDocument("UTF-8", Boolean.valueOf(true));
+            serializer.startTag("", "Message");
+            serializer.startTag("", "DevHard");
+            serializer.text(content);
+            serializer.endTag("", "DevHard");
+            serializer.endTag("", "Message");
+            serializer.endDocument();
+            String str = writer.toString();
             Logger2.getInstance().log("XML", str);
             arrayOfByte = buildPacket((byte) 41, str);
-        }catch (Exception localException) {
-                Logger2.getInstance().log("XML", "ERROR:" + localException.toString());
+        }catch (Exception e) {
+                Logger2.getInstance().log("XML", "ERROR:" + e.toString());
                 }
 
 
@@ -142,13 +142,13 @@ public class SocketManager {
     /**
      * Little-endian, low byte first. Example: 300 gives {44, 1}.
      */
-    public byte[] shortToBytes(short paramShort) {
+    public byte[] shortToBytes(short value) {
         byte[] arrayOfByte = new byte[2];
         for (int i = 0; i < arrayOfByte.length; i++) {
-            int j = paramShort & 0xff;
-            Integer localInteger = Integer.valueOf(j);
-            arrayOfByte[i] = localInteger.byteValue();
-            paramShort = (short) (paramShort >> 8);
+            int j = value & 0xff;
+            Integer lowByte = Integer.valueOf(j);
+            arrayOfByte[i] = lowByte.byteValue();
+            value = (short) (value >> 8);
         }
         return arrayOfByte;
     }
@@ -157,21 +157,21 @@ public class SocketManager {
      * Writes on the caller's thread and returns false if there is no socket or the write throws.
      * On Android, keep it off the main thread.
      */
-    public boolean sendBytes(byte[] paramArrayOfByte) {
-        if (paramArrayOfByte != null) {
-            Logger2.getInstance().log("mSendMsgData", new String(paramArrayOfByte, 0, paramArrayOfByte.length));
+    public boolean sendBytes(byte[] data) {
+        if (data != null) {
+            Logger2.getInstance().log("mSendMsgData", new String(data, 0, data.length));
         }
 
-        Socket localSocket = getSocket();
-        if (localSocket == null) {
+        Socket currentSocket = getSocket();
+        if (currentSocket == null) {
             return false;
         }
         try {
-            DataOutputStream localDataOutputStream = new DataOutputStream(localSocket.getOutputStream());
-            localDataOutputStream.write(paramArrayOfByte);
-            localDataOutputStream.flush();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            DataOutputStream out = new DataOutputStream(currentSocket.getOutputStream());
+            out.write(data);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -180,9 +180,9 @@ public class SocketManager {
     /**
      * Inverse of shortToBytes, so {44, 1} gives 300. Values above 32767 come back negative.
      */
-    public short bytesToShort(byte[] paramArrayOfByte) {
-            int i = paramArrayOfByte[0] & 0xFF;
-            short i2 = (short) (paramArrayOfByte[1] & 0xFF);
+    public short bytesToShort(byte[] bytes) {
+            int i = bytes[0] & 0xFF;
+            short i2 = (short) (bytes[1] & 0xFF);
             i2 = (short) (i2 << 8 | (short) i);
         return i2;
     }
@@ -190,10 +190,10 @@ public class SocketManager {
     /**
      * Reads bytes 5 and 6 as a little-endian short, so the array needs at least 7 bytes.
      */
-    public short parseLengthField(byte[] paramArrayOfByte) {
+    public short parseLengthField(byte[] bytes) {
             byte[] arrayOfByte = new byte[2];
-            arrayOfByte[0] = paramArrayOfByte[5];
-                System.arraycopy(paramArrayOfByte, 5, arrayOfByte, 0, arrayOfByte.length);
+            arrayOfByte[0] = bytes[5];
+                System.arraycopy(bytes, 5, arrayOfByte, 0, arrayOfByte.length);
             short i2 = bytesToShort(arrayOfByte);
         return i2;
         }
@@ -201,26 +201,26 @@ public class SocketManager {
         /**
          * Little-endian 32-bit value with byte 0 lowest; needs at least 4 bytes.
          */
-        public int bytesToInt(byte[] paramArrayOfByte) {
-            int i = paramArrayOfByte[0] & 0xFF;
-            int i2 = paramArrayOfByte[1] & 0xFF;
+        public int bytesToInt(byte[] bytes) {
+            int i = bytes[0] & 0xFF;
+            int i2 = bytes[1] & 0xFF;
             i2 = i2 << 8 | i;
-            i2 |= (paramArrayOfByte[2] & 0xFF) << 16;
-            int i1 = paramArrayOfByte[3] & 0xFF;
+            i2 |= (bytes[2] & 0xFF) << 16;
+            int i1 = bytes[3] & 0xFF;
         return i1 << 24 | i2;
         }
 
-        public int firstByteUnsigned(byte[] paramArrayOfByte) {
-        return paramArrayOfByte[0] & 0xFF;
+        public int firstByteUnsigned(byte[] bytes) {
+        return bytes[0] & 0xFF;
         }
 
         /**
          * Reads bytes 1 to 4, the four bytes after a one-byte prefix.
          */
-        public int readIntAtOffset1(byte[] paramArrayOfByte) {
+        public int readIntAtOffset1(byte[] bytes) {
             byte[] arrayOfByte = new byte[4];
             for (int i = 0; i < 4; i++) {
-                    arrayOfByte[i] = paramArrayOfByte[(i + 1)];
+                    arrayOfByte[i] = bytes[(i + 1)];
                 }
         return bytesToInt(arrayOfByte);
         }
@@ -229,13 +229,13 @@ public class SocketManager {
 /**
  * Inverse of bytesToInt. Example: 258 gives {2, 1, 0, 0}.
  */
-public byte[] intToBytes(int paramInt) {
+public byte[] intToBytes(int value) {
         byte[] arrayOfByte = new byte[4];
         for (int i = 0; i < arrayOfByte.length; i++) {
-                int j = paramInt & 0xFF;
-                Integer localInteger = Integer.valueOf(j);
-                arrayOfByte[i] = localInteger.byteValue();
-                paramInt >>= 8;
+                int j = value & 0xFF;
+                Integer lowByte = Integer.valueOf(j);
+                arrayOfByte[i] = lowByte.byteValue();
+                value >>= 8;
             }
         return arrayOfByte;
         }
