@@ -25,7 +25,7 @@ public class LocationHelper {
 
     }
 
-    public static LocationHelper getInstance(Context paramContext) {
+    public static LocationHelper getInstance(Context context) {
         if (instance == null) {
             instance = new LocationHelper();
         }
@@ -33,30 +33,30 @@ public class LocationHelper {
         // Rebuilds the client after destroy() has nulled it, so the singleton can be reused. Only
         // the Context passed on this call reaches the new client.
         if (instance.locationClient == null) {
-            instance.initClient(paramContext);
+            instance.initClient(context);
         }
 
         return instance;
     }
 
-    private void initClient(Context paramContext) {
-        locationClient = new AMapLocationClient(paramContext);
+    private void initClient(Context context) {
+        locationClient = new AMapLocationClient(context);
         locationClient.setLocationOption(createClientOption());
         AMapLocationListener mLocationListener = new AMapLocationListener() {
-            public void onLocationChanged(AMapLocation paramAnonymousAMapLocation) {
+            public void onLocationChanged(AMapLocation location) {
                 // Only a non-null location with error code 0 updates the cache. On failure the
                 // error is logged and the previous values are kept.
-                if ((paramAnonymousAMapLocation != null)
-                        && (paramAnonymousAMapLocation.getErrorCode() == 0)) {
-                    LocationHelper.this.latitude = paramAnonymousAMapLocation.getLatitude();
-                    LocationHelper.this.longitude = paramAnonymousAMapLocation.getLongitude();
-                    LocationHelper.this.address = paramAnonymousAMapLocation.getAddress();
+                if ((location != null)
+                        && (location.getErrorCode() == 0)) {
+                    LocationHelper.this.latitude = location.getLatitude();
+                    LocationHelper.this.longitude = location.getLongitude();
+                    LocationHelper.this.address = location.getAddress();
                 } else {
                     String str;
-                    if (paramAnonymousAMapLocation != null) {
+                    if (location != null) {
                         str = String.format("errorCode:%s, errorInfo:%s",
-                                new Object[]{Integer.valueOf(paramAnonymousAMapLocation.getErrorCode()),
-                                        paramAnonymousAMapLocation.getErrorInfo()});
+                                new Object[]{Integer.valueOf(location.getErrorCode()),
+                                        location.getErrorInfo()});
                     } else {
                         str = "AMapLocation is null";
                     }

@@ -10,16 +10,16 @@ public class PreferenceStore {
     /**
      * Every value lives in the private "VideoPara" preferences file.
      */
-    public PreferenceStore(Context paramContext) {
-        preferences = paramContext.getSharedPreferences("VideoPara", Context.MODE_PRIVATE);
+    public PreferenceStore(Context context) {
+        preferences = context.getSharedPreferences("VideoPara", Context.MODE_PRIVATE);
     }
 
     /**
      * The first Context wins, and later calls ignore their argument.
      */
-    public static synchronized PreferenceStore getInstance(Context paramContext) {
+    public static synchronized PreferenceStore getInstance(Context context) {
         if (instance == null) {
-            instance = new PreferenceStore(paramContext);
+            instance = new PreferenceStore(context);
         }
         return instance;
     }
@@ -27,23 +27,23 @@ public class PreferenceStore {
     /**
      * commit() writes to disk synchronously and blocks the caller; its result is dropped.
      */
-    public void putInt2(String paramString, int paramInt) {
-        preferences.edit().putInt(paramString, paramInt).commit();
+    public void putInt2(String key, int value) {
+        preferences.edit().putInt(key, value).commit();
     }
 
-    public void putString2(String paramString1, String paramString2) {
-        preferences.edit().putString(paramString1, paramString2).commit();
+    public void putString2(String key, String value) {
+        preferences.edit().putString(key, value).commit();
     }
 
-    public boolean getBoolean(String paramString, boolean paramBoolean) {
-        return preferences.getBoolean(paramString, paramBoolean);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
-    public int getInt(String paramString, int paramInt) {
-        return preferences.getInt(paramString, paramInt );
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue );
     }
 
-    public String getString(String paramString1, String paramString2) {
-        return preferences.getString(paramString1, paramString2);
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 }
