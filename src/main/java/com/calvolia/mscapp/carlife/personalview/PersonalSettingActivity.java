@@ -293,8 +293,8 @@ public class PersonalSettingActivity extends BaseActivity {
 				break;
 			case 10102:
 				DialogUtils.closeLoadingDialog(PersonalSettingActivity.this);
-				String str4 = (String) msg.obj;
-				QrCodeBean qrCodeBean = gson.fromJson(str4, QrCodeBean.class);
+				String qrCodeJson = (String) msg.obj;
+				QrCodeBean qrCodeBean = gson.fromJson(qrCodeJson, QrCodeBean.class);
 				if (qrCodeBean.getMessage().equals("success")) {
 					if (qrCodeBean.getData() != null && !qrCodeBean.getData().equals("")) {
 						MobclickAgent.onEvent(PersonalSettingActivity.this, "Promotion_Center");

@@ -223,15 +223,15 @@ public class Test2Activity extends BaseActivity {
                 intent1.putExtra("packageName", getPackageName());
                 // The launcher broadcast needs the launch activity's class name, taken from the
                 // package's launch intent.
-                ComponentName localComponentName = getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent();
+                ComponentName launchComponent = getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent();
                 String str = null;
-                str = localComponentName.getClassName();
-                Intent localIntent4 = new Intent(intent1);
-                localIntent4.putExtra("className", str);
+                str = launchComponent.getClassName();
+                Intent badgeIntent = new Intent(intent1);
+                badgeIntent.putExtra("className", str);
                 // Post-increment sends the current count, so the first press sends 0. test7
                 // pre-increments, so after one press here it shows 2.
-                localIntent4.putExtra("notificationNum", mBadgeCount++);
-                sendBroadcast(localIntent4);
+                badgeIntent.putExtra("notificationNum", mBadgeCount++);
+                sendBroadcast(badgeIntent);
 
                 break;
             case R.id.test6:

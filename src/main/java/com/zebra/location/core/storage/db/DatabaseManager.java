@@ -101,11 +101,11 @@ public class DatabaseManager {
              * 数据库升级
              *
              * @param db
-             * @param paramInt1
-             * @param paramInt2
+             * @param oldVersion
+             * @param newVersion
              */
             @Override
-            public void onUpgrade(SQLiteDatabase db, int paramInt1, int paramInt2) {
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
             }
         };
