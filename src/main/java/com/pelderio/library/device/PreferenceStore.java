@@ -27,11 +27,11 @@ public class PreferenceStore {
     /**
      * commit() writes to disk synchronously and blocks the caller; its result is dropped.
      */
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).commit();
     }
 

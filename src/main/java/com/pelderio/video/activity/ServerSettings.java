@@ -42,11 +42,11 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setCaseNum(String CaseNum) {
-		putString2("Case_Num", CaseNum);
+		putString("Case_Num", CaseNum);
 	}
 
 	public void setPhoneNum(String PhoneNum) {
-		putString2("Phone_Num", PhoneNum);
+		putString("Phone_Num", PhoneNum);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setWebDev(String webDev) {
-		putString2("Web_Dev", webDev);
+		putString("Web_Dev", webDev);
 	}
 
 	public String getWebDev() {
@@ -80,11 +80,11 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setWebIp(String webIp) {
-		putString2("Web_IP", webIp);
+		putString("Web_IP", webIp);
 	}
 
 	public void setWebPort(int webPort) {
-		putInt2("Web_Port", webPort);
+		putInt("Web_Port", webPort);
 	}
 
 	public String getLoginIp() {
@@ -96,11 +96,11 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setLoginIp(String loginIp) {
-		putString2("Login_IP", loginIp);
+		putString("Login_IP", loginIp);
 	}
 
 	public void setLoginPort(int loginPort) {
-		putInt2("Login_Port", loginPort);
+		putInt("Login_Port", loginPort);
 	}
 
 	public String getForwardIp() {
@@ -116,15 +116,15 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setForwardIp(String forwardIp) {
-		putString2("Forward_IP", forwardIp);
+		putString("Forward_IP", forwardIp);
 	}
 
 	public void setForwardPhotoPort(int forwardPhotoPort) {
-		putInt2("Forward_Photo_Port", forwardPhotoPort);
+		putInt("Forward_Photo_Port", forwardPhotoPort);
 	}
 
 	public void setForwardVideoPort(int forwardVideoPort) {
-		putInt2("Forward_Video_Port", forwardVideoPort);
+		putInt("Forward_Video_Port", forwardVideoPort);
 	}
 
 	public String getMsgIp() {
@@ -136,11 +136,11 @@ public class ServerSettings extends PreferenceStore {
 	}
 
 	public void setMsgIp(String msgIp) {
-		putString2("Msg_IP", msgIp);
+		putString("Msg_IP", msgIp);
 	}
 
 	public void setMsgPort(int msgPort) {
-		putInt2("Msg_Port", msgPort);
+		putInt("Msg_Port", msgPort);
 	}
 
 	public boolean isVideoStore() {

@@ -29,9 +29,9 @@ public class ClaimCall {
         Backend.start();
         Backend.reset();
         ServerSettings settings = ServerSettings.getInstance2(hub.getApplicationContext());
-        settings.putString2("Reg_IP_CMCC", server.host());
-        settings.putString2("Reg_IP_CUCC", server.host());
-        settings.putInt2("Reg_Port", server.registerPort);
+        settings.putString("Reg_IP_CMCC", server.host());
+        settings.putString("Reg_IP_CUCC", server.host());
+        settings.putInt("Reg_Port", server.registerPort);
     }
 
     /** Registers and logs in the phone, then opens the call screen; returns the screen's intent. */
