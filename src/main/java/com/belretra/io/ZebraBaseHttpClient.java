@@ -52,8 +52,7 @@ abstract class ZebraBaseHttpClient extends NetClient {
         if (certificates.isEmpty()) {
             throw new IllegalArgumentException("expected non-empty set of trusted certificates");
         }
-        String SSL_PASSWORD = PASSWD;
-        char[] password = SSL_PASSWORD.toCharArray();
+        char[] password = PASSWD.toCharArray();
         KeyStore keystore = newEmptyKeyStore(password);
         int index = 0;
         for (java.security.cert.Certificate certificate : certificates) {

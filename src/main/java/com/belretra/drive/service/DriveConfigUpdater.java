@@ -79,8 +79,7 @@ public class DriveConfigUpdater {
                         } else {
                             List<DriveConfig> configs = loadConfig();
                             if (ZebraCollectionUtil.isEmpty(configs)) {
-                                String msg = "LOAD CONFIG ERROR!";
-                                Log.e("SERVICE_TAG", msg);
+                                Log.e("SERVICE_TAG", "LOAD CONFIG ERROR!");
                                 return;
                             }
                             updateDB(configs);

@@ -76,8 +76,7 @@ public class DriveControllerEventService {
      */
     public void postEvent(DriveControllerEvent event) {
         if (INSTANCE == null) {
-            String msg = "event bus not init";
-            Log.e(TAG, msg);
+            Log.e(TAG, "event bus not init");
             return;
         }
         if (event == null) {

@@ -9,9 +9,7 @@ public class Logger2 {
     public static synchronized Logger2 getInstance() {
         if (instance == null) {
             instance = new Logger2();
-            String tag = "HK_LOG";
-            String msg = "getInstance";
-            Log.i(tag, msg);
+            Log.i("HK_LOG", "getInstance");
         }
         return instance;
     }

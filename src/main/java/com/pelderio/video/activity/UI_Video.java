@@ -1912,8 +1912,7 @@ public class UI_Video extends Activity implements Camera.ErrorCallback, SurfaceH
 		String date = timeFormat.format(new Date());
 		String prefix = caseNumber + "-" + date;
 		FileStorage fileStorage = FileStorage.getInstance();
-		String videoName = prefix;
-		String videoPath = fileStorage.getVideoPath(videoName);
+		String videoPath = fileStorage.getVideoPath(prefix);
 		// No storage path turns local video saving off for the rest of this activity.
 		if (videoPath == null) {
 			videoEnabled = false;

@@ -189,8 +189,7 @@ public class StringUtil {
 	}
 
 	public static boolean validReSetPwd(String flag) {
-		boolean b = true;
-		return b;
+		return true;
 	}
 
 	public static boolean validSendCode(String str) {
