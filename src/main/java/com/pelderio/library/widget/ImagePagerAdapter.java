@@ -86,7 +86,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 		// Reached when the file is missing, cannot be decoded, or decoding runs out of memory. The
 		// result is an empty ImageView plus a toast.
 		ImageView iv = new ImageView(context);
-		Toast.makeText(context, "图片加载异常", 0).show();
+		Toast.makeText(context, "图片加载异常", Toast.LENGTH_SHORT).show();
 		return iv;
 	}
 }

@@ -99,7 +99,7 @@ public class mPhotoGallery extends Gallery {
 	}
 
 	public void showToast(String msg) {
-		Toast.makeText(context, msg, 0).show();
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

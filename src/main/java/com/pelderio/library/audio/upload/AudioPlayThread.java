@@ -1,5 +1,7 @@
 package com.pelderio.library.audio.upload;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.pelderio.library.config.AudioController;
@@ -17,9 +19,9 @@ public class AudioPlayThread extends Thread {
 
   public boolean initTrack() {
     try {
-        this.minBufSize = AudioTrack.getMinBufferSize(8000, 4, 2);
+        this.minBufSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         Logger2.getInstance().log("mAudioPlayerThread", " m_out_buf_size :" + this.minBufSize);
-        this.track = new AudioTrack(3, 8000, 4, 2, this.minBufSize * 4, 1);
+        this.track = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.minBufSize * 4, AudioTrack.MODE_STREAM);
         Logger2.getInstance().log("", "play:" + this.minBufSize);
         this.track.play();
         return true;

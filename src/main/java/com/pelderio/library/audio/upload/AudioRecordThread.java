@@ -1,6 +1,8 @@
 package com.pelderio.library.audio.upload;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import com.pelderio.library.config.AudioController;
@@ -44,8 +46,8 @@ public class AudioRecordThread extends Thread {
   }
 
   public void initRecorder() {
-      this.bufferSize = AudioRecord.getMinBufferSize(8000, 16, 2);
-      this.recorder = new AudioRecord(1, 8000, 16, 2, this.bufferSize);
+      this.bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+      this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
       this.readBuf = new byte[this.bufferSize];
   }
 

@@ -86,7 +86,7 @@ public class ScoreShopListDialog {
 					dialog.dismiss();
 				} else {
 					// Toast duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, "请先选择", 0).show();
+					Toast.makeText(context, "请先选择", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -104,7 +104,7 @@ public class ScoreShopListDialog {
 					listener.setSelectData(item, arg2);
 					dialog.dismiss();
 				} else {
-					Toast.makeText(context, "请先选择", 0).show();
+					Toast.makeText(context, "请先选择", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity {
 
     private void initView() {
         // -1 is MATCH_PARENT for both width and height; one params object is shared by every page.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         viewPager = (ViewPager) findViewById(R.id.welcome_viewpager);
         View close = findViewById(R.id.close);
