@@ -27,36 +27,36 @@ public class ImageUtils {
             return noBitmap;
         }
 
-        float f1 = source.getWidth();
-        float f2 = source.getHeight();
+        float width = source.getWidth();
+        float height = source.getHeight();
         Logger2 sourceLogger = Logger2.getInstance();
-        String sourceSize = "width:" + f1 + "-height:" + f2;
+        String sourceSize = "width:" + width + "-height:" + height;
         sourceLogger.log("mCreateZoomImage", sourceSize);
         Logger2 targetLogger = Logger2.getInstance();
         String targetSize = "newWidth:" + newWidth + "-newHeight:" + newHeight;
         targetLogger.log("mCreateZoomImage", targetSize);
 
         // Swap the target size so its orientation matches the source bitmap
-        if (((f1 > f2) && (newWidth < newHeight)) || ((f1 < f2) && (newWidth > newHeight))) {
-            double d1 = newWidth;
+        if (((width > height) && (newWidth < newHeight)) || ((width < height) && (newWidth > newHeight))) {
+            double temp = newWidth;
             newWidth = newHeight;
-            newHeight = d1;
+            newHeight = temp;
         }
 
         Matrix matrix = new Matrix();
-        float f3;
+        float scale;
         // Example: 2560x1440 source with target 1280x720. 1280 is not above 1440, so the scale is
         // 720/1440 = 0.5, giving 1280x720. One factor is used for both axes, so the aspect ratio
         // is kept.
-        if (newWidth > f2) {
-            f3 = (float) newWidth / f1;
-            Logger2.getInstance().log("mCreateZoomImage", "scaleWidth:" + f3);
+        if (newWidth > height) {
+            scale = (float) newWidth / width;
+            Logger2.getInstance().log("mCreateZoomImage", "scaleWidth:" + scale);
         } else {
-            f3 = (float) newHeight / f2;
-            Logger2.getInstance().log("mCreateZoomImage", "scaleHeight:" + f3);
+            scale = (float) newHeight / height;
+            Logger2.getInstance().log("mCreateZoomImage", "scaleHeight:" + scale);
         }
-        matrix.postScale(f3, f3);
-        Bitmap scaledBitmap = Bitmap.createBitmap(source, 0, 0, (int) f1, (int) f2,
+        matrix.postScale(scale, scale);
+        Bitmap scaledBitmap = Bitmap.createBitmap(source, 0, 0, (int) width, (int) height,
                 matrix, true);
         return scaledBitmap;
     }
@@ -70,12 +70,12 @@ public class ImageUtils {
         if ((photo == null) || (icon == null))
             return null;
 
-        int i = photo.getWidth();
-        int j = photo.getHeight();
+        int width = photo.getWidth();
+        int height = photo.getHeight();
         Bitmap watermarked;
         try {
             Bitmap copy =
-                    Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+                    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             watermarked = copy;
         } catch (OutOfMemoryError error) {
             Logger2.getInstance().log("createBitmap", "out memory error:" + error.toString());
@@ -85,7 +85,7 @@ public class ImageUtils {
 
             try {
                 Bitmap retryCopy =
-                        Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+                        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 watermarked = retryCopy;
             } catch (OutOfMemoryError retryError) {
                 Logger2.getInstance().log("createBitmap", "return out memory error:" + error.toString());
@@ -104,30 +104,30 @@ public class ImageUtils {
         textPaint.setARGB(255, 254, 134, 47);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         Date now = new Date();
-        float f1 = textPaint.measureText(firstText);
-        float f2 = textPaint.measureText(dateFormat.format(now));
+        float firstTextWidth = textPaint.measureText(firstText);
+        float textWidth = textPaint.measureText(dateFormat.format(now));
         // The text column is as wide as the wider of the first text and the timestamp. It is
         // right-aligned with a 10 px margin and clamped to x = 0 on narrow images.
-        if (f1 > f2)
-            f2 = f1;
+        if (firstTextWidth > textWidth)
+            textWidth = firstTextWidth;
 
-        float f3 = i - f2 - 10.0F;
-        if (f3 <= 0.0F)
-            f3 = 0.0F;
+        float textX = width - textWidth - 10.0F;
+        if (textX <= 0.0F)
+            textX = 0.0F;
 
-        // f4 is one text line height. Example: image height 720, f4 = 28. The first text baseline
-        // is at 708, the timestamp at 679, the third line at 650, and the icon's bottom edge sits
-        // on 650.
-        float f4 = (float) Math.ceil(textPaint.descent() - textPaint.ascent());
-        float f5 = j - 2.0F * f4 - 14.0F;
+        // lineHeight is one text line height. Example: image height 720, lineHeight = 28. The
+        // first text baseline is at 708, the timestamp at 679, the third line at 650, and the
+        // icon's bottom edge sits on 650.
+        float lineHeight = (float) Math.ceil(textPaint.descent() - textPaint.ascent());
+        float thirdBaseline = height - 2.0F * lineHeight - 14.0F;
 
-        canvas.drawBitmap(icon, f3, f5 - icon.getHeight(), paint);
+        canvas.drawBitmap(icon, textX, thirdBaseline - icon.getHeight(), paint);
 
-        canvas.drawText(firstText, f3, j - 12, textPaint);
+        canvas.drawText(firstText, textX, height - 12, textPaint);
 
-        canvas.drawText(dateFormat.format(now), f3, j - f4 - 13.0F, textPaint);
+        canvas.drawText(dateFormat.format(now), textX, height - lineHeight - 13.0F, textPaint);
 
-        canvas.drawText(thirdText, f3, f5, textPaint);
+        canvas.drawText(thirdText, textX, thirdBaseline, textPaint);
 
         canvas.save(31);
         canvas.restore();
@@ -143,9 +143,9 @@ public class ImageUtils {
 
         Bitmap zoomed = zoomBitmap(sampled, 1280.0D, 720.0D);
 
-        byte[] arrayOfByte = compressToSize(zoomed, 200);
+        byte[] jpeg = compressToSize(zoomed, 200);
 
-        return BitmapFactory.decodeStream(new ByteArrayInputStream(arrayOfByte));
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(jpeg));
     }
 
     /**
@@ -157,24 +157,24 @@ public class ImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(boundsInput, null, options);
-        int i = options.outWidth;
-        int j = options.outHeight;
+        int width = options.outWidth;
+        int height = options.outHeight;
         options.inJustDecodeBounds = false;
 
-        int i1;
+        int sampleSize;
         // The sample size is the truncated ratio of the longer side to its limit. Example:
         // 4000x3000 with a 1280 limit gives 3.125, so 3. Square images and images within the
         // limits use 1.
-        if ((i > j) && (i > (float) maxWidth)) {
-            i1 = (int) (options.outWidth / (float) maxWidth);
-        } else if ((i < j) && (j > (float) maxHeight)) {
-            i1 = (int) (options.outHeight / (float) maxHeight);
+        if ((width > height) && (width > (float) maxWidth)) {
+            sampleSize = (int) (options.outWidth / (float) maxWidth);
+        } else if ((width < height) && (height > (float) maxHeight)) {
+            sampleSize = (int) (options.outHeight / (float) maxHeight);
         } else {
-            i1 = 1;
+            sampleSize = 1;
         }
-        options.inSampleSize = i1 > 0 ? i1 : 1;
+        options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
 
-        Logger2.getInstance().log("mGetCompressBmp", i + "-" + j + ":" + (float) maxWidth + "-" + (float) maxHeight);
+        Logger2.getInstance().log("mGetCompressBmp", width + "-" + height + ":" + (float) maxWidth + "-" + (float) maxHeight);
         ByteArrayInputStream decodeInput = new ByteArrayInputStream(data);
         Bitmap bitmap = BitmapFactory.decodeStream(decodeInput, null, options);
         return bitmap;
@@ -187,15 +187,15 @@ public class ImageUtils {
     public static Camera.Size getLargestSize(List<Camera.Size> sizes) {
         Collections.sort(sizes, new Comparator<Camera.Size>() {
             public int compareArea(Camera.Size size1, Camera.Size size2) {
-                int i = size1.width * size1.height;
-                int j = size2.width * size2.height;
-                int k = 0;
-                if (i < j)
-                    k = 1;
-                if (i > j)
-                    k = -1;
+                int area1 = size1.width * size1.height;
+                int area2 = size2.width * size2.height;
+                int result = 0;
+                if (area1 < area2)
+                    result = 1;
+                if (area1 > area2)
+                    result = -1;
 
-                return k;
+                return result;
             }
 
             @Override
@@ -212,15 +212,15 @@ public class ImageUtils {
      * bytes passes.
      */
     private static byte[] compressToSize(Bitmap bitmap, int maxKb) {
-        int i = 100;
+        int quality = 100;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-        bitmap.compress(format, i, out);
+        bitmap.compress(format, quality, out);
         while (out.toByteArray().length / 1024 > maxKb) {
             out.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, i, out);
-            i -= 10;
-            if (i < 60) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            quality -= 10;
+            if (quality < 60) {
                 break;
             }
         }
