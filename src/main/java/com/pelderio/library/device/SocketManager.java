@@ -57,11 +57,11 @@ public class SocketManager {
      * Each call starts a new thread and returns without waiting for the write.
      */
     public void sendData(byte[] data) {
-        String str;
+        String tag;
         if (data != null) {
-            str = "mSendMsgData";
+            tag = "mSendMsgData";
             String msg = new String(data, 0, data.length) ;
-            Logger2.getInstance().log(str, msg);
+            Logger2.getInstance().log(tag, msg);
         }
 
         new SocketSendThread(getSocket(), data).start();
@@ -74,40 +74,40 @@ public class SocketManager {
      * and 0. The payload must be under 65536 bytes to fit the length field.
      */
     public byte[] buildPacket(byte type, String payload) {
-        byte[] arrayOfByte1 = null;
+        byte[] result = null;
 
-        byte[] arrayOfByte3;
-        byte[] arrayOfByte;
+        byte[] packet;
+        byte[] lengthBytes;
         if (!payload.equals("") | payload != null) {
             try {
-                byte[] arrayOfByte2 = payload.getBytes("GB2312");
-                arrayOfByte3 = new byte[6 + arrayOfByte2.length];
-                arrayOfByte3[0] = (byte) 64;
-                arrayOfByte3[1] = type;
-                arrayOfByte3[2] = (byte) 1;
-                arrayOfByte3[3] = (byte) 0;
-                arrayOfByte = shortToBytes((short) arrayOfByte2.length);
-                arrayOfByte3[4] = arrayOfByte[0];
-                arrayOfByte3[5] = arrayOfByte[1];
-                for (int i = 0; i < arrayOfByte2.length; i++) {
-                    arrayOfByte3[i + 6] = arrayOfByte2[i];
+                byte[] payloadBytes = payload.getBytes("GB2312");
+                packet = new byte[6 + payloadBytes.length];
+                packet[0] = (byte) 64;
+                packet[1] = type;
+                packet[2] = (byte) 1;
+                packet[3] = (byte) 0;
+                lengthBytes = shortToBytes((short) payloadBytes.length);
+                packet[4] = lengthBytes[0];
+                packet[5] = lengthBytes[1];
+                for (int i = 0; i < payloadBytes.length; i++) {
+                    packet[i + 6] = payloadBytes[i];
                 }
-                arrayOfByte1 = arrayOfByte3;
+                result = packet;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
-            arrayOfByte3 = new byte[6];
-            arrayOfByte3[0] = (byte) 64;
-            arrayOfByte3[1] = type;
-            arrayOfByte3[2] = (byte) 1;
-            arrayOfByte3[3] = (byte) 0;
-            arrayOfByte = shortToBytes((short) 0);
-            arrayOfByte3[4] = arrayOfByte[0];
-            arrayOfByte3[5] = arrayOfByte[1];
-            arrayOfByte1 = arrayOfByte3;
+            packet = new byte[6];
+            packet[0] = (byte) 64;
+            packet[1] = type;
+            packet[2] = (byte) 1;
+            packet[3] = (byte) 0;
+            lengthBytes = shortToBytes((short) 0);
+            packet[4] = lengthBytes[0];
+            packet[5] = lengthBytes[1];
+            result = packet;
         }
-        return arrayOfByte1;
+        return result;
     }
 
     /**
@@ -115,7 +115,7 @@ public class SocketManager {
      * type 41. Returns null if serialization fails.
      */
     public byte[] buildXmlPacket(String content) {
-        byte[] arrayOfByte = null;
+        byte[] packet = null;
         XmlSerializer serializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
 
@@ -128,29 +128,29 @@ public class SocketManager {
             serializer.endTag("", "DevHard");
             serializer.endTag("", "Message");
             serializer.endDocument();
-            String str = writer.toString();
-            Logger2.getInstance().log("XML", str);
-            arrayOfByte = buildPacket((byte) 41, str);
+            String xml = writer.toString();
+            Logger2.getInstance().log("XML", xml);
+            packet = buildPacket((byte) 41, xml);
         }catch (Exception e) {
                 Logger2.getInstance().log("XML", "ERROR:" + e.toString());
                 }
 
 
-            return arrayOfByte;
+            return packet;
         }
 
     /**
      * Little-endian, low byte first. Example: 300 gives {44, 1}.
      */
     public byte[] shortToBytes(short value) {
-        byte[] arrayOfByte = new byte[2];
-        for (int i = 0; i < arrayOfByte.length; i++) {
-            int j = value & 0xff;
-            Integer lowByte = Integer.valueOf(j);
-            arrayOfByte[i] = lowByte.byteValue();
+        byte[] bytes = new byte[2];
+        for (int i = 0; i < bytes.length; i++) {
+            int lowBits = value & 0xff;
+            Integer lowByte = Integer.valueOf(lowBits);
+            bytes[i] = lowByte.byteValue();
             value = (short) (value >> 8);
         }
-        return arrayOfByte;
+        return bytes;
     }
 
     /**
@@ -181,33 +181,33 @@ public class SocketManager {
      * Inverse of shortToBytes, so {44, 1} gives 300. Values above 32767 come back negative.
      */
     public short bytesToShort(byte[] bytes) {
-            int i = bytes[0] & 0xFF;
-            short i2 = (short) (bytes[1] & 0xFF);
-            i2 = (short) (i2 << 8 | (short) i);
-        return i2;
+            int lowByte = bytes[0] & 0xFF;
+            short value = (short) (bytes[1] & 0xFF);
+            value = (short) (value << 8 | (short) lowByte);
+        return value;
     }
 
     /**
      * Reads bytes 5 and 6 as a little-endian short, so the array needs at least 7 bytes.
      */
     public short parseLengthField(byte[] bytes) {
-            byte[] arrayOfByte = new byte[2];
-            arrayOfByte[0] = bytes[5];
-                System.arraycopy(bytes, 5, arrayOfByte, 0, arrayOfByte.length);
-            short i2 = bytesToShort(arrayOfByte);
-        return i2;
+            byte[] lengthBytes = new byte[2];
+            lengthBytes[0] = bytes[5];
+                System.arraycopy(bytes, 5, lengthBytes, 0, lengthBytes.length);
+            short length = bytesToShort(lengthBytes);
+        return length;
         }
 
         /**
          * Little-endian 32-bit value with byte 0 lowest; needs at least 4 bytes.
          */
         public int bytesToInt(byte[] bytes) {
-            int i = bytes[0] & 0xFF;
-            int i2 = bytes[1] & 0xFF;
-            i2 = i2 << 8 | i;
-            i2 |= (bytes[2] & 0xFF) << 16;
-            int i1 = bytes[3] & 0xFF;
-        return i1 << 24 | i2;
+            int lowByte = bytes[0] & 0xFF;
+            int value = bytes[1] & 0xFF;
+            value = value << 8 | lowByte;
+            value |= (bytes[2] & 0xFF) << 16;
+            int highByte = bytes[3] & 0xFF;
+        return highByte << 24 | value;
         }
 
         public int firstByteUnsigned(byte[] bytes) {
@@ -218,11 +218,11 @@ public class SocketManager {
          * Reads bytes 1 to 4, the four bytes after a one-byte prefix.
          */
         public int readIntAtOffset1(byte[] bytes) {
-            byte[] arrayOfByte = new byte[4];
+            byte[] intBytes = new byte[4];
             for (int i = 0; i < 4; i++) {
-                    arrayOfByte[i] = bytes[(i + 1)];
+                    intBytes[i] = bytes[(i + 1)];
                 }
-        return bytesToInt(arrayOfByte);
+        return bytesToInt(intBytes);
         }
 
 
@@ -230,13 +230,13 @@ public class SocketManager {
  * Inverse of bytesToInt. Example: 258 gives {2, 1, 0, 0}.
  */
 public byte[] intToBytes(int value) {
-        byte[] arrayOfByte = new byte[4];
-        for (int i = 0; i < arrayOfByte.length; i++) {
-                int j = value & 0xFF;
-                Integer lowByte = Integer.valueOf(j);
-                arrayOfByte[i] = lowByte.byteValue();
+        byte[] bytes = new byte[4];
+        for (int i = 0; i < bytes.length; i++) {
+                int lowBits = value & 0xFF;
+                Integer lowByte = Integer.valueOf(lowBits);
+                bytes[i] = lowByte.byteValue();
                 value >>= 8;
             }
-        return arrayOfByte;
+        return bytes;
         }
         }
