@@ -20,114 +20,114 @@ public class ProtocolEncoder {
      * otherwise.
      */
     public byte getStatusByte(byte[] frame) {
-        byte b = 0;
+        byte status = 0;
         if (frame == null) {
-            return b;
+            return status;
         }
         if (frame.length != 8)
-            return b;
-        b = frame[7];
-        return b;
+            return status;
+        status = frame[7];
+        return status;
     }
 
     public byte[] buildFrame(byte command1, byte command2, byte command3, String payload) {
-        byte[] arrayOfByte1 = null;
-        int j;
+        byte[] result = null;
+        int length;
         if (payload == null) {
-            j = 3;
+            length = 3;
         } else {
             try {
-                byte[] arrayOfByte = payload.getBytes("GB2312");
-                j = 3 + arrayOfByte.length;
+                byte[] payloadBytes = payload.getBytes("GB2312");
+                length = 3 + payloadBytes.length;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;
             }
         }
 
-        if (j == 3) {
-            byte[] arrayOfByte3 = new byte[8];
-            arrayOfByte3[0] = 64;
-            arrayOfByte3[1] = 48;
-            arrayOfByte3[2] = 48;
-            arrayOfByte3[3] = 48;
-            arrayOfByte3[4] = 51;
-            arrayOfByte3[5] = command1;
-            arrayOfByte3[6] = command2;
-            arrayOfByte3[7] = command3;
-            arrayOfByte1 = arrayOfByte3;
+        if (length == 3) {
+            byte[] frame = new byte[8];
+            frame[0] = 64;
+            frame[1] = 48;
+            frame[2] = 48;
+            frame[3] = 48;
+            frame[4] = 51;
+            frame[5] = command1;
+            frame[6] = command2;
+            frame[7] = command3;
+            result = frame;
         }
 
-        if (j > 3) {
+        if (length > 3) {
 
-            String str = j + "";
-            byte[] arrayOfByte2 = str.getBytes();
+            String lengthText = length + "";
+            byte[] lengthDigits = lengthText.getBytes();
 
-            int m = j + 5;
-            byte[] arrayOfByte3 = new byte[m];
+            int frameLength = length + 5;
+            byte[] frame = new byte[frameLength];
 
             // Precondition: the payload must be under 9997 bytes so the length fits in four
             // digits.
-            int n = 4 - str.length();
-            arrayOfByte3[0] = 64;
+            int padding = 4 - lengthText.length();
+            frame[0] = 64;
             // Four-digit decimal length, left-padded with '0'
             for (int k = 0; k < 4; k++) {
-                if (k < n)
-                    arrayOfByte3[k + 1] = 48;
+                if (k < padding)
+                    frame[k + 1] = 48;
                 else
-                    arrayOfByte3[k + 1] = arrayOfByte2[k - n];
+                    frame[k + 1] = lengthDigits[k - padding];
             }
-            arrayOfByte3[5] = command1;
-            arrayOfByte3[6] = command2;
-            arrayOfByte3[7] = command3;
+            frame[5] = command1;
+            frame[6] = command2;
+            frame[7] = command3;
 
             try {
-                byte[] arrayOfByte = payload.getBytes("GB2312");
-                for (int i = 0; i < j - 3; i++) {
-                    arrayOfByte3[(8 + i)] = arrayOfByte[i];
+                byte[] payloadBytes = payload.getBytes("GB2312");
+                for (int i = 0; i < length - 3; i++) {
+                    frame[(8 + i)] = payloadBytes[i];
                 }
-                arrayOfByte1 = arrayOfByte3;
+                result = frame;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;
             }
         }
-            return arrayOfByte1;
+            return result;
         }
 
         public byte[] buildBase64Frame(byte command1, byte command2, byte command3, String payload, int paramInt) {
-            int i;
+            int length;
             if (payload == null) {
 
-                i = 3;
+                length = 3;
             } else {
                 try {
-                    byte[] arrayOfByte1 = payload.getBytes("GB2312");
-                    i = 3 + arrayOfByte1.length;
+                    byte[] payloadBytes = payload.getBytes("GB2312");
+                    length = 3 + payloadBytes.length;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     return null;
                 }
             }
 
-            byte[] arrayOfByte2 = null;
-            if (i == 3) {
-                arrayOfByte2 = new byte[3];
-                arrayOfByte2[0] = command1;
-                arrayOfByte2[1] = command2;
-                arrayOfByte2[2] = command3;
+            byte[] plain = null;
+            if (length == 3) {
+                plain = new byte[3];
+                plain[0] = command1;
+                plain[1] = command2;
+                plain[2] = command3;
             }
 
-            if (i > 3) {
-                arrayOfByte2 = new byte[i];
-                arrayOfByte2[0] = command1;
-                arrayOfByte2[1] = command2;
-                arrayOfByte2[2] = command3;
+            if (length > 3) {
+                plain = new byte[length];
+                plain[0] = command1;
+                plain[1] = command2;
+                plain[2] = command3;
                 try {
-                    byte[] arrayOfByte1 = payload.getBytes("GB2312");
+                    byte[] payloadBytes = payload.getBytes("GB2312");
                     int j = 0;
-                    while (j < arrayOfByte1.length) {
-                        arrayOfByte2[(3 + j)] = arrayOfByte1[j];
+                    while (j < payloadBytes.length) {
+                        plain[(3 + j)] = payloadBytes[j];
                         j += 1;
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -136,14 +136,14 @@ public class ProtocolEncoder {
                 }
             }
 
-            byte[] arrayOfByte3 = Base64.encode(arrayOfByte2, 0);
-            byte[] arrayOfByte4 = new byte[arrayOfByte3.length + 5];
-            arrayOfByte4[0] = (byte) 64;
+            byte[] encoded = Base64.encode(plain, 0);
+            byte[] frame = new byte[encoded.length + 5];
+            frame[0] = (byte) 64;
             // The fixed locale keeps the zero-padded digits ASCII.
-            String str = String.format(Locale.CHINA, "%04d", arrayOfByte3.length);
-            System.arraycopy(str.getBytes(), 0, arrayOfByte4, 1, 4);
-            System.arraycopy(arrayOfByte3, 0, arrayOfByte4, 5, arrayOfByte3.length);
-            return arrayOfByte4;
+            String lengthText = String.format(Locale.CHINA, "%04d", encoded.length);
+            System.arraycopy(lengthText.getBytes(), 0, frame, 1, 4);
+            System.arraycopy(encoded, 0, frame, 5, encoded.length);
+            return frame;
         }
 
         public byte[] buildMsgFrame(String payload) {
@@ -159,17 +159,17 @@ public class ProtocolEncoder {
         }
 
         public int parseLength(byte[] frame) {
-            int i;
+            int length;
             try {
-                String str = new String(frame, 1, 4);
-                i = Integer.valueOf(str);
+                String lengthText = new String(frame, 1, 4);
+                length = Integer.valueOf(lengthText);
             } catch (NullPointerException e) {
-                i = -1;
+                length = -1;
             } catch (IndexOutOfBoundsException e) {
-                i = -1;
+                length = -1;
             } catch (NumberFormatException e) {
-                i = -1;
+                length = -1;
             }
-            return i;
+            return length;
         }
     }
