@@ -43,15 +43,15 @@ public class FileStorage {
     public List<String> listFiles2(String folder, String suffix) {
         ArrayList paths = new ArrayList();
         paths.clear();
-        String str = getDirectory(folder);
+        String dirPath = getDirectory(folder);
 
-        if (str != null) {
-            Logger2.getInstance().log(folder, str);
-            File[] arrayOfFile = new File(str).listFiles();
-            if (arrayOfFile != null) {
-                for (int i = 0; i < arrayOfFile.length; i++) {
-                    if ((!arrayOfFile[i].isDirectory()) && (arrayOfFile[i].getName().length() > 4) && (arrayOfFile[i].getName().endsWith(suffix)))
-                        paths.add(str + arrayOfFile[i].getName());
+        if (dirPath != null) {
+            Logger2.getInstance().log(folder, dirPath);
+            File[] files = new File(dirPath).listFiles();
+            if (files != null) {
+                for (int i = 0; i < files.length; i++) {
+                    if ((!files[i].isDirectory()) && (files[i].getName().length() > 4) && (files[i].getName().endsWith(suffix)))
+                        paths.add(dirPath + files[i].getName());
                 }
             }
         }
@@ -103,9 +103,9 @@ public class FileStorage {
         ArrayList matches = new ArrayList();
         List<String> list = listPngPictures();
 
-        Iterator itrator = list.iterator();
-        while (itrator.hasNext()) {
-            String path = (String) itrator.next();
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
             String fileName = new File(path).getName();
             if (fileName.startsWith(prefix))
                 matches.add(path);
