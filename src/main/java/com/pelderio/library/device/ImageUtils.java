@@ -23,18 +23,13 @@ public class ImageUtils {
      */
     private static Bitmap zoomBitmap(Bitmap source, double newWidth, double newHeight) {
         if (source == null) {
-            Bitmap noBitmap = null;
-            return noBitmap;
+            return null;
         }
 
         float width = source.getWidth();
         float height = source.getHeight();
-        Logger2 sourceLogger = Logger2.getInstance();
-        String sourceSize = "width:" + width + "-height:" + height;
-        sourceLogger.log("mCreateZoomImage", sourceSize);
-        Logger2 targetLogger = Logger2.getInstance();
-        String targetSize = "newWidth:" + newWidth + "-newHeight:" + newHeight;
-        targetLogger.log("mCreateZoomImage", targetSize);
+        Logger2.getInstance().log("mCreateZoomImage", "width:" + width + "-height:" + height);
+        Logger2.getInstance().log("mCreateZoomImage", "newWidth:" + newWidth + "-newHeight:" + newHeight);
 
         // Swap the target size so its orientation matches the source bitmap
         if (((width > height) && (newWidth < newHeight)) || ((width < height) && (newWidth > newHeight))) {
@@ -74,9 +69,7 @@ public class ImageUtils {
         int height = photo.getHeight();
         Bitmap watermarked;
         try {
-            Bitmap copy =
-                    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            watermarked = copy;
+            watermarked = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError error) {
             Logger2.getInstance().log("createBitmap", "out memory error:" + error.toString());
             watermarked = null;
@@ -84,13 +77,10 @@ public class ImageUtils {
             System.gc();
 
             try {
-                Bitmap retryCopy =
-                        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                watermarked = retryCopy;
+                watermarked = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError retryError) {
                 Logger2.getInstance().log("createBitmap", "return out memory error:" + error.toString());
-                Bitmap noBitmap = null;
-                return noBitmap;
+                return null;
             }
         }
 
@@ -176,8 +166,7 @@ public class ImageUtils {
 
         Logger2.getInstance().log("mGetCompressBmp", width + "-" + height + ":" + (float) maxWidth + "-" + (float) maxHeight);
         ByteArrayInputStream decodeInput = new ByteArrayInputStream(data);
-        Bitmap bitmap = BitmapFactory.decodeStream(decodeInput, null, options);
-        return bitmap;
+        return BitmapFactory.decodeStream(decodeInput, null, options);
     }
 
     /**
@@ -214,8 +203,7 @@ public class ImageUtils {
     private static byte[] compressToSize(Bitmap bitmap, int maxKb) {
         int quality = 100;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-        bitmap.compress(format, quality, out);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         while (out.toByteArray().length / 1024 > maxKb) {
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
