@@ -57,11 +57,8 @@ public class SocketManager {
      * Each call starts a new thread and returns without waiting for the write.
      */
     public void sendData(byte[] data) {
-        String tag;
         if (data != null) {
-            tag = "mSendMsgData";
-            String msg = new String(data, 0, data.length) ;
-            Logger2.getInstance().log(tag, msg);
+            Logger2.getInstance().log("mSendMsgData", new String(data, 0, data.length));
         }
 
         new SocketSendThread(getSocket(), data).start();
@@ -145,9 +142,7 @@ public class SocketManager {
     public byte[] shortToBytes(short value) {
         byte[] bytes = new byte[2];
         for (int i = 0; i < bytes.length; i++) {
-            int lowBits = value & 0xff;
-            Integer lowByte = Integer.valueOf(lowBits);
-            bytes[i] = lowByte.byteValue();
+            bytes[i] = Integer.valueOf(value & 0xff).byteValue();
             value = (short) (value >> 8);
         }
         return bytes;
@@ -194,8 +189,7 @@ public class SocketManager {
             byte[] lengthBytes = new byte[2];
             lengthBytes[0] = bytes[5];
                 System.arraycopy(bytes, 5, lengthBytes, 0, lengthBytes.length);
-            short length = bytesToShort(lengthBytes);
-        return length;
+        return bytesToShort(lengthBytes);
         }
 
         /**
@@ -232,9 +226,7 @@ public class SocketManager {
 public byte[] intToBytes(int value) {
         byte[] bytes = new byte[4];
         for (int i = 0; i < bytes.length; i++) {
-                int lowBits = value & 0xFF;
-                Integer lowByte = Integer.valueOf(lowBits);
-                bytes[i] = lowByte.byteValue();
+                bytes[i] = Integer.valueOf(value & 0xFF).byteValue();
                 value >>= 8;
             }
         return bytes;
