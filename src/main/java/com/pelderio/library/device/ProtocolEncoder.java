@@ -63,8 +63,7 @@ public class ProtocolEncoder {
             String lengthText = length + "";
             byte[] lengthDigits = lengthText.getBytes();
 
-            int frameLength = length + 5;
-            byte[] frame = new byte[frameLength];
+            byte[] frame = new byte[length + 5];
 
             // Precondition: the payload must be under 9997 bytes so the length fits in four
             // digits.
@@ -161,8 +160,7 @@ public class ProtocolEncoder {
         public int parseLength(byte[] frame) {
             int length;
             try {
-                String lengthText = new String(frame, 1, 4);
-                length = Integer.valueOf(lengthText);
+                length = Integer.valueOf(new String(frame, 1, 4));
             } catch (NullPointerException e) {
                 length = -1;
             } catch (IndexOutOfBoundsException e) {
