@@ -29,8 +29,7 @@ public class FileStorage {
     public String getVideoPath(String name) {
         String path = getDirectory("Video");
         if (path != null) {
-            String basePath = path + name;
-            path = basePath + ".hkv";
+            path = path + name + ".hkv";
         }
         return path;
     }
