@@ -119,7 +119,7 @@ public class ImageUtils {
 
         canvas.drawText(thirdText, textX, thirdBaseline, textPaint);
 
-        canvas.save(31);
+        canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return watermarked;
     }

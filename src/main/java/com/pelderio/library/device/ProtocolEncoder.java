@@ -135,7 +135,7 @@ public class ProtocolEncoder {
                 }
             }
 
-            byte[] encoded = Base64.encode(plain, 0);
+            byte[] encoded = Base64.encode(plain, Base64.DEFAULT);
             byte[] frame = new byte[encoded.length + 5];
             frame[0] = (byte) 64;
             // The fixed locale keeps the zero-padded digits ASCII.
