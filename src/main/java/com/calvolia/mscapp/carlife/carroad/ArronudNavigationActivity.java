@@ -124,7 +124,7 @@ public class ArronudNavigationActivity extends Activity implements
 				Cost.poiInfo = list.get(position - 1);
 				 // The empty intent carries no data; the caller reads the chosen POI from
 				 // Cost.poiInfo.
-				 ArronudNavigationActivity.this.setResult(1005, intents);
+				 ArronudNavigationActivity.this.setResult(CarRoadActivity.REQUESTCODE_NEARBY, intents);
 				 ArronudNavigationActivity.this.finish();
 
 			}

@@ -125,7 +125,7 @@ public class SearchNavigationActivity extends Activity implements View.OnClickLi
                 if (intent.getStringExtra("key") != null && intent.getStringExtra("key").equals("endlocation")) {
                     // The caller tells destination from start by result code: 1008 for the end
                     // point, 1036 for the start point.
-                    setResult(1008, intents);
+                    setResult(CarRoadActivity.REQUESTCODE_SEARCH, intents);
                     Log.e("地理位置返回 : ", "REQUESTCODE_SEARCH");
                 } else {
                     setResult(1036, intents);

@@ -86,7 +86,7 @@ public class PersonalCarModelActivity extends Activity implements
 				// 列表带有头部视图，位置需减一
 				intent.putExtra("carinfo", (Serializable) list.get(arg2 - 1));
 
-				setResult(1003, intent);
+				setResult(PersonalAddCarActivity.REQUEST_CAR_MODEL, intent);
 
 				finish();
 			}

@@ -994,7 +994,7 @@ public class NewCarFragment extends NewBaseFragment implements View.OnClickListe
         try {
             if (requestCode == 200) {//切换车辆
                 switchCarInfo(data);
-            } else if (requestCode == 300 || requestCode == 321 || requestCode == 1) {// 添加车辆
+            } else if (requestCode == 300 || requestCode == CXANDWZ || requestCode == 1) {// 添加车辆
                 refreshCar(true);
             } else if (requestCode == CLDA) {// 车辆档案
                 mHomeHttp.serachVehiclefile(loopList.get(mDangqian).getLicenseNo(), Contant.userCode, NewCarFragment.this);
