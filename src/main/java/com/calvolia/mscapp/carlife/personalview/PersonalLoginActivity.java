@@ -887,7 +887,7 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10040 == resultCode && requestCode == 10040 && data != null) {
+        if (WebLoginActivity.RESULT_LOGIN == resultCode && requestCode == 10040 && data != null) {
             String userName = data.getStringExtra("userName");
             String uid = data.getStringExtra("uid");
             String determineUserName = data.getStringExtra("determineUserName");

@@ -168,11 +168,11 @@ public class GestureSettingsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // For request 1001, result 1002 turns the switch off and 2002 keeps it on. Any other
         // combination changes nothing.
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == 1001 && resultCode == CreateGestureActivity.RESULT_CANCELLED) {
             mOpenListener = false;
             switchButton.setChecked(false);
             setEditPasswordState(false);
-        } else if (requestCode == 1001 && resultCode == 2002) {
+        } else if (requestCode == 1001 && resultCode == CreateGestureActivity.RESULT_CREATED) {
             mOpenListener = true;
             switchButton.setChecked(true);
             setEditPasswordState(true);

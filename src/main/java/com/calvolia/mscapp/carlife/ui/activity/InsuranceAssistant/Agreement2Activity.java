@@ -201,7 +201,7 @@ public class Agreement2Activity extends BaseActivity{
 
     @Override
     protected void onActivityResult(int reqeustCode, int resultCode, Intent data) {
-        if (resultCode == 1050) {
+        if (resultCode == AgreementSignatureActivity.RESULT_SIGNED) {
             try{
             String sigImage = data.getStringExtra("signaturePath");
             BitmapFactory.Options options = new BitmapFactory.Options();

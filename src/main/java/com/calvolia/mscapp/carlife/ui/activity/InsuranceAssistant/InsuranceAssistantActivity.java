@@ -298,7 +298,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==200&&resultCode==100){
+        if(requestCode==200&&resultCode==InsuranceAssistantCarRadioActivity.RESULT_CHOSEN){
             mPosition = data.getIntExtra("position", 0);
             licenseNo=loopList.get(mPosition).getLicenseNo();
             List<InsuranceAssistantBandCarBean.DataBean.InsuranceInfoBean> insuranceInfo = loopList.get(mPosition).getInsuranceInfo();

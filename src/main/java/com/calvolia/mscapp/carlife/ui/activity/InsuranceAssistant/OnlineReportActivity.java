@@ -335,7 +335,7 @@ public class OnlineReportActivity extends BaseActivity {
                 }
                 break;
             case 200:
-                if (resultCode == 100) {
+                if (resultCode == InsuranceAssistantCarRadioActivity.RESULT_CHOSEN) {
                     mPosition = data.getIntExtra("position", 0);
                     List<InsuranceAssistantBandCarBean.DataBean.InsuranceInfoBean> info = loopList.get(mPosition).getInsuranceInfo();
                     try {

@@ -103,7 +103,7 @@ public class EmergencyCallActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == 100) {//当紧急呼救招援界面，单选车辆成功后，正常返回时，
+        if (requestCode == 200 && resultCode == InsuranceAssistantCarRadioActivity.RESULT_CHOSEN) {//当紧急呼救招援界面，单选车辆成功后，正常返回时，
             // The position defaults to 0 and indexes loopList. It must lie inside the list that
             // was sent, or get throws IndexOutOfBoundsException.
             int mIntExtra = data.getIntExtra("position", 0);
