@@ -46,7 +46,7 @@ public class LoginManager {
                         // Stops case-number polling before reporting failure 6. This only happens
                         // when a listener is present.
                         CaseNumPoller.running = false;
-                        listener.onFail(6);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_NO_DISPATCH);
                     }
                     return;
                 case 4:
@@ -56,7 +56,7 @@ public class LoginManager {
                     return;
                 case 5:
                     if (listener != null) {
-                        listener.onFail(5);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_NO_CASE);
                     }
                     return;
                 default:
@@ -172,7 +172,7 @@ public class LoginManager {
                     break;
                 case 4:
                     if (listener != null) {
-                        listener.onFail(4);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_UNKNOWN_HOST);
                     }
                     break;
                 case 7:

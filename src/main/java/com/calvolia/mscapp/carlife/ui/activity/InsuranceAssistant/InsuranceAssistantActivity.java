@@ -573,13 +573,13 @@ public class InsuranceAssistantActivity extends BaseActivity {
                 case 3:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case Pelderio_Open.ERROR_CODE_UNKNOWN_HOST:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.unknown_host), Toast.LENGTH_SHORT).show();
                     break;
-                case 5:
+                case Pelderio_Open.ERROR_CODE_NO_CASE:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.no_case), Toast.LENGTH_SHORT).show();
                     break;
-                case 6:
+                case Pelderio_Open.ERROR_CODE_NO_DISPATCH:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.case_no_dispatch), Toast.LENGTH_SHORT).show();
                     break;
                 default:
