@@ -359,8 +359,8 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
                     } else {
                         return 2;
                     }
-                case 4:
-                    return 4;
+                case CarTurningBean.MIXED:
+                    return CarTurningBean.MIXED;
                 default:
                     break;
 
@@ -443,7 +443,7 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         }
 
         if (leftTrip && rightTrip) {// 左右都足够多步数
-            return 4;
+            return CarTurningBean.MIXED;
         } else if (leftTrip) {
             return 1;
         } else if (rightTrip) {

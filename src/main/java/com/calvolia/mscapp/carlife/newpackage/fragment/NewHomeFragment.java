@@ -388,7 +388,7 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
                 case 24: // 限行
                     f.mNoticeView.setText("null".equals(Cost.limitLine) ? "今日不限行" : "今日限行 " + Cost.limitLine);
                     break;
-                case 37: // 签到信息
+                case Macro.USERSIGNSUCCESS: // 签到信息
                     UserSignBean sign = (UserSignBean) msg.obj;
                     f.continuousDay = TextUtils.isEmpty(sign.getContinuousDay()) ? "0" : sign.getContinuousDay();
                     f.tvSingIn.setText("no".equals(sign.getSignInStatus()) ? "签到" : "已签到");
