@@ -92,18 +92,17 @@ public class SystemSettingUtils {
     public static void startAppSetting(Context context) {
         try {
             // Any failure to start the activity is swallowed, and the caller gets no signal.
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            context.startActivity(localIntent);
-        } catch (Exception localException) {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            context.startActivity(intent);
+        } catch (Exception e) {
 
         }
     }
 
     public static Intent toGPSSetting() {
-        Intent localIntent = new Intent(
+        return new Intent(
                 "android.settings.LOCATION_SOURCE_SETTINGS");
-        return localIntent;
     }
 
 
