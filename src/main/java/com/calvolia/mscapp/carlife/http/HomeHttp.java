@@ -303,7 +303,7 @@ public class HomeHttp {
     public void getLimitLine(Handler handler) {
         String url = UrlConfig.LIMITLINE + com.calvolia.mscapp.carlife.baseutil.DateUtil.getCurrentDate()
                 + "&city=" + des(Cost.curCity);
-        message(HttpMethod.GET, url, null, handler, 24, 24, new Parser() {
+        message(HttpMethod.GET, url, null, handler, Macro.LIMITSUCCESS, Macro.LIMITSUCCESS, new Parser() {
             @Override
             public Object parse(JSONObject json) {
                 String line = Reply.isSuccess(json) ? Reply.data(json) : "";
@@ -315,7 +315,7 @@ public class HomeHttp {
 
     /** 签到信息: 37 成功(obj 为 UserSignBean), 38 失败 */
     public void userSignInfo(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.GETUSERSIGNINFO + desUserCode(), null, handler, 37, 38, new Parser() {
+        message(HttpMethod.GET, UrlConfig.GETUSERSIGNINFO + desUserCode(), null, handler, Macro.USERSIGNSUCCESS, Macro.USERSIGNTFAILED, new Parser() {
             @Override
             public Object parse(JSONObject json) {
                 if (!Reply.isSuccess(json)) return null;

@@ -385,7 +385,7 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
                 return;
             }
             switch (msg.what) {
-                case 24: // 限行
+                case Macro.LIMITSUCCESS: // 限行
                     f.mNoticeView.setText("null".equals(Cost.limitLine) ? "今日不限行" : "今日限行 " + Cost.limitLine);
                     break;
                 case Macro.USERSIGNSUCCESS: // 签到信息
@@ -393,18 +393,18 @@ public class NewHomeFragment extends NewBaseFragment implements HttpActionHandle
                     f.continuousDay = TextUtils.isEmpty(sign.getContinuousDay()) ? "0" : sign.getContinuousDay();
                     f.tvSingIn.setText("no".equals(sign.getSignInStatus()) ? "签到" : "已签到");
                     break;
-                case 25: // 签到成功
+                case Macro.SIGNCITYSUCCESS: // 签到成功
                     ToastUtils.showMessage(f.getActivity(), (String) msg.obj);
                     f.mHomeHttp.userSignInfo(this);
                     break;
-                case 17: // 签到失败
+                case Macro.CODEFAILED: // 签到失败
                     ToastUtils.showMessage(f.getActivity(), String.valueOf(msg.obj));
                     break;
-                case 34: // 车辆列表
+                case Macro.CARINFOSUCCESS: // 车辆列表
                     f.setCarNumberState(Contant.DEFAULT_LICENSENO);
                     break;
-                case 41:
-                case 72:
+                case Macro.CARINFOFAILED:
+                case Macro.RELOGIN:
                     f.setCarNumberState("");
                     break;
                 case Macro.HEALTHCONSULTINGSUCCESS: // 健康咨询
