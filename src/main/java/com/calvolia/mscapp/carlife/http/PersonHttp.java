@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.basebean.redpacket.Data;
 import com.calvolia.mscapp.carlife.basebean.redpacket.Tracks;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 import com.calvolia.mscapp.carlife.baseutil.RequestParamsEncryptString;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
@@ -417,7 +418,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog(context);
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -428,7 +429,7 @@ public class PersonHttp {
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -436,13 +437,13 @@ public class PersonHttp {
                             if (ret == 0) {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 35;
+                                msg.what = Macro.CARINSERTSUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
                                 DialogUtils.closeLoadingDialog(context);
                                 String message = jsonObject.getString("message");
-                                msg.what = 17;
+                                msg.what = Macro.CODEFAILED;
                                 msg.obj = message;
                                 mHandle.sendMessage(msg);
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -451,7 +452,7 @@ public class PersonHttp {
                             e.printStackTrace();
                             DialogUtils.closeLoadingDialog(context);
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 17;
+                            msg.what = Macro.CODEFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -584,7 +585,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog(context);
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -595,7 +596,7 @@ public class PersonHttp {
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -603,14 +604,14 @@ public class PersonHttp {
                             if (ret == 0) {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 35;
+                                msg.what = Macro.CARINSERTSUCCESS;
 
                                 mHandle.sendMessage(msg);
 
                             } else {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 17;
+                                msg.what = Macro.CODEFAILED;
                                 mHandle.sendMessage(msg);
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             }
@@ -618,7 +619,7 @@ public class PersonHttp {
                             e.printStackTrace();
                             DialogUtils.closeLoadingDialog(context);
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 17;
+                            msg.what = Macro.CODEFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -786,7 +787,7 @@ public class PersonHttp {
                         Contant.DEFAULT_PROVINCENAME = "";
                         Contant.DEFAULT_CITYNAME = "";
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 41;
+                        msg.what = Macro.CARINFOFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -800,7 +801,7 @@ public class PersonHttp {
                                 Contant.DEFAULT_PROVINCENAME = "";
                                 Contant.DEFAULT_CITYNAME = "";
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -847,7 +848,7 @@ public class PersonHttp {
                                     }
 
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 34;
+                                    msg.what = Macro.CARINFOSUCCESS;
                                     msg.obj = instanceDataBeans;
                                     mHandle.sendMessage(msg);
                                 } else {
@@ -856,7 +857,7 @@ public class PersonHttp {
                                     Contant.DEFAULT_CITYNAME = "";
                                     PreferenceUtil.getInstance(context).setString("carlist_data", "");
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 41;
+                                    msg.what = Macro.CARINFOFAILED;
                                     mHandle.sendMessage(msg);
                                 }
                             } else {
@@ -868,7 +869,7 @@ public class PersonHttp {
 
 
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 41;
+                                msg.what = Macro.CARINFOFAILED;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (Exception e) {
@@ -878,7 +879,7 @@ public class PersonHttp {
                             PreferenceUtil.getInstance(context).setString("carlist_data", "");
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 41;
+                            msg.what = Macro.CARINFOFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }

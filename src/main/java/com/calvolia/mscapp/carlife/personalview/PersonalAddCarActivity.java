@@ -369,11 +369,11 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
                         showCompanies(pendingCompanyPosition);
                     }
                     break;
-                case 35:
+                case Macro.CARINSERTSUCCESS:
                     Toast.makeText(PersonalAddCarActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     personHttp.getCarInfoList(handler, "", "");
                     break;
-                case 34:
+                case Macro.CARINFOSUCCESS:
                     String plate = plateEt.getText().toString().trim().toUpperCase();
                     Intent data = new Intent();
                     for (InstanceDataBean car : (List<InstanceDataBean>) msg.obj) {
@@ -386,14 +386,14 @@ public class PersonalAddCarActivity extends Activity implements View.OnClickList
                     setResult(addOrEdit ? RESULT_OK : 100, data);
                     finish();
                     break;
-                case 41:
+                case Macro.CARINFOFAILED:
                     setResult(100);
                     finish();
                     break;
-                case 72:
+                case Macro.RELOGIN:
                     DialogUtils.showReLoginDialog(PersonalAddCarActivity.this);
                     break;
-                case 17:
+                case Macro.CODEFAILED:
                     if (msg.obj == null) {
                         Toast.makeText(PersonalAddCarActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     }
