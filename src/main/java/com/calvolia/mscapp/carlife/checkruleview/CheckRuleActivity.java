@@ -46,6 +46,7 @@ import com.calvolia.mscapp.carlife.basebean.OcrScanBean;
 import com.calvolia.mscapp.carlife.basebean.ProvincesCityBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckCarbean;
@@ -344,7 +345,7 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1068:
+                case Macro.CxyCityInfoServlet:
                     weakReference.get().cxyCityInfoServlet(msg);
                     break;
             }

@@ -425,7 +425,7 @@ public class HomeHttp {
         params.addBodyParameter("cityName", cityName);
         params.addBodyParameter("cityCode", cityCode);
         params.addBodyParameter("licenseNo", licenseNo);
-        message(HttpMethod.POST, UrlConfig.CxyCityInfoServlet, params, handler, 1068, 1068, RAW);
+        message(HttpMethod.POST, UrlConfig.CxyCityInfoServlet, params, handler, Macro.CxyCityInfoServlet, Macro.CxyCityInfoServlet, RAW);
     }
 
     /** 报案省市区(flag: 省/市/区), 原始返回交给 handle */
