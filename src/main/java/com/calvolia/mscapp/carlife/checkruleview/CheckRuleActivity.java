@@ -1073,10 +1073,10 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
                 case 17:
                     weakReference.get().codeFailed();
                     break;
-                case 34:
+                case Macro.CARINFOSUCCESS:
                     weakReference.get().carInfoSuccess(msg);
                     break;
-                case 41:
+                case Macro.CARINFOFAILED:
                     weakReference.get().carInfoFailed();
                     break;
                 case 50:
@@ -1085,7 +1085,7 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
                 case 51:
                     weakReference.get().checkLisenceFailed();
                     break;
-                case 72:
+                case Macro.RELOGIN:
                     weakReference.get().relogin();
                     break;
                 case 147:
