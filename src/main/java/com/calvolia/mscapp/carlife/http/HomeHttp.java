@@ -247,7 +247,7 @@ public class HomeHttp {
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     if (json.optInt("ret", -1) == 1) {
-                        post(handler, 134, json.optString("message"));
+                        post(handler, Macro.CHECKUPDATAALREADUPDATA, json.optString("message"));
                         return;
                     }
                     JSONObject data = json.getJSONObject("data");
@@ -257,18 +257,18 @@ public class HomeHttp {
                     for (int i = 0; i < notes.length(); i++) {
                         list.add(notes.getString(i));
                     }
-                    Message msg = handler.obtainMessage(98, list);
+                    Message msg = handler.obtainMessage(Macro.CHECKUPDATA, list);
                     msg.arg1 = Integer.parseInt(data.getString("updateFlag"));
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    post(handler, 133, null);
+                    post(handler, Macro.CHECKUPDATAFAILD, null);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                post(handler, 133, msg);
+                post(handler, Macro.CHECKUPDATAFAILD, msg);
             }
         });
     }
