@@ -159,7 +159,7 @@ public class LoginManager {
                         } else if (value == 1) {
                             listener.onSuccess();
                         } else {
-                            listener.onFail(1);
+                            listener.onFail(Pelderio_Open.ERROR_CODE_RETURN_ERROR);
                         }
                     }
                     break;
@@ -167,7 +167,7 @@ public class LoginManager {
                 case 3:
                 case 5:
                     if (listener != null) {
-                        listener.onFail(0);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_CONN_SRV_FAIL);
                     }
                     break;
                 case 4:
@@ -177,7 +177,7 @@ public class LoginManager {
                     break;
                 case 7:
                     if (listener != null) {
-                        listener.onFail(3);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_LOGIN_FAIL);
                     }
                     break;
                 default:
@@ -270,13 +270,13 @@ public class LoginManager {
                 case 3:
                 case 4:
                     if (listener != null) {
-                        listener.onFail(0);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_CONN_SRV_FAIL);
                     }
                     break;
                 case 10:
                     if (listener != null) {
                         if (!parseUserList(msg)) {
-                            listener.onFail(1);
+                            listener.onFail(Pelderio_Open.ERROR_CODE_RETURN_ERROR);
                         } else {
                             // Reuses this handler, so the user-list reply comes back here with the
                             // same extraParams.
@@ -286,7 +286,7 @@ public class LoginManager {
                     break;
                 case 11:
                     if (listener != null) {
-                        listener.onFail(3);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_LOGIN_FAIL);
                     }
                     break;
                 case 1:
@@ -304,19 +304,19 @@ public class LoginManager {
                         if (parseUserList(msg)) {
                             listener.onSuccess();
                         } else {
-                            listener.onFail(1);
+                            listener.onFail(Pelderio_Open.ERROR_CODE_RETURN_ERROR);
                         }
                     }
                     break;
                 case 3:
                 case 4:
                     if (listener != null) {
-                        listener.onFail(0);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_CONN_SRV_FAIL);
                     }
                     break;
                 case 5:
                     if (listener != null) {
-                        listener.onFail(2);
+                        listener.onFail(Pelderio_Open.ERROR_CODE_REGISTER_FAIL);
                     }
                     break;
                 default:

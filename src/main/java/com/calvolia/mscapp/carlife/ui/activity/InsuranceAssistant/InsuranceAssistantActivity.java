@@ -537,13 +537,13 @@ public class InsuranceAssistantActivity extends BaseActivity {
             DialogUtils.closeLoadingDialog(InsuranceAssistantActivity.this);
 
             switch (errorCode) {
-                case 0:
+                case Pelderio_Open.ERROR_CODE_CONN_SRV_FAIL:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.server_conn_fail), Toast.LENGTH_SHORT).show();
                     break;
-                case 1:
+                case Pelderio_Open.ERROR_CODE_RETURN_ERROR:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.return_parser_fail), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case Pelderio_Open.ERROR_CODE_REGISTER_FAIL:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.register_fail), Toast.LENGTH_SHORT).show();
                     break;
                 default:
@@ -564,13 +564,13 @@ public class InsuranceAssistantActivity extends BaseActivity {
             DialogUtils.closeLoadingDialog(InsuranceAssistantActivity.this);
 
             switch (errorCode) {
-                case 0:
+                case Pelderio_Open.ERROR_CODE_CONN_SRV_FAIL:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.server_conn_fail), Toast.LENGTH_SHORT).show();
                     break;
-                case 1:
+                case Pelderio_Open.ERROR_CODE_RETURN_ERROR:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.return_parser_fail), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case Pelderio_Open.ERROR_CODE_LOGIN_FAIL:
                     Toast.makeText(InsuranceAssistantActivity.this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
                     break;
                 case Pelderio_Open.ERROR_CODE_UNKNOWN_HOST:
