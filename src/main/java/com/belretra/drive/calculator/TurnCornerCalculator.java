@@ -347,17 +347,17 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         // 150 degrees, and 4 stays 4. The angle's sign decides only when the trace is undecided.
         if (traceType != -1) {
             switch (traceType) {
-                case 1:
+                case CarTurningBean.LEFT:
                     if (angleType == 3) {
                         return 3;
                     } else {
-                        return 1;
+                        return CarTurningBean.LEFT;
                     }
-                case 2:
+                case CarTurningBean.RIGHT:
                     if (angleType == 3) {
                         return 3;
                     } else {
-                        return 2;
+                        return CarTurningBean.RIGHT;
                     }
                 case CarTurningBean.MIXED:
                     return CarTurningBean.MIXED;
@@ -373,9 +373,9 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
 
             switch (angleType) {
                 case 1:
-                    return 1;
+                    return CarTurningBean.LEFT;
                 case 2:
-                    return 2;
+                    return CarTurningBean.RIGHT;
                 case 3:
                     return 3;
                 default:
@@ -410,13 +410,13 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         boolean rightTrip = false;
         for (int trace : traceList) {
             switch (trace) {
-                case 1:
+                case CarTurningBean.LEFT:
                     left++;
                     if (right > 0) {
                         --right;
                     }
                     break;
-                case 2:
+                case CarTurningBean.RIGHT:
                     right++;
                     if (left > 0) {
                         --left;
@@ -445,13 +445,13 @@ public class TurnCornerCalculator extends DataBuffer<CarTurningBean, GpsLocation
         if (leftTrip && rightTrip) {// 左右都足够多步数
             return CarTurningBean.MIXED;
         } else if (leftTrip) {
-            return 1;
+            return CarTurningBean.LEFT;
         } else if (rightTrip) {
-            return 2;
+            return CarTurningBean.RIGHT;
         } else if (right > left) {
-            return 2;
+            return CarTurningBean.RIGHT;
         } else if (right < left) {
-            return 1;
+            return CarTurningBean.LEFT;
         } else {
             return -1;
         }
