@@ -36,6 +36,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.CacheQueryCleanManager;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.NotificationManagerUtils;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
@@ -320,7 +321,7 @@ public class PersonalSettingActivity extends BaseActivity {
 				}
 				break;
 
-			case 98:
+			case Macro.CHECKUPDATA:
 				List<String> versionList1 = (List<String>) msg.obj;
 				if (versionList1 != null && versionList1.size() > 0) {
 					dataurl = versionList1.get(0);
@@ -334,11 +335,11 @@ public class PersonalSettingActivity extends BaseActivity {
 				}
 				break;
 
-			case 133:
+			case Macro.CHECKUPDATAFAILD:
 				Toast.makeText(PersonalSettingActivity.this, "检查更新失败", Toast.LENGTH_SHORT).show();
 				break;
 
-			case 134:
+			case Macro.CHECKUPDATAALREADUPDATA:
 				String text = (String) msg.obj;
 				upDtaDialogDoubleBtn.setCheckUpdataStyle();
 				upDtaDialogDoubleBtn.show("当前为最新版本!");
