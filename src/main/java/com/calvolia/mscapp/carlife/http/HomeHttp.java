@@ -293,7 +293,7 @@ public class HomeHttp {
 
     /** 轮播图(type 1 首页, 2 积分商城): 99 成功(obj 为 List<HomePagerImageCach.DataBean> / List<PagerImage>), 33 失败 */
     public void getMainPagerImage(Handler handler, String type) {
-        message(HttpMethod.GET, UrlConfig.MAINIMAGE + type, null, handler, 99, 33,
+        message(HttpMethod.GET, UrlConfig.MAINIMAGE + type, null, handler, Macro.PAGERIMAGESUCCESS, Macro.BANNERHOMEFAIL,
                 list("1".equals(type) ? new TypeToken<List<HomePagerImageCach.DataBean>>() {
                 }.getType() : new TypeToken<List<PagerImage>>() {
                 }.getType()));
@@ -341,7 +341,7 @@ public class HomeHttp {
 
     /** 积分商城开关: 145 成功(obj 为 "yes"/"no"), 146 失败 */
     public void scoreExchangeOpenAndDown(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.SCOREOPENANDDOWN, null, handler, 145, 146, new Parser() {
+        message(HttpMethod.GET, UrlConfig.SCOREOPENANDDOWN, null, handler, Macro.SCORESWITCHSUC, Macro.SCORESWITCHFAI, new Parser() {
             @Override
             public Object parse(JSONObject json) {
                 return Reply.isSuccess(json) ? Reply.data(json) : null;
@@ -445,7 +445,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
         params.addBodyParameter("province", SystemUtil.getProvince());
-        message(HttpMethod.POST, UrlConfig.get_welfare_list_test, params, handler, 1113, 1114, RAW);
+        message(HttpMethod.POST, UrlConfig.get_welfare_list_test, params, handler, Macro.GETWELFARELISTSUCCESS, Macro.GETWELFARELISTFAILED, RAW);
     }
 
     /** 福利中心: 10102 成功, 10103 失败 */
@@ -453,14 +453,14 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
         params.addBodyParameter("province", SystemUtil.getProvince());
-        message(HttpMethod.POST, UrlConfig.welfare_info, params, handler, 10102, 10103, RAW);
+        message(HttpMethod.POST, UrlConfig.welfare_info, params, handler, Macro.GETWELFAREINFOSUCCESS, Macro.GETWELFAREINFOFAIL, RAW);
     }
 
     /** 我的福利: 1115 成功, 1116 失败 */
     public void getMyWelfare(Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
-        message(HttpMethod.POST, UrlConfig.get_my_welfare_test, params, handler, 1115, 1116, RAW);
+        message(HttpMethod.POST, UrlConfig.get_my_welfare_test, params, handler, Macro.GETMYWELFARESUCCESS, Macro.GETMYWELFAREFAILED, RAW);
     }
 
     /** 福利详情: 1117 成功, 1118 失败 */
@@ -469,7 +469,7 @@ public class HomeHttp {
         params.addBodyParameter("carOwnerCode", desUserCode());
         params.addBodyParameter("id", id);
         params.addBodyParameter("status", status);
-        message(HttpMethod.POST, UrlConfig.get_welfare_detail_test, params, handler, 1117, 1118, RAW);
+        message(HttpMethod.POST, UrlConfig.get_welfare_detail_test, params, handler, Macro.GETWELFAREDETAISSUCCESS, Macro.GETWELFAREDETAISFAILED, RAW);
     }
 
     /** 门店详情: 1119 成功, 1120 失败 */
@@ -477,7 +477,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("id", id);
         params.addBodyParameter("province", province);
-        message(HttpMethod.POST, UrlConfig.get_store_detail_test, params, handler, 1119, 1120, RAW);
+        message(HttpMethod.POST, UrlConfig.get_store_detail_test, params, handler, Macro.GETSTOREDETAISSUCCESS, Macro.GETSTOREDETAISFAILED, RAW);
     }
 
     /** 福利可用门店: 1121 成功, 1122 失败 */
@@ -485,7 +485,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("id", id);
         params.addBodyParameter("city", city);
-        message(HttpMethod.POST, UrlConfig.get_store_list_test, params, handler, 1121, 1122, RAW);
+        message(HttpMethod.POST, UrlConfig.get_store_list_test, params, handler, Macro.GETSTORELISTSUCCESS, Macro.GETSTORELISTFAILED, RAW);
     }
 
     /** 兑换福利: 1123 成功, 1124 失败 */
@@ -495,7 +495,7 @@ public class HomeHttp {
         params.addBodyParameter("cdk", cdk);
         params.addBodyParameter("id", id);
         params.addBodyParameter("licenseNo", licenseNo);
-        message(HttpMethod.POST, UrlConfig.coupon_exchange, params, handler, 1123, 1124, RAW);
+        message(HttpMethod.POST, UrlConfig.coupon_exchange, params, handler, Macro.COUPONEXCHANGESUCCESS, Macro.COUPONEXCHANGEFAILED, RAW);
     }
 
     /** 福利城市: 1125 成功, 1126 失败 */
@@ -503,7 +503,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("province", province);
         message(HttpMethod.POST, TextUtils.isEmpty(province) ? UrlConfig.get_welfare_province_test
-                : UrlConfig.get_welfare_city_test, params, handler, 1125, 1126, RAW);
+                : UrlConfig.get_welfare_city_test, params, handler, Macro.GETWELFARECITYSUCCESS, Macro.GETWELFARECITYFAILED, RAW);
     }
 
     /** 已领取福利的使用凭证: 1130 成功, 1131 失败 */
@@ -511,7 +511,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
         params.addBodyParameter("cdk", cdk);
-        message(HttpMethod.POST, UrlConfig.get_user_welfare, params, handler, 1130, 1131, RAW);
+        message(HttpMethod.POST, UrlConfig.get_user_welfare, params, handler, Macro.GETUSERWELFARESUCCESS, Macro.GETUSERWELFAREFAILED, RAW);
     }
 
     // ---------------------------------------------------------------- cars
@@ -568,14 +568,14 @@ public class HomeHttp {
 
     /** 车辆品牌列表: 261 成功(obj 为 List<CarModelNew>), 262 失败 */
     public void getVehicleModelForNew(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.CARINFOLISTNEW, null, handler, 261, 262,
+        message(HttpMethod.GET, UrlConfig.CARINFOLISTNEW, null, handler, Macro.CARLISTNEWSUC, Macro.CARLISTNEWFAI,
                 list(new TypeToken<List<CarModelNew>>() {
                 }.getType()));
     }
 
     /** 热门品牌: 263 成功(obj 为 List<ReMenCarModel>), 264 失败 */
     public void getReMenCarList(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.INSERTCARINFONEW, null, handler, 263, 264,
+        message(HttpMethod.GET, UrlConfig.INSERTCARINFONEW, null, handler, Macro.CARLISTREMENSUC, Macro.CARLISTREMENFAI,
                 list(new TypeToken<List<ReMenCarModel>>() {
                 }.getType()));
     }
@@ -584,7 +584,7 @@ public class HomeHttp {
     public void getCarMode(String brandName, Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("brandName", brandName);
-        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, 265, 272,
+        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, Macro.CARLISTCEHUASUC, Macro.CARLISTCEHUAFAI,
                 list(new TypeToken<List<CarModelNewItemBean>>() {
                 }.getType()));
     }
@@ -594,7 +594,7 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("familyName", familyName);
         params.addBodyParameter("familyId", familyId);
-        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, 265, 272,
+        message(HttpMethod.POST, UrlConfig.CARINFOCEHUA, params, handler, Macro.CARLISTCEHUASUC, Macro.CARLISTCEHUAFAI,
                 list(new TypeToken<List<CarModelNewItemBean>>() {
                 }.getType()));
     }
@@ -622,7 +622,7 @@ public class HomeHttp {
         params.addBodyParameter("brandId", brandId);
         params.addBodyParameter("name", name);
         params.addBodyParameter("familyId", xingHaoId);
-        message(HttpMethod.POST, UrlConfig.CARINFOPAILIANG, params, handler, 273, 274,
+        message(HttpMethod.POST, UrlConfig.CARINFOPAILIANG, params, handler, Macro.CARLISTPAILIANGSUC, Macro.CARLISTPAILIANGFAI,
                 list(new TypeToken<List<CarModelNewPaiLiangBean>>() {
                 }.getType()));
     }
@@ -634,7 +634,7 @@ public class HomeHttp {
         params.addBodyParameter("name", name);
         params.addBodyParameter("familyId", xingHaoId);
         params.addBodyParameter("displacement", paiLiang);
-        message(HttpMethod.POST, UrlConfig.CARINFODANGWEI, params, handler, 275, 276,
+        message(HttpMethod.POST, UrlConfig.CARINFODANGWEI, params, handler, Macro.CARLISTDANGWEISUC, Macro.CARLISTDANGWEIFAI,
                 list(new TypeToken<List<CarModelNewDangWeiBean>>() {
                 }.getType()));
     }
@@ -648,7 +648,7 @@ public class HomeHttp {
         params.addBodyParameter("familyId", xingHaoId);
         params.addBodyParameter("displacement", paiLiang);
         params.addBodyParameter("gearbox", dangWei);
-        message(HttpMethod.POST, UrlConfig.CARINFOBANBEN, params, handler, 277, 278,
+        message(HttpMethod.POST, UrlConfig.CARINFOBANBEN, params, handler, Macro.CARLISTBANBENSUC, Macro.CARLISTBANBENFAI,
                 list(new TypeToken<List<CarModelNewBanBenBean>>() {
                 }.getType()));
     }
@@ -760,7 +760,7 @@ public class HomeHttp {
     public void FeedbackConfig(String userCode, HttpActionHandle handle) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", des(userCode));
-        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, "10062");
+        action(HttpMethod.POST, UrlConfig.FeedbackConfig, params, handle, String.valueOf(Macro.FEEDBACKSUCCESS));
     }
 
     public void InsertUserSuggest(String userCode, String suggestId, String suggestion, HttpActionHandle handle) {
@@ -768,7 +768,7 @@ public class HomeHttp {
         params.addBodyParameter("carOwnerCode", des(userCode));
         params.addBodyParameter("suggestId", suggestId);
         params.addBodyParameter("suggestion", suggestion);
-        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, "10065");
+        action(HttpMethod.POST, UrlConfig.UserSuggest, params, handle, String.valueOf(Macro.USERSUGGESTSUCCESS));
     }
 
     // ---------------------------------------------------------------- claims, insurance assistant
@@ -784,7 +784,7 @@ public class HomeHttp {
     public void getSearchBindingCar(Handler handler) {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", desUserCode());
-        message(HttpMethod.POST, UrlConfig.searchBindingCar, params, handler, 1130, 1133, RAW);
+        message(HttpMethod.POST, UrlConfig.searchBindingCar, params, handler, Macro.SEARCHBINDINGCARSUCCESS, 1133, RAW);
     }
 
     /** 保费上涨测算: 1132 成功(obj 为原始返回), 1133 失败 */
@@ -796,14 +796,14 @@ public class HomeHttp {
         params.addBodyParameter("historicalSituationDanger", dangerHistory);
         params.addBodyParameter("policyReportNumber", reportNumber);
         params.addBodyParameter("yesOrNo", hasClaim);
-        message(HttpMethod.POST, UrlConfig.searchEstimatedpremium, params, handler, 1132, 1133, RAW);
+        message(HttpMethod.POST, UrlConfig.searchEstimatedpremium, params, handler, Macro.PREMIUMSRISEMEASUREMENTSUCCESS, Macro.PREMIUMSRISEMEASUREMENTFAILED, RAW);
     }
 
     /** 理赔进度: 1132, obj 为原始返回 */
     public void getTimelineTest(Handler handler, String data) {
         PCRequestParams params = params();
         params.addBodyParameter("data", data);
-        message(HttpMethod.POST, UrlConfig.get_timeline_test, params, handler, 1132, 1133, RAW);
+        message(HttpMethod.POST, UrlConfig.get_timeline_test, params, handler, Macro.GETTIMELINESUCCESS, Macro.GETTIMELINEFAILED, RAW);
     }
 
     /** 理赔评价: 1135 成功, 1136 失败 */
@@ -815,7 +815,7 @@ public class HomeHttp {
         params.addBodyParameter("claimsServiceEvaluation", evaluation);
         params.addBodyParameter("garageScore", garageScore);
         params.addBodyParameter("garage", garage);
-        message(HttpMethod.POST, UrlConfig.insertClaimEvaluation, params, handler, 1135, 1136, RAW);
+        message(HttpMethod.POST, UrlConfig.insertClaimEvaluation, params, handler, Macro.INSERTCLAIMEVALUATIONSUCCESS, Macro.INSERTCLAIMEVALUATIONFAILED, RAW);
     }
 
     /** 理赔资料上传(图片地址以逗号分隔): 1143 成功, 1144 失败 */
@@ -841,7 +841,7 @@ public class HomeHttp {
         params.addBodyParameter("licenseNo", licenseNo);
         params.addBodyParameter("fPolicyNo", firstPolicyNo);
         params.addBodyParameter("sPolicyNo", secondPolicyNo);
-        message(HttpMethod.POST, UrlConfig.queryCaseList, params, handler, 1141, 1142, RAW);
+        message(HttpMethod.POST, UrlConfig.queryCaseList, params, handler, Macro.QUERYCASELISTSUCCESS, Macro.QUERYCASELISTFAILED, RAW);
     }
 
     /** 提交报案: 1139 成功, 1140 失败 */
@@ -868,7 +868,7 @@ public class HomeHttp {
         params.addBodyParameter("drivingPhone", drivingPhone);
         params.addBodyParameter("caseLon", lon);
         params.addBodyParameter("caseLat", lat);
-        message(HttpMethod.POST, UrlConfig.submitInsure, params, handler, 1139, 1140, RAW);
+        message(HttpMethod.POST, UrlConfig.submitInsure, params, handler, Macro.SUBMITINSURESUCCESS, Macro.SUBMITINSUREFAILED, RAW);
     }
 
     /** 闪赔协议(按案件号) */
@@ -955,7 +955,7 @@ public class HomeHttp {
         params.addBodyParameter("channelcode", channelCode);
         params.addBodyParameter("username", name);
         params.addBodyParameter("channel", channel);
-        message(HttpMethod.POST, UrlConfig.getQRcodeUrl, params, handler, 10105, 10107, RAW);
+        message(HttpMethod.POST, UrlConfig.getQRcodeUrl, params, handler, Macro.QRCODEURLSUCCESS, Macro.QRCODEURLFAIL, RAW);
     }
 
     /** 推广记录统计: 10092 成功, 10093 失败 */
@@ -964,7 +964,7 @@ public class HomeHttp {
         params.addBodyParameter("carOwnerCode", desUserCode());
         params.addBodyParameter("year", year);
         params.addBodyParameter("month", month);
-        message(HttpMethod.POST, UrlConfig.serachRecordCount, params, handler, 10092, 10093, RAW);
+        message(HttpMethod.POST, UrlConfig.serachRecordCount, params, handler, Macro.RESULTSTHEQUERYSUCCESS, Macro.RESULTSTHEQUERYNULL, RAW);
     }
 
     /** 推广记录列表: 10095 成功, 10094 失败 */
@@ -975,7 +975,7 @@ public class HomeHttp {
         params.addBodyParameter("month", month);
         params.addBodyParameter("pages", pages);
         params.addBodyParameter("rows", rows);
-        message(HttpMethod.POST, UrlConfig.serachRecordList, params, handler, 10095, 10094, RAW);
+        message(HttpMethod.POST, UrlConfig.serachRecordList, params, handler, Macro.RESULTSTHEQUERYSUCCESS2, Macro.RESULTSTHEQUERYFAIL, RAW);
     }
 
     /** 推广记录详情: 10089 成功, 10091 失败 */
@@ -983,6 +983,6 @@ public class HomeHttp {
         PCRequestParams params = params();
         params.addBodyParameter("carOwnerCode", carownerCode);
         params.addBodyParameter("mobile", mobile);
-        message(HttpMethod.POST, UrlConfig.serachRecordDetails, params, handler, 10089, 10091, RAW);
+        message(HttpMethod.POST, UrlConfig.serachRecordDetails, params, handler, Macro.RESULTSTHEQUERYINFOSUCCESS, Macro.RESULTSTHEQUERYINFOFAIL, RAW);
     }
 }
