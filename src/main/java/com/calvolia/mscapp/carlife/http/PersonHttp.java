@@ -162,7 +162,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("-----", "getRefundDetail onFailure  msg=" + msg);
-                msgs.what = 1081;
+                msgs.what = Macro.GET_TARGET_FAI;
                 handler.sendMessage(msgs);
 
             }
@@ -175,20 +175,20 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("status") == 1) {
                         if (jsonObject.optString("msg").equals("成功")) {
-                            msgs.what = 1080;
+                            msgs.what = Macro.GET_TARGET_SUCCESS;
                             msgs.obj = jsonObject.optString("data");
                             handler.sendMessage(msgs);
                         } else {
-                            msgs.what = 1081;
+                            msgs.what = Macro.GET_TARGET_FAI;
                             handler.sendMessage(msgs);
                         }
                     } else {
-                        msgs.what = 1081;
+                        msgs.what = Macro.GET_TARGET_FAI;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
 
-                    msgs.what = 1081;
+                    msgs.what = Macro.GET_TARGET_FAI;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -205,7 +205,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msgs) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 17;
+                msg.what = Macro.CODEFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -216,7 +216,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -233,23 +233,23 @@ public class PersonHttp {
                                 Cost.userBean = bean;
                             }
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 16;
+                            msg.what = Macro.CODESUCCESS;
                             msg.obj = bean;
                             mHandle.sendMessage(msg);
                         } else {
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 17;
+                            msg.what = Macro.CODEFAILED;
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 17;
+                    msg.what = Macro.CODEFAILED;
                     mHandle.sendMessage(msg);
                 }
 
@@ -266,7 +266,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msgs) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 17;
+                msg.what = Macro.CODEFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -276,7 +276,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -290,18 +290,18 @@ public class PersonHttp {
                         bean.setSignIntegral(dataJson.optString("signIntegral"));
                         bean.setTotalIntegral(dataJson.optString("totalIntegral"));
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 16;
+                        msg.what = Macro.CODESUCCESS;
                         msg.obj = bean;
                         mHandle.sendMessage(msg);
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 17;
+                    msg.what = Macro.CODEFAILED;
                     mHandle.sendMessage(msg);
                 }
 
@@ -641,7 +641,7 @@ public class PersonHttp {
 
                 Log.d("-----", "onFailure  msg=" + msg);
                 DialogUtils.closeLoadingDialog(context);
-                msgs.what = 607009;
+                msgs.what = Macro.SEARCHINSURANCETIMEOUT;
                 handler.sendMessage(msgs);
 
             }
@@ -653,7 +653,7 @@ public class PersonHttp {
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         DialogUtils.closeLoadingDialog(context);
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -662,14 +662,14 @@ public class PersonHttp {
                         String data = jsonObject.getString("data");
                         if (jsonObject.getString("message").equals("success") && data != null && !data.equals("null")) {
                             DialogUtils.closeLoadingDialog(context);
-                            msgs.what = 147;
+                            msgs.what = Macro.SEARCHINSURANCESUC;
                             msgs.obj = data;
                             handler.sendMessage(msgs);
 
                         } else {
 
                             DialogUtils.closeLoadingDialog(context);
-                            msgs.what = 148;
+                            msgs.what = Macro.SEARCHINSURANCEFAI;
                             msgs.obj = "NULL";
                             handler.sendMessage(msgs);
 
@@ -681,7 +681,7 @@ public class PersonHttp {
                         if (!"system error".equals(str)) {
                             ToastUtils.showMessage(context, str);
                         }
-                        msgs.what = 148;
+                        msgs.what = Macro.SEARCHINSURANCEFAI;
                         msgs.obj = str;
                         handler.sendMessage(msgs);
                         EngLog.d("URL", str);
@@ -709,7 +709,7 @@ public class PersonHttp {
 
                 Log.d("-----", "onFailure  msg=" + msg);
                 DialogUtils.closeLoadingDialog(context);
-                msgs.what = 1072;
+                msgs.what = Macro.ISSUNSHINECARFAI;
                 handler.sendMessage(msgs);
 
             }
@@ -721,7 +721,7 @@ public class PersonHttp {
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         DialogUtils.closeLoadingDialog(context);
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -731,27 +731,27 @@ public class PersonHttp {
                         if (data.equals("success")) {
 
                             DialogUtils.closeLoadingDialog(context);
-                            msgs.what = 1071;
+                            msgs.what = Macro.ISSUNSHINECARSUC;
                             msgs.obj = data;
                             handler.sendMessage(msgs);
 
                         } else {
 
                             DialogUtils.closeLoadingDialog(context);
-                            msgs.what = 1072;
+                            msgs.what = Macro.ISSUNSHINECARFAI;
                             handler.sendMessage(msgs);
                         }
                     } else {
 
                         DialogUtils.closeLoadingDialog(context);
-                        msgs.what = 1072;
+                        msgs.what = Macro.ISSUNSHINECARFAI;
                         EngLog.d("URL", jsonObject.getString("message"));
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     DialogUtils.closeLoadingDialog(context);
-                    msgs.what = 1072;
+                    msgs.what = Macro.ISSUNSHINECARFAI;
                     handler.sendMessage(msgs);
                 }
 
@@ -1217,7 +1217,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 39;
+                        msg.what = Macro.CARCERTIFIEDFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1228,7 +1228,7 @@ public class PersonHttp {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -1236,19 +1236,19 @@ public class PersonHttp {
                             if (ret == 0) {
                                 jsonObject.getJSONObject("data");
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 40;
+                                msg.what = Macro.CARCERTIFIEDSUCCESS;
                                 mHandle.sendMessage(msg);
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 39;
+                                msg.what = Macro.CARCERTIFIEDFAILED;
                                 mHandle.sendMessage(msg);
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 39;
+                            msg.what = Macro.CARCERTIFIEDFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1265,7 +1265,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msgs) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 17;
+                msg.what = Macro.CODEFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -1275,7 +1275,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -1284,19 +1284,19 @@ public class PersonHttp {
                         JSONObject jdata = jsonObject.getJSONObject("data");
                         String num = jdata.optString("count");
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 16;
+                        msg.what = Macro.CODESUCCESS;
                         msg.obj = num;
                         mHandle.sendMessage(msg);
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 17;
+                    msg.what = Macro.CODEFAILED;
                     mHandle.sendMessage(msg);
                 }
             }
@@ -1702,7 +1702,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 67;
+                        msg.what = Macro.UPDATEINFOFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1713,17 +1713,17 @@ public class PersonHttp {
                             int ret = jsonObject.getInt("ret");
                             if (ret == 0) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 68;
+                                msg.what = Macro.UPDATEINFOSUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 67;
+                                msg.what = Macro.UPDATEINFOFAILED;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 67;
+                            msg.what = Macro.UPDATEINFOFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1757,7 +1757,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 67;
+                        msg.what = Macro.UPDATEINFOFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1768,17 +1768,17 @@ public class PersonHttp {
                             int ret = jsonObject.getInt("ret");
                             if (ret == 0) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 68;
+                                msg.what = Macro.UPDATEINFOSUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 67;
+                                msg.what = Macro.UPDATEINFOFAILED;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 67;
+                            msg.what = Macro.UPDATEINFOFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1796,7 +1796,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 70;
+                        msg.what = Macro.LOGINOUTFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1808,18 +1808,18 @@ public class PersonHttp {
                             int ret = jsonObject.getInt("ret");
                             if (ret == 0) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 71;
+                                msg.what = Macro.LOGINOUTSUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 70;
+                                msg.what = Macro.LOGINOUTFAILED;
                                 mHandle.sendMessage(msg);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 70;
+                            msg.what = Macro.LOGINOUTFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -2470,7 +2470,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msg) {
                         Log.d("-----", "onFailure  msg=" + msg);
                         Log.i("tag", "onFailure  msg=" + msg);
-                        msgs.what = 150;
+                        msgs.what = Macro.DELCARINFOFAI;
                         handler.sendMessage(msgs);
                     }
 
@@ -2480,24 +2480,24 @@ public class PersonHttp {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 handler.sendMessage(msg);
                                 return;
                             }
                             if (jsonObject.optInt("ret") == 0) {
                                 String code = jsonObject.getString("message");
-                                msgs.what = 149;
+                                msgs.what = Macro.DELCARINFOSUC;
                                 msgs.obj = code;
                                 handler.sendMessage(msgs);
                             } else {
                                 Log.i("tag", "1");
-                                msgs.what = 150;
+                                msgs.what = Macro.DELCARINFOFAI;
                                 handler.sendMessage(msgs);
                             }
                         } catch (JSONException e) {
                             Log.i("tag", "JSONException e" + e);
                             e.printStackTrace();
-                            msgs.what = 150;
+                            msgs.what = Macro.DELCARINFOFAI;
                             handler.sendMessage(msgs);
                         }
                     }
@@ -2520,7 +2520,7 @@ public class PersonHttp {
             public void onFailure(HttpException error, String msg) {
                 Log.d("-----", "onFailure  msg=" + msg);
                 Log.i("tag", "onFailure  msg=" + msg);
-                msgs.what = 152;
+                msgs.what = Macro.SETDEFAULTCARFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -2530,18 +2530,18 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optInt("ret") == 0) {
                         String code = jsonObject.getString("message");
-                        msgs.what = 151;
+                        msgs.what = Macro.SETDEFAULTCARSUC;
                         msgs.obj = code;
                         handler.sendMessage(msgs);
                     } else {
                         Log.i("tag", "1");
-                        msgs.what = 152;
+                        msgs.what = Macro.SETDEFAULTCARFAI;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
                     Log.i("tag", "JSONException e" + e);
                     e.printStackTrace();
-                    msgs.what = 152;
+                    msgs.what = Macro.SETDEFAULTCARFAI;
                     handler.sendMessage(msgs);
                 }
             }
@@ -2697,7 +2697,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog(context);
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 17;
+                        msg.what = Macro.CODEFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -2716,7 +2716,7 @@ public class PersonHttp {
                             if (jsonObject1.optString("message") != null && jsonObject1.optString("message").equals("请登录!")) {
                                 DialogUtils.closeLoadingDialog(context);
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -2775,7 +2775,7 @@ public class PersonHttp {
                                     DialogUtils.closeLoadingDialog(context);
 
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 16;
+                                    msg.what = Macro.CODESUCCESS;
                                     msg.obj = cityModels;
 
                                     mHandle.sendMessage(msg);
@@ -2794,7 +2794,7 @@ public class PersonHttp {
                             DialogUtils.closeLoadingDialog(context);
 
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 17;
+                            msg.what = Macro.CODEFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -2884,7 +2884,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msgs) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 1144;
+                msg.what = Macro.GETUSERINFOHOMEFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -2910,25 +2910,25 @@ public class PersonHttp {
                                 Cost.userBean = bean;
                             }
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1143;
+                            msg.what = Macro.GETUSERINFOHOMESUCCESS;
                             msg.obj = bean;
                             mHandle.sendMessage(msg);
                         } else {
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1144;
+                            msg.what = Macro.GETUSERINFOHOMEFAILED;
                             msg.obj = jsonObject.optString("message");
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1144;
+                        msg.what = Macro.GETUSERINFOHOMEFAILED;
                         mHandle.sendMessage(msg);
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 1144;
+                    msg.what = Macro.GETUSERINFOHOMEFAILED;
                     mHandle.sendMessage(msg);
                 }
 
@@ -2945,7 +2945,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msgs) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 1144;
+                msg.what = Macro.GETUSERINFOHOMEFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -2956,7 +2956,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1144;
+                        msg.what = Macro.GETUSERINFOHOMEFAILED;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -2974,24 +2974,24 @@ public class PersonHttp {
                                 Cost.userBean = bean;
                             }
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1143;
+                            msg.what = Macro.GETUSERINFOHOMESUCCESS;
                             msg.obj = bean;
                             mHandle.sendMessage(msg);
                         } else {
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1144;
+                            msg.what = Macro.GETUSERINFOHOMEFAILED;
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1144;
+                        msg.what = Macro.GETUSERINFOHOMEFAILED;
                         mHandle.sendMessage(msg);
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 1144;
+                    msg.what = Macro.GETUSERINFOHOMEFAILED;
                     mHandle.sendMessage(msg);
                 }
 
@@ -3015,7 +3015,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1067;
+                        msg.what = Macro.searchByLicenseNoFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -3026,7 +3026,7 @@ public class PersonHttp {
                                     responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 mHandle.sendMessage(msg);
                                 return;
                             }
@@ -3047,24 +3047,24 @@ public class PersonHttp {
                                     }
 
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1066;
+                                    msg.what = Macro.searchByLicenseNoSUCCESS;
                                     msg.obj = instanceDataBeans;
                                     mHandle.sendMessage(msg);
                                 } else {
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1067;
+                                    msg.what = Macro.searchByLicenseNoFAILED;
                                     mHandle.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1067;
+                                msg.what = Macro.searchByLicenseNoFAILED;
                                 mHandle.sendMessage(msg);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1067;
+                            msg.what = Macro.searchByLicenseNoFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
