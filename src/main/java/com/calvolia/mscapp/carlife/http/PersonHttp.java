@@ -900,7 +900,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog();
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1083;
+                        msg.what = Macro.GET_RP_FAI;
                         mHandle.sendMessage(msg);
                     }
 
@@ -923,7 +923,7 @@ public class PersonHttp {
                                     JSONArray arrayData = jsonData.getJSONArray("tracks");
                                     if (arrayData.length() == 0) {
                                         Message msg = mHandle.obtainMessage();
-                                        msg.what = 1083;
+                                        msg.what = Macro.GET_RP_FAI;
                                         mHandle.sendMessage(msg);
                                     }
                                     for (int i = 0; i < arrayData.length(); i++) {
@@ -934,23 +934,23 @@ public class PersonHttp {
                                     }
 
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1082;
+                                    msg.what = Macro.GET_RP_SUCCESS;
                                     msg.obj = da;
                                     mHandle.sendMessage(msg);
                                 } else {
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1083;
+                                    msg.what = Macro.GET_RP_FAI;
                                     mHandle.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1083;
+                                msg.what = Macro.GET_RP_FAI;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1083;
+                            msg.what = Macro.GET_RP_FAI;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -970,7 +970,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog();
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1085;
+                        msg.what = Macro.OPEN_RP_FAI;
                         mHandle.sendMessage(msg);
                     }
 
@@ -987,23 +987,23 @@ public class PersonHttp {
 
                                 if (!TextUtils.isEmpty(data) && Double.valueOf(data) > 0) {
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1084;
+                                    msg.what = Macro.OPEN_RP_SUCCESS;
                                     msg.obj = data;
                                     mHandle.sendMessage(msg);
                                 } else {
                                     Message msg = mHandle.obtainMessage();
-                                    msg.what = 1085;
+                                    msg.what = Macro.OPEN_RP_FAI;
                                     mHandle.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1085;
+                                msg.what = Macro.OPEN_RP_FAI;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1085;
+                            msg.what = Macro.OPEN_RP_FAI;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1024,7 +1024,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog();
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1089;
+                        msg.what = Macro.QR_DRAW_FAI;
                         msg.obj = "提现失败";
                         mHandle.sendMessage(msg);
                     }
@@ -1039,12 +1039,12 @@ public class PersonHttp {
                             if (ret == 1) {
 
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1088;
+                                msg.what = Macro.QR_DRAW_SUCCESS;
                                 msg.obj = jsonResult.getString("msg");
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1089;
+                                msg.what = Macro.QR_DRAW_FAI;
                                 msg.obj = jsonResult.getString("msg");
 
                                 mHandle.sendMessage(msg);
@@ -1052,7 +1052,7 @@ public class PersonHttp {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1089;
+                            msg.what = Macro.QR_DRAW_FAI;
                             msg.obj = "提现失败";
                             mHandle.sendMessage(msg);
                         }
@@ -1074,7 +1074,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog();
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1091;
+                        msg.what = Macro.QR_CHECK_DRAW_FAI;
                         msg.obj = "连接异常";
                         mHandle.sendMessage(msg);
                     }
@@ -1089,18 +1089,18 @@ public class PersonHttp {
                             if (ret == 1) {
 
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1090;
+                                msg.what = Macro.QR_CHECK_DRAW_SUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1091;
+                                msg.what = Macro.QR_CHECK_DRAW_FAI;
                                 msg.obj = "每天仅限领取1次";
                                 mHandle.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1091;
+                            msg.what = Macro.QR_CHECK_DRAW_FAI;
                             msg.obj = "连接异常";
                             mHandle.sendMessage(msg);
                         }
@@ -1122,7 +1122,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msgs) {
                         DialogUtils.closeLoadingDialog();
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 1087;
+                        msg.what = Macro.QR_RP_FAI;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1136,17 +1136,17 @@ public class PersonHttp {
                             if (ret == 0) {
 
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1086;
+                                msg.what = Macro.QR_RP_SUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 1087;
+                                msg.what = Macro.QR_RP_FAI;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 1087;
+                            msg.what = Macro.QR_RP_FAI;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1327,7 +1327,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Message msg = handler.obtainMessage();
-                msg.what = 54;
+                msg.what = Macro.BANKPROVINCEFAILED;
                 handler.sendMessage(msg);
             }
 
@@ -1351,19 +1351,19 @@ public class PersonHttp {
                                 beans.add(bean);
                             }
                             Message msg = handler.obtainMessage();
-                            msg.what = 53;
+                            msg.what = Macro.BANKPROVINCESUCCESS;
                             msg.obj = beans;
                             handler.sendMessage(msg);
                         }
                     } else {
                         Message msg = handler.obtainMessage();
-                        msg.what = 54;
+                        msg.what = Macro.BANKPROVINCEFAILED;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
-                    msg.what = 54;
+                    msg.what = Macro.BANKPROVINCEFAILED;
                     handler.sendMessage(msg);
                 }
             }
@@ -1377,7 +1377,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 56;
+                msg.what = Macro.BANKCITYFAILED;
                 mHandle.sendMessage(msg);
 
             }
@@ -1389,7 +1389,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -1407,19 +1407,19 @@ public class PersonHttp {
                                 beans.add(bean);
                             }
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 55;
+                            msg.what = Macro.BANKCITYSUCCESS;
                             msg.obj = beans;
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 56;
+                        msg.what = Macro.BANKCITYFAILED;
                         mHandle.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 56;
+                    msg.what = Macro.BANKCITYFAILED;
                     mHandle.sendMessage(msg);
                 }
             }
@@ -1432,7 +1432,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Message msg = mHandle.obtainMessage();
-                msg.what = 64;
+                msg.what = Macro.BANKFAILED;
                 mHandle.sendMessage(msg);
             }
 
@@ -1442,7 +1442,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(arg0.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -1462,19 +1462,19 @@ public class PersonHttp {
                                 beans.add(bean);
                             }
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 57;
+                            msg.what = Macro.BANKSUCCESS;
                             msg.obj = beans;
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 64;
+                        msg.what = Macro.BANKFAILED;
                         mHandle.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 64;
+                    msg.what = Macro.BANKFAILED;
                     mHandle.sendMessage(msg);
                 }
 
@@ -1505,7 +1505,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 66;
+                        msg.what = Macro.INTEGRALFAILED;
                         mHandle.sendMessage(msg);
                     }
 
@@ -1516,17 +1516,17 @@ public class PersonHttp {
                             int ret = jsonObject.getInt("ret");
                             if (ret == 0) {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 65;
+                                msg.what = Macro.INTEGRALSUCCESS;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 66;
+                                msg.what = Macro.INTEGRALFAILED;
                                 mHandle.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 66;
+                            msg.what = Macro.INTEGRALFAILED;
                             mHandle.sendMessage(msg);
                         }
                     }
@@ -1547,7 +1547,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msgs) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 132;
+                        msg.what = Macro.PERSONALSCOREDETAILFAL;
                         handler.sendMessage(msg);
                     }
 
@@ -1558,7 +1558,7 @@ public class PersonHttp {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 handler.sendMessage(msg);
                                 return;
                             }
@@ -1581,24 +1581,24 @@ public class PersonHttp {
                                         beans.add(model);
                                     }
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = beans;
                                     handler.sendMessage(msg);
                                 } else {
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = null;
                                     handler.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 132;
+                                msg.what = Macro.PERSONALSCOREDETAILFAL;
                                 handler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = handler.obtainMessage();
-                            msg.what = 132;
+                            msg.what = Macro.PERSONALSCOREDETAILFAL;
                             handler.sendMessage(msg);
                         }
                     }
@@ -1623,7 +1623,7 @@ public class PersonHttp {
                     public void onFailure(HttpException error, String msg) {
 
                         Message msg2 = handler.obtainMessage();
-                        msg2.what = 132;
+                        msg2.what = Macro.PERSONALSCOREDETAILFAL;
                         handler.sendMessage(msg2);
                     }
 
@@ -1635,7 +1635,7 @@ public class PersonHttp {
                             JSONObject jsonObject = new JSONObject(responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 handler.sendMessage(msg);
                                 return;
                             }
@@ -1651,24 +1651,24 @@ public class PersonHttp {
                                         beans.add(bean);
                                     }
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = beans;
                                     handler.sendMessage(msg);
                                 } else {
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = null;
                                     handler.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 132;
+                                msg.what = Macro.PERSONALSCOREDETAILFAL;
                                 handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = handler.obtainMessage();
-                            msg.what = 132;
+                            msg.what = Macro.PERSONALSCOREDETAILFAL;
                             handler.sendMessage(msg);
                         }
                     }
@@ -2815,7 +2815,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         Message msg2 = handler.obtainMessage();
-                        msg2.what = 132;
+                        msg2.what = Macro.PERSONALSCOREDETAILFAL;
                         handler.sendMessage(msg2);
                     }
 
@@ -2827,7 +2827,7 @@ public class PersonHttp {
                                     responseInfo.result);
                             if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 72;
+                                msg.what = Macro.RELOGIN;
                                 handler.sendMessage(msg);
                                 return;
                             }
@@ -2850,25 +2850,25 @@ public class PersonHttp {
                                         beans.add(model);
                                     }
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = beans;
                                     handler.sendMessage(msg);
                                 } else {
                                     Message msg = handler.obtainMessage();
-                                    msg.what = 131;
+                                    msg.what = Macro.PERSONALSCOREDETAILSUC;
                                     msg.obj = null;
                                     handler.sendMessage(msg);
                                 }
                             } else {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 132;
+                                msg.what = Macro.PERSONALSCOREDETAILFAL;
                                 handler.sendMessage(msg);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = handler.obtainMessage();
-                            msg.what = 132;
+                            msg.what = Macro.PERSONALSCOREDETAILFAL;
                             handler.sendMessage(msg);
                         }
                     }
