@@ -99,7 +99,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("-----", "getRefundDetail onFailure  msg=" + msg);
-                msgs.what = 49;
+                msgs.what = Macro.ADDINSURANCEFAILED;
                 handler.sendMessage(msgs);
 
             }
@@ -113,22 +113,22 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
                     if (jsonObject.optInt("ret") == 0) {
                         if (jsonObject.optString("message").equals("success")) {
-                            msgs.what = 48;
+                            msgs.what = Macro.ADDINSURANCESUCCESS;
                             handler.sendMessage(msgs);
 
                         } else {
-                            msgs.what = 49;
+                            msgs.what = Macro.ADDINSURANCEFAILED;
                             handler.sendMessage(msgs);
 
                         }
                     } else {
-                        msgs.what = 49;
+                        msgs.what = Macro.ADDINSURANCEFAILED;
                         String msg = "保存失败";
                         if (!TextUtils.isEmpty(jsonObject.optString("message"))) {
                             msg = jsonObject.optString("message");
@@ -140,7 +140,7 @@ public class PersonHttp {
 
                 } catch (JSONException e) {
 
-                    msgs.what = 49;
+                    msgs.what = Macro.ADDINSURANCEFAILED;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -1838,7 +1838,7 @@ public class PersonHttp {
             public void onFailure(HttpException error, String msgs) {
                 Log.i("tag", "fai==" + error);
                 Message msg = mHandle.obtainMessage();
-                msg.what = 292;
+                msg.what = Macro.OTHERORDERPOLICYSFAI;
                 mHandle.sendMessage(msg);
 
             }
@@ -1851,7 +1851,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -1873,29 +1873,29 @@ public class PersonHttp {
                                     }
                                 }
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 291;
+                                msg.what = Macro.OTHERORDERPOLICYSSUC;
                                 msg.obj = myOrderBeans;
                                 mHandle.sendMessage(msg);
                             } else {
                                 Message msg = mHandle.obtainMessage();
-                                msg.what = 292;
+                                msg.what = Macro.OTHERORDERPOLICYSFAI;
                                 mHandle.sendMessage(msg);
                             }
                         } else {
                             Message msg = mHandle.obtainMessage();
-                            msg.what = 292;
+                            msg.what = Macro.OTHERORDERPOLICYSFAI;
                             mHandle.sendMessage(msg);
                         }
                     } else {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 292;
+                        msg.what = Macro.OTHERORDERPOLICYSFAI;
                         mHandle.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("tag", "catch==" + e);
                     Message msg = mHandle.obtainMessage();
-                    msg.what = 292;
+                    msg.what = Macro.OTHERORDERPOLICYSFAI;
                     mHandle.sendMessage(msg);
                 }
             }
@@ -1930,7 +1930,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = mHandle.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         mHandle.sendMessage(msg);
                         return;
                     }
@@ -2007,7 +2007,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2057,7 +2057,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.i("tag", "fai" + error);
-                msgs.what = 290;
+                msgs.what = Macro.OTHERPOLICYSFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -2068,7 +2068,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2082,20 +2082,20 @@ public class PersonHttp {
                                 OtherPolicysBean bean = JSON.parseObject(data.toString(), OtherPolicysBean.class);
                                 beans.add(bean);
                             }
-                            msgs.what = 289;
+                            msgs.what = Macro.OTHERPOLICYSSUC;
                             msgs.obj = beans;
                             handler.sendMessage(msgs);
 
                             break;
                         case 1:
                             Log.i("tag", "null");
-                            msgs.what = 290;
+                            msgs.what = Macro.OTHERPOLICYSFAI;
                             handler.sendMessage(msgs);
                             break;
                     }
                 } catch (JSONException e) {
                     Log.i("tag", "cash" + e);
-                    msgs.what = 290;
+                    msgs.what = Macro.OTHERPOLICYSFAI;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -2129,7 +2129,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.i("tag", "fai" + error);
-                msgs.what = 10042;
+                msgs.what = Macro.INSURANCEINFOPOLICYSFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -2140,7 +2140,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2155,7 +2155,7 @@ public class PersonHttp {
                                 }.getType();
                                 List<InsuranceBean> insuranceBeans = new Gson().fromJson(
                                         info, type);
-                                msgs.what = 10040;
+                                msgs.what = Macro.INSURANCEINFOSERVLETSUCCESS;
                                 msgs.obj = insuranceBeans;
                                 handler.sendMessage(msgs);
                             }
@@ -2163,14 +2163,14 @@ public class PersonHttp {
                             break;
                         case 1:
                             Log.i("tag", "null");
-                            msgs.what = 10041;
+                            msgs.what = Macro.INSURANCEINFOSERVLETNOINFO;
                             msgs.obj = jsonObject.getString("data");
                             handler.sendMessage(msgs);
                             break;
                     }
                 } catch (Exception e) {
                     Log.i("tag", "cash" + e);
-                    msgs.what = 10042;
+                    msgs.what = Macro.INSURANCEINFOPOLICYSFAI;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -2203,7 +2203,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.i("tag", "fai" + error);
-                msgs.what = 10042;
+                msgs.what = Macro.INSURANCEINFOPOLICYSFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -2214,7 +2214,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2232,21 +2232,21 @@ public class PersonHttp {
                                     InsuranceInfoBean.DataBean newInsuranceOrderInfo = JSON.parseObject(data.toString(), InsuranceInfoBean.DataBean.class);
                                     insuranceBeans.add(newInsuranceOrderInfo);
                                 }
-                                msgs.what = 10040;
+                                msgs.what = Macro.INSURANCEINFOSERVLETSUCCESS;
                                 msgs.obj = insuranceBeans;
                                 handler.sendMessage(msgs);
                             }
                             break;
                         case 1:
                             Log.i("tag", "null");
-                            msgs.what = 10041;
+                            msgs.what = Macro.INSURANCEINFOSERVLETNOINFO;
                             msgs.obj = jsonObject.getString("data");
                             handler.sendMessage(msgs);
                             break;
                     }
                 } catch (Exception e) {
                     Log.i("tag", "cash" + e);
-                    msgs.what = 10042;
+                    msgs.what = Macro.INSURANCEINFOPOLICYSFAI;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -2269,7 +2269,7 @@ public class PersonHttp {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-                msgs.what = 17;
+                msgs.what = Macro.CODEFAILED;
                 handler.sendMessage(msgs);
             }
 
@@ -2280,7 +2280,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2295,21 +2295,21 @@ public class PersonHttp {
                                 PayPolicyBean bean = JSON.parseObject(data.toString(), PayPolicyBean.class);
                                 beans.add(bean);
                             }
-                            msgs.what = 16;
+                            msgs.what = Macro.CODESUCCESS;
                             msgs.obj = beans;
                             handler.sendMessage(msgs);
                         } else {
-                            msgs.what = 17;
+                            msgs.what = Macro.CODEFAILED;
                             handler.sendMessage(msgs);
                         }
                     } else {
 
-                        msgs.what = 17;
+                        msgs.what = Macro.CODEFAILED;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
 
-                    msgs.what = 17;
+                    msgs.what = Macro.CODEFAILED;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -2335,7 +2335,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.i("tag", "e=" + error);
-                msgs.what = 17;
+                msgs.what = Macro.CODEFAILED;
                 handler.sendMessage(msgs);
             }
 
@@ -2346,7 +2346,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2362,23 +2362,23 @@ public class PersonHttp {
                                 beans.add(bean);
                             }
                             Log.i("tag", "==success");
-                            msgs.what = 16;
+                            msgs.what = Macro.CODESUCCESS;
                             msgs.obj = beans;
                             handler.sendMessage(msgs);
                         } else {
                             Log.i("tag", "==null");
-                            msgs.what = 17;
+                            msgs.what = Macro.CODEFAILED;
                             handler.sendMessage(msgs);
                         }
                     } else {
 
                         Log.i("tag", "==1");
-                        msgs.what = 17;
+                        msgs.what = Macro.CODEFAILED;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
                     Log.i("tag", "catch=" + e);
-                    msgs.what = 17;
+                    msgs.what = Macro.CODEFAILED;
                     handler.sendMessage(msgs);
                     e.printStackTrace();
                 }
@@ -2405,7 +2405,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("-----", "getRefundDetail onFailure  msg=" + msg);
-                msgs.what = 82;
+                msgs.what = Macro.ORDERFAILED;
                 handler.sendMessage(msgs);
 
             }
@@ -2416,7 +2416,7 @@ public class PersonHttp {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 72;
+                        msg.what = Macro.RELOGIN;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -2430,21 +2430,21 @@ public class PersonHttp {
                                 PayPolicyBean bean = JSON.parseObject(data.toString(), PayPolicyBean.class);
                                 beans.add(bean);
                             }
-                            msgs.what = 83;
+                            msgs.what = Macro.ORDERSUCCESS;
                             msgs.obj = beans;
                             handler.sendMessage(msgs);
                         } else {
-                            msgs.what = 82;
+                            msgs.what = Macro.ORDERFAILED;
                             handler.sendMessage(msgs);
                         }
                     } else {
 
-                        msgs.what = 82;
+                        msgs.what = Macro.ORDERFAILED;
 
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
-                    msgs.what = 82;
+                    msgs.what = Macro.ORDERFAILED;
 
                     handler.sendMessage(msgs);
                     e.printStackTrace();
@@ -2567,7 +2567,7 @@ public class PersonHttp {
             public void onFailure(HttpException error, String msg) {
                 Log.d("-----", "onFailure  msg=" + msg);
                 Log.i("tag", "onFailure  msg=" + msg);
-                msgs.what = 80;
+                msgs.what = Macro.PAYWAYFAILED;
                 handler.sendMessage(msgs);
             }
 
@@ -2579,15 +2579,15 @@ public class PersonHttp {
                     if (info != null && !jsonObject.optString("data").equals("")) {
                         String code = jsonObject.optString("data");
                         code = DES.urlDecrypt(code);
-                        msgs.what = 81;
+                        msgs.what = Macro.PAYWAYSUCCESS;
                         msgs.obj = code;
                         handler.sendMessage(msgs);
                     } else {
-                        msgs.what = 80;
+                        msgs.what = Macro.PAYWAYFAILED;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
-                    msgs.what = 80;
+                    msgs.what = Macro.PAYWAYFAILED;
                     handler.sendMessage(msgs);
                 }
             }
@@ -2605,7 +2605,7 @@ public class PersonHttp {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.i("tag", "onFailure  msg=" + msg);
-                msgs.what = 293;
+                msgs.what = Macro.PAYOTHERWAYFAILED;
                 handler.sendMessage(msgs);
             }
 
@@ -2618,17 +2618,17 @@ public class PersonHttp {
                     if (data != null && !jsonObject.optString("data").equals("")) {
                         data = jsonObject.optString("data");
                         Log.i("tag", "=success");
-                        msgs.what = 294;
+                        msgs.what = Macro.PAYOTHERWAYSUCCESS;
                         msgs.obj = data;
                         handler.sendMessage(msgs);
                     } else {
                         Log.i("tag", "=null");
-                        msgs.what = 293;
+                        msgs.what = Macro.PAYOTHERWAYFAILED;
                         handler.sendMessage(msgs);
                     }
                 } catch (JSONException e) {
                     Log.i("tag", "catch=" + e);
-                    msgs.what = 293;
+                    msgs.what = Macro.PAYOTHERWAYFAILED;
                     handler.sendMessage(msgs);
                 }
             }
@@ -2650,7 +2650,7 @@ public class PersonHttp {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         Log.i("tag", "onFailure  msg=" + msg);
-                        msgs.what = 10069;
+                        msgs.what = Macro.GETOTHERPAYORDERNOFAIL;
                         handler.sendMessage(msgs);
                     }
 
@@ -2665,17 +2665,17 @@ public class PersonHttp {
                                 String orderNo = jsonObject.optString("data");
                                 orderNo = DES.urlDecrypt(orderNo);
                                 Logger.e("其他订单去支付--获取其他支付orderNo----解密----" + orderNo);
-                                msgs.what = 10068;
+                                msgs.what = Macro.GETOTHERPAYORDERNOSUCCESS;
                                 msgs.obj = orderNo;
                                 handler.sendMessage(msgs);
                             } else {
                                 Log.i("tag", "=null");
-                                msgs.what = 10069;
+                                msgs.what = Macro.GETOTHERPAYORDERNOFAIL;
                                 handler.sendMessage(msgs);
                             }
                         } catch (JSONException e) {
                             Log.i("tag", "catch=" + e);
-                            msgs.what = 10069;
+                            msgs.what = Macro.GETOTHERPAYORDERNOFAIL;
                             handler.sendMessage(msgs);
                         }
                     }
