@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.RequestParamsEncryptString;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleData;
 import com.calvolia.mscapp.carlife.newpackage.utils.SystemUtil;
@@ -57,7 +58,7 @@ public class CheckRuleHttp {
 					@Override
 					public void onFailure(HttpException error, String errorMsg) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 17;
+						msg.what = Macro.CODEFAILED;
 						mHandle.sendMessage(msg);
 					}
 
@@ -67,7 +68,7 @@ public class CheckRuleHttp {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
 							if (jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")) {
 								Message msg =mHandle.obtainMessage();
-								msg.what=72;
+								msg.what=Macro.RELOGIN;
 								mHandle.sendMessage(msg);
 								return;
 							}
@@ -85,12 +86,12 @@ public class CheckRuleHttp {
 									}
 									CheckRuleData data = JSON.parseObject(dataJon.toString(), CheckRuleData.class);
 									Message msg = mHandle.obtainMessage();
-									msg.what = 16;
+									msg.what = Macro.CODESUCCESS;
 									msg.obj = data;
 									mHandle.sendMessage(msg);
 								} else {
 									Message msg = mHandle.obtainMessage();
-									msg.what = 50;
+									msg.what = Macro.CHECKRULEFAILED;
 									if ("system error".equals(message)) {
 										Toast.makeText(context, "网络系统繁忙，请您稍后再试", Toast.LENGTH_SHORT).show();
 									}else {
@@ -106,7 +107,7 @@ public class CheckRuleHttp {
 
 							}else{
 									Message msg = mHandle.obtainMessage();
-									msg.what = 50;
+									msg.what = Macro.CHECKRULEFAILED;
 								if ("system error".equals(message)) {
 									Toast.makeText(context, "网络系统繁忙，请您稍后再试", Toast.LENGTH_SHORT).show();
 								}else {
@@ -121,7 +122,7 @@ public class CheckRuleHttp {
 						}catch (Exception e) {
 							e.printStackTrace();
 							Message msg = mHandle.obtainMessage();
-							msg.what = 17;
+							msg.what = Macro.CODEFAILED;
 							mHandle.sendMessage(msg);
 						}
 					}
@@ -138,7 +139,7 @@ public class CheckRuleHttp {
 					@Override
 					public void onFailure(HttpException error, String errorMsg) {
 						Message msg = mHandle.obtainMessage();
-						msg.what = 51;
+						msg.what = Macro.CHECKLISENCEFAILED;
 						mHandle.sendMessage(msg);
 					}
 					@Override
@@ -150,17 +151,17 @@ public class CheckRuleHttp {
 								// throws if the result object is missing
 								jsonObject.getJSONObject("result");
 								Message msg = mHandle.obtainMessage();
-								msg.what = 52;
+								msg.what = Macro.CHECKLISENCESUCCESS;
 								mHandle.sendMessage(msg);
 							} else {
 								Message msg = mHandle.obtainMessage();
-								msg.what = 51;
+								msg.what = Macro.CHECKLISENCEFAILED;
 								mHandle.sendMessage(msg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 							Message msg = mHandle.obtainMessage();
-							msg.what = 51;
+							msg.what = Macro.CHECKLISENCEFAILED;
 							mHandle.sendMessage(msg);
 						}
 					}

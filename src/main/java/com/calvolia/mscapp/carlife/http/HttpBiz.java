@@ -167,7 +167,7 @@ public class HttpBiz {
         PCRequestParams params = params();
         params.addBodyParameter("mobile", DES.urlEncrypt(phone));
         params.addBodyParameter("gesturePassword", DES.urlEncrypt(gesturePassword));
-        send(HttpRequest.HttpMethod.POST, UrlConfig.gestureLogin, params, loginReply(handler, 1169));
+        send(HttpRequest.HttpMethod.POST, UrlConfig.gestureLogin, params, loginReply(handler, Macro.LOGINTIMEOUT));
     }
 
     /** 官网联合登录: 绑定官网账号 uid 与手机号并登录 */
@@ -265,7 +265,7 @@ public class HttpBiz {
 
     /** 省份下的天气城市: 23 成功(obj 为 List<CityModel>) */
     public void getproCityWeather(String provinceId, Handler handler) {
-        cityList(UrlConfig.BASECONFIG + "/rest/third/weatherCity?proid=" + provinceId, handler, 23);
+        cityList(UrlConfig.BASECONFIG + "/rest/third/weatherCity?proid=" + provinceId, handler, Macro.CITYSUCCESS);
     }
 
     /** 违章查询城市列表, 以今天的日期缓存到本地 */

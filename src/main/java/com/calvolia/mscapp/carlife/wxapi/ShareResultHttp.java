@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.utils.SystemUtil;
 import com.calvolia.mscapp.carlife.utils.DES;
 import com.lidroid.xutils.HttpUtils;
@@ -46,7 +47,7 @@ public class ShareResultHttp {
 			public void onFailure(HttpException e, String m) {
 				Log.i("tag", e+"--e-"+ m+"--m-");
 				Message msg = handler.obtainMessage();
-				msg.what = 144;
+				msg.what = Macro.SHAREREPORTSCOREFAL;
 				handler.sendMessage(msg);
 			}
 			@Override
@@ -63,18 +64,18 @@ public class ShareResultHttp {
 						String score = scorejsonObj.getString("integralChange");
 						
 						Message msg = handler.obtainMessage();
-						msg.what = 137;
+						msg.what = Macro.SHAREREPORTSCORESUC;
 						msg.obj = score;
 						handler.sendMessage(msg);
 					} else {
 						Message msg = handler.obtainMessage();
-						msg.what = 144;
+						msg.what = Macro.SHAREREPORTSCOREFAL;
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg = handler.obtainMessage();
-					msg.what = 144;
+					msg.what = Macro.SHAREREPORTSCOREFAL;
 					handler.sendMessage(msg);
 				}
 			}
@@ -100,7 +101,7 @@ public class ShareResultHttp {
 					public void onFailure(HttpException e, String m) {
 						Log.i("tag", e+"--e-"+ m+"--m-");
 						Message msg = handler.obtainMessage();
-						msg.what = 136;
+						msg.what = Macro.SHAREREPORTFAL;
 						handler.sendMessage(msg);
 					}
 
@@ -126,23 +127,23 @@ public class ShareResultHttp {
 									}
 									
 									Message msg = handler.obtainMessage();
-									msg.what = 135;
+									msg.what = Macro.SHAREREPORTSUC;
 									msg.obj = models;
 									handler.sendMessage(msg);
 								}else{
 									Message msg = handler.obtainMessage();
-									msg.what = 136;
+									msg.what = Macro.SHAREREPORTFAL;
 									handler.sendMessage(msg);
 								}
 							} else {
 								Message msg = handler.obtainMessage();
-								msg.what = 136;
+								msg.what = Macro.SHAREREPORTFAL;
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = handler.obtainMessage();
-							msg.what = 136;
+							msg.what = Macro.SHAREREPORTFAL;
 							handler.sendMessage(msg);
 						}
 					}

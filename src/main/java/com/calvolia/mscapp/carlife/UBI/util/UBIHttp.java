@@ -10,6 +10,7 @@ import com.calvolia.mscapp.carlife.UBI.bean.UBIIntegraInsert;
 import com.calvolia.mscapp.carlife.UBI.bean.UserEChargeBean;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.utils.DES;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -49,12 +50,12 @@ public class UBIHttp {
     public void getUserEcharge(final Handler handler) {
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("carOwnerCode", DES.urlEncrypt(Contant.userCode));
-        send(UrlConfig.USERECHARGE, params, handler, 16, 17, UserEChargeBean.class);
+        send(UrlConfig.USERECHARGE, params, handler, Macro.CODESUCCESS, Macro.CODEFAILED, UserEChargeBean.class);
     }
 
     /** The user's driving record (score, mileage, points): msg 16 with a UBIInsertBean, 17 when it fails. */
     public void getCarUBISearch(final Handler handler) {
-        send(UrlConfig.CARUBISEARCH + DES.urlEncrypt(Contant.userCode), new RequestParams("UTF-8"), handler, 16, 17,
+        send(UrlConfig.CARUBISEARCH + DES.urlEncrypt(Contant.userCode), new RequestParams("UTF-8"), handler, Macro.CODESUCCESS, Macro.CODEFAILED,
                 UBIInsertBean.class);
     }
 

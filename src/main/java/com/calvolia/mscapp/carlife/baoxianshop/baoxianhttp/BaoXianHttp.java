@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.calvolia.mscapp.carlife.baoxianshop.bean.BaoXianModel;
 import com.calvolia.mscapp.carlife.base.PCRequestParams;
 import com.calvolia.mscapp.carlife.basebean.HomeBaoXianCach;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.bean.NewMallLifeBean;
 import com.calvolia.mscapp.carlife.utils.ACache;
 import com.calvolia.mscapp.carlife.utils.DES;
@@ -51,7 +52,7 @@ public class BaoXianHttp {
                 LogUtils.e(info, exception);
                 Log.i("tag", "fai" + exception);
                 Message msg = handler.obtainMessage();
-                msg.what = 280;
+                msg.what = Macro.BAOXIANSHOPMAINFAI;
                 handler.sendMessage(msg);
             }
 
@@ -71,26 +72,26 @@ public class BaoXianHttp {
                             }
                             Log.i("tag", "success");
                             Message msg = handler.obtainMessage();
-                            msg.what = 279;
+                            msg.what = Macro.BAOXIANSHOPMAINSUC;
                             msg.obj = beanList;
                             handler.sendMessage(msg);
                         } else {
                             Log.i("tag", "data==null");
                             Message msg = handler.obtainMessage();
-                            msg.what = 280;
+                            msg.what = Macro.BAOXIANSHOPMAINFAI;
                             handler.sendMessage(msg);
                         }
                     } else {
                         Log.i("tag", "ret=1");
                         Message msg = handler.obtainMessage();
-                        msg.what = 280;
+                        msg.what = Macro.BAOXIANSHOPMAINFAI;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("tag", "catch" + e);
                     Message msg = handler.obtainMessage();
-                    msg.what = 280;
+                    msg.what = Macro.BAOXIANSHOPMAINFAI;
                     handler.sendMessage(msg);
                 }
             }
@@ -117,7 +118,7 @@ public class BaoXianHttp {
                 LogUtils.e(info, exception);
                 Log.i("tag", "保险商城请求失败" + exception);
                 Message msg = handler.obtainMessage();
-                msg.what = 288;
+                msg.what = Macro.BAOXIANSHOPFAI;
                 handler.sendMessage(msg);
             }
 
@@ -140,7 +141,7 @@ public class BaoXianHttp {
                                 }
                                 Log.i("tag", "success");
                                 Message msg = handler.obtainMessage();
-                                msg.what = 281;
+                                msg.what = Macro.BAOXIANSHOPSUC;
                                 msg.obj = beanList;
                                 handler.sendMessage(msg);
                             }else{
@@ -153,7 +154,7 @@ public class BaoXianHttp {
                                 }
                                 Log.i("tag", "success");
                                 Message msg = handler.obtainMessage();
-                                msg.what = 281;
+                                msg.what = Macro.BAOXIANSHOPSUC;
                                 msg.obj = beanList;
                                 handler.sendMessage(msg);
                             }
@@ -161,20 +162,20 @@ public class BaoXianHttp {
                         } else {
                             Log.i("tag", "data==null");
                             Message msg = handler.obtainMessage();
-                            msg.what = 288;
+                            msg.what = Macro.BAOXIANSHOPFAI;
                             handler.sendMessage(msg);
                         }
                     } else {
                         Log.i("tag", "ret=1");
                         Message msg = handler.obtainMessage();
-                        msg.what = 288;
+                        msg.what = Macro.BAOXIANSHOPFAI;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("tag", "catch" + e);
                     Message msg = handler.obtainMessage();
-                    msg.what = 288;
+                    msg.what = Macro.BAOXIANSHOPFAI;
                     handler.sendMessage(msg);
                 }
             }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.PCRequestParams;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.utils.SystemUtil;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductDetails;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductOrder;
@@ -59,7 +60,7 @@ public class ScoreShopHttp {
 				Log.i("tag",arg0+"--e-"+arg1+"--m-");
 				
 				Message msg=handler.obtainMessage();
-				msg.what=114;
+				msg.what=Macro.SCORESHOPGETGOODSFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -72,7 +73,7 @@ public class ScoreShopHttp {
 					if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=72;
+						msg.what=Macro.RELOGIN;
 						handler.sendMessage(msg);
 						
 						
@@ -117,19 +118,19 @@ public class ScoreShopHttp {
 								}
 								
 								Message msg=handler.obtainMessage();
-								msg.what=113;
+								msg.what=Macro.SCORESHOPGETGOODSSUC;
 								msg.obj=goodslist;
 								handler.sendMessage(msg);
 								
 							}else {
 								Message msg=handler.obtainMessage();
-								msg.what=114;
+								msg.what=Macro.SCORESHOPGETGOODSFAI;
 								handler.sendMessage(msg);
 							}
 							
 						}else {
 							Message msg=handler.obtainMessage();
-							msg.what=29218;
+							msg.what=Macro.SCORESHOPGETGOODSNULL;
 							handler.sendMessage(msg);
 						}
 						
@@ -139,7 +140,7 @@ public class ScoreShopHttp {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Message msg=handler.obtainMessage();
-					msg.what=114;
+					msg.what=Macro.SCORESHOPGETGOODSFAI;
 					handler.sendMessage(msg);
 				}
 				
@@ -158,7 +159,7 @@ public class ScoreShopHttp {
 			public void onFailure(HttpException arg0, String arg1) {
 				LogUtils.e(arg1, arg0);
 				Message msg=handler.obtainMessage();
-				msg.what=116;
+				msg.what=Macro.SCORESHOPGETPRODUCTDETAILFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -172,7 +173,7 @@ public class ScoreShopHttp {
 					if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=72;
+						msg.what=Macro.RELOGIN;
 						handler.sendMessage(msg);
 						
 					}else {
@@ -204,21 +205,21 @@ public class ScoreShopHttp {
 								detail.setpType(pType);
 								
 								Message msg=handler.obtainMessage();
-								msg.what=115;
+								msg.what=Macro.SCORESHOPGETPRODUCTDETAILSUC;
 								msg.obj=detail;
 								handler.sendMessage(msg);
 								
 							}else {
 								
 								Message msg=handler.obtainMessage();
-								msg.what=116;
+								msg.what=Macro.SCORESHOPGETPRODUCTDETAILFAI;
 								handler.sendMessage(msg);
 							}
 							
 						}else {
 							
 							Message msg=handler.obtainMessage();
-							msg.what=116;
+							msg.what=Macro.SCORESHOPGETPRODUCTDETAILFAI;
 							handler.sendMessage(msg);
 						}
 						
@@ -228,7 +229,7 @@ public class ScoreShopHttp {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Message msg=handler.obtainMessage();
-					msg.what=116;
+					msg.what=Macro.SCORESHOPGETPRODUCTDETAILFAI;
 					handler.sendMessage(msg);
 				}
 				
@@ -247,7 +248,7 @@ public class ScoreShopHttp {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Message msg=handler.obtainMessage();
-				msg.what=102;
+				msg.what=Macro.SCORESHOPGETADDRESSFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -263,7 +264,7 @@ public class ScoreShopHttp {
 					if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=72;
+						msg.what=Macro.RELOGIN;
 						handler.sendMessage(msg);
 						
 					}else {
@@ -316,13 +317,13 @@ public class ScoreShopHttp {
 							}
 							
 							Message msg=handler.obtainMessage();
-							msg.what=101;
+							msg.what=Macro.SCORESHOPGETADDRESSSUC;
 							msg.obj=list;
 							handler.sendMessage(msg);
 						
 						}else {
 							Message msg=handler.obtainMessage();
-							msg.what=101;
+							msg.what=Macro.SCORESHOPGETADDRESSSUC;
 							msg.obj=list;
 							handler.sendMessage(msg);
 						}
@@ -332,7 +333,7 @@ public class ScoreShopHttp {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Message msg=handler.obtainMessage();
-					msg.what=102;
+					msg.what=Macro.SCORESHOPGETADDRESSFAI;
 					handler.sendMessage(msg);
 				}
 				
@@ -357,7 +358,7 @@ public class ScoreShopHttp {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Message msg=handler.obtainMessage();
-				msg.what=130;
+				msg.what=Macro.SCORESHOPDELETEADDRESSFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -368,18 +369,18 @@ public class ScoreShopHttp {
 					JSONObject jsonObject=new JSONObject(arg0.result);
 					if(jsonObject.optInt("ret")==0){
 						Message msg=handler.obtainMessage();
-						msg.what=129;
+						msg.what=Macro.SCORESHOPDELETEADDRESSSUC;
 						handler.sendMessage(msg);
 					}else {
 						Message msg=handler.obtainMessage();
-						msg.what=130;
+						msg.what=Macro.SCORESHOPDELETEADDRESSFAI;
 						handler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					
 					Message msg=handler.obtainMessage();
-					msg.what=130;
+					msg.what=Macro.SCORESHOPDELETEADDRESSFAI;
 					handler.sendMessage(msg);
 				}
 			}
@@ -444,7 +445,7 @@ public class ScoreShopHttp {
 			public void onFailure(HttpException arg0, String arg1) {
 				Log.i("tag",arg0+"e"+arg1+"msg");
 				Message msg=handler.obtainMessage();
-				msg.what=118;
+				msg.what=Macro.SCORESHOPORDERFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -458,7 +459,7 @@ public class ScoreShopHttp {
 					if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=72;
+						msg.what=Macro.RELOGIN;
 						handler.sendMessage(msg);
 						
 					}else {
@@ -479,14 +480,14 @@ public class ScoreShopHttp {
 								order.setErrMsg(errMsg);
 								
 								Message msg=handler.obtainMessage();
-								msg.what=117;
+								msg.what=Macro.SCORESHOPORDERSUC;
 								msg.obj=order;
 								handler.sendMessage(msg);
 								
 							}else {
 								Log.i("tag","null==");
 								Message msg=handler.obtainMessage();
-								msg.what=118;
+								msg.what=Macro.SCORESHOPORDERFAI;
 								handler.sendMessage(msg);
 							}
 							
@@ -495,13 +496,13 @@ public class ScoreShopHttp {
 							Log.i("tag","ret===!=0");
 							if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("库存不足")){
 								Message msg=handler.obtainMessage();
-								msg.what=118;
+								msg.what=Macro.SCORESHOPORDERFAI;
 								msg.obj="库存不足";
 								handler.sendMessage(msg);
 								
 							}else {
 								Message msg=handler.obtainMessage();
-								msg.what=118;
+								msg.what=Macro.SCORESHOPORDERFAI;
 								handler.sendMessage(msg);
 								
 							}
@@ -514,7 +515,7 @@ public class ScoreShopHttp {
 					Log.i("tag","e==="+"e"+e);
 					
 					Message msg=handler.obtainMessage();
-					msg.what=118;
+					msg.what=Macro.SCORESHOPORDERFAI;
 					handler.sendMessage(msg);
 				}
 				
@@ -538,7 +539,7 @@ public class ScoreShopHttp {
 				Log.i("tag","选择城市(添加地址页面)---arg0-----"+arg0+"-arg1--"+arg1);
 				
 				Message msg=handler.obtainMessage();
-				msg.what=104;
+				msg.what=Macro.SCORESHOPGETSELECTMESSAGEFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -569,21 +570,21 @@ public class ScoreShopHttp {
 							
 							Log.i("tag","选择城市(添加地址页面)---dataarray-suc----");
 							Message msg=handler.obtainMessage();
-							msg.what=103;
+							msg.what=Macro.SCORESHOPGETSELECTMESSAGESUC;
 							msg.obj=list;
 							handler.sendMessage(msg);
 							
 						}else {
 							Log.i("tag","选择城市(添加地址页面)---dataarray-null----");
 							Message msg=handler.obtainMessage();
-							msg.what=104;
+							msg.what=Macro.SCORESHOPGETSELECTMESSAGEFAI;
 							handler.sendMessage(msg);
 						}
 						
 					}else {
 						Log.i("tag","选择城市(添加地址页面)---ret-00----");
 						Message msg=handler.obtainMessage();
-						msg.what=104;
+						msg.what=Macro.SCORESHOPGETSELECTMESSAGEFAI;
 						handler.sendMessage(msg);
 					}
 					
@@ -593,7 +594,7 @@ public class ScoreShopHttp {
 					Log.i("tag","选择城市(添加地址页面)---e-----"+e);
 					
 					Message msg=handler.obtainMessage();
-					msg.what=104;
+					msg.what=Macro.SCORESHOPGETSELECTMESSAGEFAI;
 					handler.sendMessage(msg);
 					
 				}
@@ -637,7 +638,7 @@ public class ScoreShopHttp {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Message msg=handler.obtainMessage();
-				msg.what=112;
+				msg.what=Macro.SCORESHOPADDADDRESSSAVEFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -648,20 +649,20 @@ public class ScoreShopHttp {
 					if(jsonObject.optInt("ret")==0){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=105;
+						msg.what=Macro.SCORESHOPADDADDRESSSAVESUC;
 						handler.sendMessage(msg);
 						
 					}else {
 						
 						Message msg=handler.obtainMessage();
-						msg.what=112;
+						msg.what=Macro.SCORESHOPADDADDRESSSAVEFAI;
 						handler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					
 					Message msg=handler.obtainMessage();
-					msg.what=112;
+					msg.what=Macro.SCORESHOPADDADDRESSSAVEFAI;
 					handler.sendMessage(msg);
 				}
 			}
@@ -704,7 +705,7 @@ public class ScoreShopHttp {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Message msg=handler.obtainMessage();
-				msg.what=128;
+				msg.what=Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -715,19 +716,19 @@ public class ScoreShopHttp {
 					if(jsonObject.optInt("ret")==0){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=121;
+						msg.what=Macro.SCORESHOPADDADDRESSCHANGESAVESUC;
 						handler.sendMessage(msg);
 						
 					}else {
 						
 						Message msg=handler.obtainMessage();
-						msg.what=128;
+						msg.what=Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
 						handler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Message msg=handler.obtainMessage();
-					msg.what=128;
+					msg.what=Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
 					handler.sendMessage(msg);
 				}
 			}
@@ -756,7 +757,7 @@ public class ScoreShopHttp {
 				Log.i("tag",arg1+"==url"+arg0);
 				
 				Message msg=handler.obtainMessage();
-				msg.what=120;
+				msg.what=Macro.SCORESHOPSELECTORDERFAI;
 				handler.sendMessage(msg);
 			}
 
@@ -769,7 +770,7 @@ public class ScoreShopHttp {
 					if(jsonObject.optString("message") != null && jsonObject.optString("message").equals("请登录!")){
 						
 						Message msg=handler.obtainMessage();
-						msg.what=72;
+						msg.what=Macro.RELOGIN;
 						handler.sendMessage(msg);
 						
 					}else {
@@ -813,20 +814,20 @@ public class ScoreShopHttp {
 								}
 								Log.i("tag","setAdapter(adapter)+hander");
 								Message msg=handler.obtainMessage();
-								msg.what=119;
+								msg.what=Macro.SCORESHOPSELECTORDERSUC;
 								msg.obj=productSelectOrders;
 								handler.sendMessage(msg);
 							}else {
 								Log.i("tag","setAdapter(adapter)+hander--");
 								Message msg=handler.obtainMessage();
-								msg.what=120;
+								msg.what=Macro.SCORESHOPSELECTORDERFAI;
 								handler.sendMessage(msg);
 							}
 						}else {
 							Log.i("tag","setAdapter(adapter)+hander==");
 							
 							Message msg=handler.obtainMessage();
-							msg.what=120;
+							msg.what=Macro.SCORESHOPSELECTORDERFAI;
 							handler.sendMessage(msg);
 						}
 					}
@@ -835,7 +836,7 @@ public class ScoreShopHttp {
 					Log.i("tag","setAdapter(adapter)+hander mbd"+e);
 					
 					Message msg=handler.obtainMessage();
-					msg.what=120;
+					msg.what=Macro.SCORESHOPSELECTORDERFAI;
 					handler.sendMessage(msg);
 				}
 				

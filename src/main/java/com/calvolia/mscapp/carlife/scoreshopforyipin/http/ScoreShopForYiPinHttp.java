@@ -8,6 +8,7 @@ import android.util.Log;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.PCRequestParams;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.utils.SystemUtil;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductSelectOrder;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ScoreShopMyAddress;
@@ -49,7 +50,7 @@ public class ScoreShopForYiPinHttp {
             @Override
             public void onFailure(HttpException e, String s) {
                 Message msg = handler.obtainMessage();
-                msg.what = 102;
+                msg.what = Macro.SCORESHOPGETADDRESSFAI;
                 handler.sendMessage(msg);
             }
 
@@ -63,7 +64,7 @@ public class ScoreShopForYiPinHttp {
                     if (jsonObject.optString("message") != null) {
                         if (jsonObject.optString("message").equals("请登录!")) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 72;
+                            msg.what = Macro.RELOGIN;
                             handler.sendMessage(msg);
                             return;
                         }
@@ -97,7 +98,7 @@ public class ScoreShopForYiPinHttp {
                             list.add(address);
                         }
                         Message msg = handler.obtainMessage();
-                        msg.what = 101;
+                        msg.what = Macro.SCORESHOPGETADDRESSSUC;
                         msg.obj = list;
                         handler.sendMessage(msg);
 
@@ -105,7 +106,7 @@ public class ScoreShopForYiPinHttp {
                     } else {
                         // 请求失败
                         Message msg = handler.obtainMessage();
-                        msg.what = 101;
+                        msg.what = Macro.SCORESHOPGETADDRESSSUC;
                         msg.obj = list;
                         handler.sendMessage(msg);
                     }
@@ -113,7 +114,7 @@ public class ScoreShopForYiPinHttp {
                     e.printStackTrace();
 
                     Message msg = handler.obtainMessage();
-                    msg.what = 102;
+                    msg.what = Macro.SCORESHOPGETADDRESSFAI;
                     handler.sendMessage(msg);
                 }
             }
@@ -133,7 +134,7 @@ public class ScoreShopForYiPinHttp {
             @Override
             public void onFailure(HttpException e, String msg) {
                 Message mesg = handler.obtainMessage();
-                mesg.what = 130;
+                mesg.what = Macro.SCORESHOPDELETEADDRESSFAI;
                 handler.sendMessage(mesg);
             }
 
@@ -147,7 +148,7 @@ public class ScoreShopForYiPinHttp {
                     int ret = jsonObject.optInt("ret");
                     if (ret == 0) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 129;
+                        msg.what = Macro.SCORESHOPDELETEADDRESSSUC;
                         msg.arg1 = addressIndex;
                         handler.sendMessage(msg);
                     } else {
@@ -156,13 +157,13 @@ public class ScoreShopForYiPinHttp {
                         Message msg = handler.obtainMessage();
                         msg.obj = message;
 
-                        msg.what = 130;
+                        msg.what = Macro.SCORESHOPDELETEADDRESSFAI;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
-                    msg.what = 130;
+                    msg.what = Macro.SCORESHOPDELETEADDRESSFAI;
                     handler.sendMessage(msg);
                 }
 
@@ -202,7 +203,7 @@ public class ScoreShopForYiPinHttp {
             public void onFailure(HttpException e, String msg) {
                 LogUtils.e(msg, e);
                 Message mesg = handler.obtainMessage();
-                mesg.what = 112;
+                mesg.what = Macro.SCORESHOPADDADDRESSSAVEFAI;
                 handler.sendMessage(mesg);
             }
 
@@ -216,21 +217,21 @@ public class ScoreShopForYiPinHttp {
                     if (ret == 0) {
                         // 成功
                         Message msg = handler.obtainMessage();
-                        msg.what = 105;
+                        msg.what = Macro.SCORESHOPADDADDRESSSAVESUC;
                         handler.sendMessage(msg);
 
                     } else {
                         // 失败
                         String message = jsonObject.optString("message");
                         Message msg = handler.obtainMessage();
-                        msg.what = 112;
+                        msg.what = Macro.SCORESHOPADDADDRESSSAVEFAI;
                         msg.obj = message;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
-                    msg.what = 112;
+                    msg.what = Macro.SCORESHOPADDADDRESSSAVEFAI;
                     handler.sendMessage(msg);
                 }
             }
@@ -272,7 +273,7 @@ public class ScoreShopForYiPinHttp {
             public void onFailure(HttpException e, String msg) {
                 LogUtils.e(msg, e);
                 Message mesg = handler.obtainMessage();
-                mesg.what = 128;
+                mesg.what = Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
                 handler.sendMessage(mesg);
             }
 
@@ -285,18 +286,18 @@ public class ScoreShopForYiPinHttp {
                     if (ret == 0) {
                         // 成功
                         Message msg = handler.obtainMessage();
-                        msg.what = 121;
+                        msg.what = Macro.SCORESHOPADDADDRESSCHANGESAVESUC;
                         handler.sendMessage(msg);
                     } else {
                         // 失败
                         Message msg = handler.obtainMessage();
-                        msg.what = 128;
+                        msg.what = Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
                         handler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
-                    msg.what = 128;
+                    msg.what = Macro.SCORESHOPADDADDRESSCHANGESAVEFAI;
                     handler.sendMessage(msg);
                 }
             }
@@ -317,7 +318,7 @@ public class ScoreShopForYiPinHttp {
                 LogUtils.e(msg, e);
                 Log.i("tag", msg + "==url" + e);
                 Message messg = handler.obtainMessage();
-                messg.what = 120;
+                messg.what = Macro.SCORESHOPSELECTORDERFAI;
                 handler.sendMessage(messg);
             }
 
@@ -331,7 +332,7 @@ public class ScoreShopForYiPinHttp {
                     if (jsonObjec2.optString("message") != null) {
                         if (jsonObjec2.optString("message").equals("请登录!")) {
                             Message mesg = handler.obtainMessage();
-                            mesg.what = 72;
+                            mesg.what = Macro.RELOGIN;
                             handler.sendMessage(mesg);
                             return;
                         }
@@ -382,20 +383,20 @@ public class ScoreShopForYiPinHttp {
                             }
                             Log.i("tag", "setAdapter(adapter)+hander");
                             Message mesg = handler.obtainMessage();
-                            mesg.what = 119;
+                            mesg.what = Macro.SCORESHOPSELECTORDERSUC;
                             mesg.obj = productSelectOrders;
                             handler.sendMessage(mesg);
 
                         } else {
                             Log.i("tag", "setAdapter(adapter)+hander--");
                             Message mesg = handler.obtainMessage();
-                            mesg.what = 120;
+                            mesg.what = Macro.SCORESHOPSELECTORDERFAI;
                             handler.sendMessage(mesg);
                         }
                     } else {
                         Log.i("tag", "setAdapter(adapter)+hander==");
                         Message mesg = handler.obtainMessage();
-                        mesg.what = 120;
+                        mesg.what = Macro.SCORESHOPSELECTORDERFAI;
                         handler.sendMessage(mesg);
                     }
 
@@ -403,7 +404,7 @@ public class ScoreShopForYiPinHttp {
                     e.printStackTrace();
                     Log.i("tag", "setAdapter(adapter)+hander mbd" + e);
                     Message mesg = handler.obtainMessage();
-                    mesg.what = 120;
+                    mesg.what = Macro.SCORESHOPSELECTORDERFAI;
                     handler.sendMessage(mesg);
                 }
             }
@@ -438,7 +439,7 @@ public class ScoreShopForYiPinHttp {
                 LogUtils.e(msg, e);
                 Log.i("tag", "----e------" + e);
                 Message msgs = mHandle.obtainMessage();
-                msgs.what = 256;
+                msgs.what = Macro.SCORESHOPGETGOODSYIPINFAI;
                 mHandle.sendMessage(msgs);
             }
 
@@ -467,25 +468,25 @@ public class ScoreShopForYiPinHttp {
                                 goodlist.add(goods);
                             }
                             Message msgs = mHandle.obtainMessage();
-                            msgs.what = 153;
+                            msgs.what = Macro.SCORESHOPGETGOODSYIPINSUC;
                             msgs.obj = goodlist;
                             mHandle.sendMessage(msgs);
                         } else {
                             Message msgs = mHandle.obtainMessage();
-                            msgs.what = 256;
+                            msgs.what = Macro.SCORESHOPGETGOODSYIPINFAI;
                             mHandle.sendMessage(msgs);
                         }
                     } else {
                         //返回异常
                         Message msgs = mHandle.obtainMessage();
-                        msgs.what = 256;
+                        msgs.what = Macro.SCORESHOPGETGOODSYIPINFAI;
                         mHandle.sendMessage(msgs);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msgs = mHandle.obtainMessage();
-                    msgs.what = 256;
+                    msgs.what = Macro.SCORESHOPGETGOODSYIPINFAI;
                     mHandle.sendMessage(msgs);
 
                 }
@@ -516,7 +517,7 @@ public class ScoreShopForYiPinHttp {
             public void onFailure(HttpException e, String msg) {
                 LogUtils.e(msg, e);
                 Message msgs = handler.obtainMessage();
-                msgs.what = 258;
+                msgs.what = Macro.SCORESHOPGETPRODUCTDETAILYIPINFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -551,25 +552,25 @@ public class ScoreShopForYiPinHttp {
                             yiPinProductDetails.setThumb(thumb);
 
                             Message msg = handler.obtainMessage();
-                            msg.what = 257;
+                            msg.what = Macro.SCORESHOPGETPRODUCTDETAILYIPINSUC;
                             msg.obj = yiPinProductDetails;
                             handler.sendMessage(msg);
                         } else {
                             Message msgs = handler.obtainMessage();
-                            msgs.what = 258;
+                            msgs.what = Macro.SCORESHOPGETPRODUCTDETAILYIPINFAI;
                             handler.sendMessage(msgs);
                         }
                     } else {
                         //返回异常
                         Message msgs = handler.obtainMessage();
-                        msgs.what = 258;
+                        msgs.what = Macro.SCORESHOPGETPRODUCTDETAILYIPINFAI;
                         handler.sendMessage(msgs);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msgs = handler.obtainMessage();
-                    msgs.what = 258;
+                    msgs.what = Macro.SCORESHOPGETPRODUCTDETAILYIPINFAI;
                     handler.sendMessage(msgs);
 
                 }
@@ -611,7 +612,7 @@ public class ScoreShopForYiPinHttp {
                 LogUtils.e(msg, e);
                 Log.i("tag", e + "e" + msg + "msg");
                 Message msgs = handler.obtainMessage();
-                msgs.what = 260;
+                msgs.what = Macro.SCORESHOPORDERYIPINFAI;
                 handler.sendMessage(msgs);
             }
 
@@ -625,12 +626,12 @@ public class ScoreShopForYiPinHttp {
                     if (status.equals("1")) {
                         //返回正常
                         Message msgs = handler.obtainMessage();
-                        msgs.what = 259;
+                        msgs.what = Macro.SCORESHOPORDERYIPINSUC;
                         handler.sendMessage(msgs);
                     } else {
                         //返回异常
                         Message msgs = handler.obtainMessage();
-                        msgs.what = 260;
+                        msgs.what = Macro.SCORESHOPORDERYIPINFAI;
                         if (jsonObject.optString("info") != null) {
                             if (!jsonObject.optString("info").equals("")) {
                                 msgs.obj = jsonObject.optString("info");
@@ -643,7 +644,7 @@ public class ScoreShopForYiPinHttp {
                     e.printStackTrace();
                     Log.i("tag", "e===e" + e);
                     Message msgs = handler.obtainMessage();
-                    msgs.what = 260;
+                    msgs.what = Macro.SCORESHOPORDERYIPINFAI;
                     handler.sendMessage(msgs);
 
                 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.webselectimage.bean.SendImageModel;
 import com.lidroid.xutils.HttpUtils;
 
@@ -76,21 +77,21 @@ public class ImageSendHttp {
 					Log.i("tag", "success=" + success);
 					if (success == 200) {
 						Message msg = handler.obtainMessage();
-						msg.what = 295;
+						msg.what = Macro.SEND_IMAGE_SUC;
 						msg.obj = pressJson(ocrType,
 								EntityUtils.toString(response.getEntity(),
 										"utf-8"));
 						handler.sendMessage(msg);
 					} else {
 						Message msg = handler.obtainMessage();
-						msg.what = 296;
+						msg.what = Macro.SEND_IMAGE_FAI;
 						handler.sendMessage(msg);
 						Log.i("tag", "失败");
 					}
 
 				} catch (Exception e) {
 					Message msg = handler.obtainMessage();
-					msg.what = 296;
+					msg.what = Macro.SEND_IMAGE_FAI;
 					handler.sendMessage(msg);
 					Log.i("tag", "异常catch=" + e);
 					e.printStackTrace();
