@@ -31,6 +31,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
@@ -322,10 +323,10 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 19:
+			case Macro.CODENODATA:
 				Log.i("tag", "CODENODATA");
 				break;
-			case 18:
+			case Macro.CODEEXCEPTION:
 				Log.i("tag", "CODEEXCEPTION");
 				// When loading fails with an exception, the screen is closed.
 				finish();
@@ -362,7 +363,7 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 					setListener();
 				}
 				break;
-			case 49://保存失败
+			case Macro.ADDINSURANCEFAILED://保存失败
 				DialogUtils.closeLoadingDialog(PAMCEditCarInsuranceActivity.this);
 				String businessFailNo = (String)msg.obj;
 				// The two event ids put their fields in different orders. PA008021 sends end date,
@@ -384,7 +385,7 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 				break;
 			// setResult must come before finish so the caller receives RESULT_OK. The event lets
 			// other screens reload the car data.
-			case 48://保存成功
+			case Macro.ADDINSURANCESUCCESS://保存成功
 				//重新统计 编辑车险信息
 				if (!TextUtils.isEmpty(mOther_insurance) && "我在其他公司承保".equals(mOther_insurance)) {
 					CCHUtil.instance.cch(mOkHttpUtils, "PA008021","", dataBean.getLicenseNo(),"",
@@ -405,7 +406,7 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 				finish();
 				EventBus.getDefault().post(new CarRefreshEvent());
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(PAMCEditCarInsuranceActivity.this);
 				break;
 			}
@@ -415,7 +416,7 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 34:
+			case Macro.CARINFOSUCCESS:
 				DialogUtils.closeLoadingDialog(PAMCEditCarInsuranceActivity.this);
 				carInfoList = (List<InstanceDataBean>)msg.obj;
 				// Only the first car of the result is passed back. Null values are sent as empty
@@ -439,11 +440,11 @@ public class PAMCEditCarInsuranceActivity extends BaseActivity {
 					Cost.mtoast(PAMCEditCarInsuranceActivity.this);
 				}
 				break;
-			case 41:
+			case Macro.CARINFOFAILED:
 				DialogUtils.closeLoadingDialog(PAMCEditCarInsuranceActivity.this);
 				Cost.mtoast(PAMCEditCarInsuranceActivity.this);
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(PAMCEditCarInsuranceActivity.this);
 				break;
 			}

@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.ScrollListView;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleModel;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
@@ -414,7 +415,7 @@ public class PersonalAppMyCarActivity extends Activity implements IllegaAdapter.
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 34://获取信息成功
+			case Macro.CARINFOSUCCESS://获取信息成功
 				list = (List<InstanceDataBean>) msg.obj;
 				// The loading animation is closed on both branches. An empty list changes nothing
 				// else.
@@ -435,11 +436,11 @@ public class PersonalAppMyCarActivity extends Activity implements IllegaAdapter.
 					initData();
 				}
 				break;
-			case 41://获取信息失败
+			case Macro.CARINFOFAILED://获取信息失败
 				DialogUtils.cancleLoadingAnim(PersonalAppMyCarActivity.this);
 				setMyBreak();
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(PersonalAppMyCarActivity.this);
 				break;
 			default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -73,13 +74,13 @@ public class PersonalApproveCarActivity extends Activity implements View.OnClick
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// The count arrives as a String. A null count leaves the layout's text in place.
-			case 16:
+			case Macro.CODESUCCESS:
 				String num = (String) msg.obj;
 				if (num != null) {
 					approveNum.setText(num);
 				}
 				break;
-			case 17:// 查询认证数量
+			case Macro.CODEFAILED:// 查询认证数量
 				Cost.mtoast(PersonalApproveCarActivity.this);
 				// On failure the screen shows a toast and closes instead of keeping an empty
 				// count.

@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.adapter.CarModelListAdapter;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.XListView;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.personal.bean.CarModel;
@@ -168,7 +169,7 @@ public class PersonalCarModelActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 16: // 车型列表
+			case Macro.CODESUCCESS: // 车型列表
 				DialogUtils.closeLoadingDialog(PersonalCarModelActivity.this);
 				// The field is replaced, not appended to. Item clicks index into the latest
 				// response.
@@ -179,11 +180,11 @@ public class PersonalCarModelActivity extends Activity implements
 					Cost.toast(PersonalCarModelActivity.this, "已经全部加载完毕！");
 				}
 				break;
-			case 17:// 未找到相关信息
+			case Macro.CODEFAILED:// 未找到相关信息
 				DialogUtils.closeLoadingDialog(PersonalCarModelActivity.this);
 				Cost.toast(PersonalCarModelActivity.this, "没有搜索到符合条件内容，请重试！");
 				break;
-			case 72: // 登录失效
+			case Macro.RELOGIN: // 登录失效
 				DialogUtils.closeLoadingDialog(PersonalCarModelActivity.this);
 				DialogUtils.showReLoginDialog(PersonalCarModelActivity.this);
 				break;

@@ -17,6 +17,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.person.adapter.MyAdapterCarBanBen;
 import com.calvolia.mscapp.carlife.personal.bean.CarModel;
@@ -138,7 +139,7 @@ public class PersonalCarModelNewFourBanBenActivity extends Activity {
 
 			// 277 carries the version list. 278 shows the no-data message through LoadingNoData
 			// instead of cancelling the animation.
-			case 277:
+			case Macro.CARLISTBANBENSUC:
 				DialogUtils
 						.cancleLoadingAnim(PersonalCarModelNewFourBanBenActivity.this);
 				@SuppressWarnings("unchecked")
@@ -156,7 +157,7 @@ public class PersonalCarModelNewFourBanBenActivity extends Activity {
 				}
 
 				break;
-			case 278:
+			case Macro.CARLISTBANBENFAI:
 				DialogUtils
 						.LoadingNoData(PersonalCarModelNewFourBanBenActivity.this,
 								"未得到相关数据!");

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.MyGridView;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.person.adapter.MyAdapterCar;
@@ -330,7 +331,7 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 263: // 查询热门车辆成功
+                case Macro.CARLISTREMENSUC: // 查询热门车辆成功
                     reMenCarModels = (List<ReMenCarModel>) msg.obj;
                     if (reMenCarModels != null && reMenCarModels.size() > 0) {
                         initReMenData();
@@ -340,12 +341,12 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                         initReMenData();
                     }
                     break;
-                case 264: // 查询热门车辆失败
+                case Macro.CARLISTREMENFAI: // 查询热门车辆失败
                     DialogUtils.LoadingNoData(PersonalCarModelNewOneActivity.this, "没有热门车辆信息!");
                     reMenCarModels = new ArrayList<ReMenCarModel>();
                     initReMenData();
                     break;
-                case 261: // 查询车辆成功
+                case Macro.CARLISTNEWSUC: // 查询车辆成功
                     // This closes the loading animation started in initView. It is reached after
                     // any hot-list reply, including a failure or an empty hot list.
                     DialogUtils.cancleLoadingAnim(PersonalCarModelNewOneActivity.this);
@@ -356,10 +357,10 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                         Toast.makeText(PersonalCarModelNewOneActivity.this, "没有车辆信息!", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 262: // 查询车辆失败
+                case Macro.CARLISTNEWFAI: // 查询车辆失败
                     DialogUtils.LoadingNoData(PersonalCarModelNewOneActivity.this, "没有车辆信息!");
                     break;
-                case 265: // 查询车辆型号成功
+                case Macro.CARLISTCEHUASUC: // 查询车辆型号成功
                     DialogUtils.closeLoadingDialog(PersonalCarModelNewOneActivity.this);
                     // Any 265 reply replaces the drawer list and reopens the drawer, whichever
                     // request produced it.
@@ -370,7 +371,7 @@ public class PersonalCarModelNewOneActivity extends Activity implements AdapterV
                         Toast.makeText(PersonalCarModelNewOneActivity.this, "没有找到车辆信息!", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 272: // 查询车辆型号失败
+                case Macro.CARLISTCEHUAFAI: // 查询车辆型号失败
                     DialogUtils.closeLoadingDialog(PersonalCarModelNewOneActivity.this);
                     Toast.makeText(PersonalCarModelNewOneActivity.this, "没有找到车辆信息!", Toast.LENGTH_SHORT).show();
                     break;

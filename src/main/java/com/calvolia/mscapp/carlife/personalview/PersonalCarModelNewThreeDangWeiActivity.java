@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.person.adapter.MyAdapterCarDangWei;
 import com.calvolia.mscapp.carlife.personal.bean.CarModelNewDangWeiBean;
@@ -89,7 +90,7 @@ public class PersonalCarModelNewThreeDangWeiActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 275:
+			case Macro.CARLISTDANGWEISUC:
 				DialogUtils.cancleLoadingAnim(PersonalCarModelNewThreeDangWeiActivity.this);
 				// The request must put a List of CarModelNewDangWeiBean in msg.obj, since this
 				// cast is unchecked.
@@ -103,7 +104,7 @@ public class PersonalCarModelNewThreeDangWeiActivity extends Activity {
 							"没有找到车辆信息!", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 276:
+			case Macro.CARLISTDANGWEIFAI:
 				DialogUtils.LoadingNoData(PersonalCarModelNewThreeDangWeiActivity.this,"未得到相关数据!");
 				break;
 			}

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.person.adapter.MyAdapterCarFaDongJiPaiLiang;
 import com.calvolia.mscapp.carlife.personal.bean.CarModelNewPaiLiangBean;
@@ -88,7 +89,7 @@ public class PersonalCarModelNewTwoPaiLiangActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 273:
+			case Macro.CARLISTPAILIANGSUC:
 				DialogUtils.cancleLoadingAnim(PersonalCarModelNewTwoPaiLiangActivity.this);
 				// The request must put a List of CarModelNewPaiLiangBean in msg.obj, since this
 				// cast is unchecked.
@@ -101,7 +102,7 @@ public class PersonalCarModelNewTwoPaiLiangActivity extends Activity {
 							"没有找到车辆信息!", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 274:
+			case Macro.CARLISTPAILIANGFAI:
 				DialogUtils.LoadingNoData(PersonalCarModelNewTwoPaiLiangActivity.this,"未得到相关数据!");
 				break;
 			}

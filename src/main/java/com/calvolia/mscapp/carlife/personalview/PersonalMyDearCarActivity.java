@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.adapter.MyDearCarAdapter;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.InstanceDataBean;
 import com.lidroid.xutils.ViewUtils;
@@ -198,7 +199,7 @@ public class PersonalMyDearCarActivity extends Activity {
         // requests. Code 72 asks the user to log in again.
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 34: {
+                case Macro.CARINFOSUCCESS: {
                     // The first car in the returned list is treated as the default and marked
                     // "yes"; every other car is marked "no". A null or empty list shows the
                     // no-vehicle prompt instead of an adapter.
@@ -221,34 +222,34 @@ public class PersonalMyDearCarActivity extends Activity {
 
                 }
                 break;
-                case 41: {
+                case Macro.CARINFOFAILED: {
                     DialogUtils.LoadingNoData(PersonalMyDearCarActivity.this, "您还没有车辆信息");
                 }
                 break;
-                case 72: {
+                case Macro.RELOGIN: {
                     DialogUtils.showReLoginDialog(PersonalMyDearCarActivity.this);
                     break;
                 }
                 // Both 149 and 150 close the dialog opened for the menu action; only 149 reports a
                 // successful delete.
-                case 149: {
+                case Macro.DELCARINFOSUC: {
                     DialogUtils.closeLoadingDialog(PersonalMyDearCarActivity.this);
                     Cost.toast(PersonalMyDearCarActivity.this, "删除成功");
                 }
                 break;
-                case 150: {
+                case Macro.DELCARINFOFAI: {
                     DialogUtils.closeLoadingDialog(PersonalMyDearCarActivity.this);
                 }
                 break;
                 // Setting the default reloads the list through mhandler, not this handler. Its 34
                 // reply then shows the success toast and closes the dialog opened on the menu
                 // click.
-                case 151: {
+                case Macro.SETDEFAULTCARSUC: {
                     // 设置默认后重新加载列表
                     personHttp.getCarInfoList(mhandler, "", "");
                 }
                 break;
-                case 152: {
+                case Macro.SETDEFAULTCARFAI: {
                     DialogUtils.closeLoadingDialog(PersonalMyDearCarActivity.this);
                     Cost.mtoast(PersonalMyDearCarActivity.this);
                 }
@@ -267,7 +268,7 @@ public class PersonalMyDearCarActivity extends Activity {
             switch (msg.what) {
                 // Same selection marking as the first load: index 0 becomes the default. This path
                 // closes the loading dialog, while the first load cancels the loading animation.
-                case 34: {
+                case Macro.CARINFOSUCCESS: {
                     Cost.toast(PersonalMyDearCarActivity.this, "默认成功");
                     DialogUtils.closeLoadingDialog(PersonalMyDearCarActivity.this);
                     myTempDearCarInfos = (List<InstanceDataBean>) msg.obj;
@@ -288,12 +289,12 @@ public class PersonalMyDearCarActivity extends Activity {
 
                 }
                 break;
-                case 41: {
+                case Macro.CARINFOFAILED: {
                     DialogUtils.closeLoadingDialog(PersonalMyDearCarActivity.this);
                     Cost.mtoast(PersonalMyDearCarActivity.this);
                 }
                 break;
-                case 72: {
+                case Macro.RELOGIN: {
                     DialogUtils.showReLoginDialog(PersonalMyDearCarActivity.this);
                     break;
                 }

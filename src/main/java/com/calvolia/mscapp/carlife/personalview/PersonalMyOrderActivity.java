@@ -21,6 +21,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.personal.bean.MyOrderBean;
@@ -202,7 +203,7 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 80:
+			case Macro.PAYWAYFAILED:
 				Cost.mtoast(PersonalMyOrderActivity.this);
 				break;
 			case 70:
@@ -220,11 +221,11 @@ public class PersonalMyOrderActivity extends BaseActivity {
 					DialogUtils.LoadingNoData(PersonalMyOrderActivity.this, "您还没有订单信息");
 				}
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.cancleLoadingAnim(PersonalMyOrderActivity.this);
 				DialogUtils.showReLoginDialog(PersonalMyOrderActivity.this);
 				break;
-			case 81:
+			case Macro.PAYWAYSUCCESS:
 				String urlStr = (String) msg.obj;
 				if (urlStr != null && !urlStr.equals("")) {
 					stepEncryptedCarPay(urlStr);
@@ -233,7 +234,7 @@ public class PersonalMyOrderActivity extends BaseActivity {
 				}
 
 				break;
-			case 291:
+			case Macro.OTHERORDERPOLICYSSUC:
 				// Unchecked cast. This reply must carry a List of MyOrderBeanNew.
 				noOtherPayList = (List<MyOrderBeanNew>) msg.obj;
 				if (noOtherPayList != null && !noOtherPayList.isEmpty()) {
@@ -244,14 +245,14 @@ public class PersonalMyOrderActivity extends BaseActivity {
 					DialogUtils.LoadingNoData(PersonalMyOrderActivity.this, "您还没有订单信息");
 				}
 				break;
-			case 292:
+			case Macro.OTHERORDERPOLICYSFAI:
 				DialogUtils.LoadingNoData(PersonalMyOrderActivity.this, "您还没有订单信息");
 				break;
-			case 10068:
+			case Macro.GETOTHERPAYORDERNOSUCCESS:
 				String orderNo = (String) msg.obj;
 				stepEncryptedOtherPay(orderNo);
 				break;
-			case 10069:
+			case Macro.GETOTHERPAYORDERNOFAIL:
 				Cost.mtoast(PersonalMyOrderActivity.this);
 				break;
 			default:

@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.adapter.OtherPayListAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.bean.ElectronicInsuranceBean;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
@@ -101,7 +102,7 @@ public class PersonalMyPolicyActivity extends BaseActivity implements View.OnCli
                         DialogUtils.LoadingNoData(PersonalMyPolicyActivity.this, "您还没有保单信息");
                     }
                     break;
-                case 289://获取其他保单成功
+                case Macro.OTHERPOLICYSSUC://获取其他保单成功
 
                     DialogUtils.cancleLoadingAnim(PersonalMyPolicyActivity.this);
                     policysBeanList = (List<OtherPolicysBean>) msg.obj;
@@ -113,14 +114,14 @@ public class PersonalMyPolicyActivity extends BaseActivity implements View.OnCli
                         DialogUtils.LoadingNoData(PersonalMyPolicyActivity.this, "您还没有保单信息");
                     }
                     break;
-                case 290:
+                case Macro.OTHERPOLICYSFAI:
                     DialogUtils.LoadingNoData(PersonalMyPolicyActivity.this, "您还没有保单信息");
                     break;
-                case 72://需要重新登录
+                case Macro.RELOGIN://需要重新登录
                     DialogUtils.LoadingNoData(PersonalMyPolicyActivity.this, "您还没有保单信息");
                     DialogUtils.showReLoginDialog(PersonalMyPolicyActivity.this);
                     break;
-                case 10040:
+                case Macro.INSURANCEINFOSERVLETSUCCESS:
                     insuranceInfoBeanList = (List<InsuranceInfoBean.DataBean>) msg.obj;
                     if (insuranceInfoBeanList != null && insuranceInfoBeanList.size() > 0 && !insuranceInfoBeanList.equals("")) {
                         for (int i = 0; i < insuranceInfoBeanList.size(); i++) {
@@ -153,10 +154,10 @@ public class PersonalMyPolicyActivity extends BaseActivity implements View.OnCli
                     personHttp.getPayPolicys(handler);
 
                     break;
-                case 10041:
+                case Macro.INSURANCEINFOSERVLETNOINFO:
                     personHttp.getPayPolicys(handler);
                     break;
-                case 10042:
+                case Macro.INSURANCEINFOPOLICYSFAI:
                     ToastUtils.showMessage(PersonalMyPolicyActivity.this, "获取保单联网异常");
                     break;
                 default:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.OtherPolicysApplicantBean;
 import com.calvolia.mscapp.carlife.personal.bean.OtherPolicysBean;
@@ -46,7 +47,7 @@ public class PersonalOtherPolicyDetailActivity extends Activity {
 			super.handleMessage(msg);
 			int what = msg.what;
 			switch (what) {
-			case 16:
+			case Macro.CODESUCCESS:
 				otherPolicysBeanDetails = (List<OtherPolicysBean>) msg.obj;
 				// A null or empty list is handled like a failure and shows the no-data view
 				// instead of the details.
@@ -58,10 +59,10 @@ public class PersonalOtherPolicyDetailActivity extends Activity {
 					DialogUtils.LoadingNoData(PersonalOtherPolicyDetailActivity.this, "");
 				}
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				DialogUtils.LoadingNoData(PersonalOtherPolicyDetailActivity.this, "");
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				// 未登录
 				DialogUtils.LoadingNoData(PersonalOtherPolicyDetailActivity.this, "");
 				DialogUtils.showReLoginDialog(PersonalOtherPolicyDetailActivity.this);

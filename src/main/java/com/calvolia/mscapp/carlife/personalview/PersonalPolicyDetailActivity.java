@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.ItemKindBean;
 import com.calvolia.mscapp.carlife.personal.bean.ItemKindGroup;
@@ -150,11 +151,11 @@ public class PersonalPolicyDetailActivity extends Activity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.LoadingNoData(PersonalPolicyDetailActivity.this, "");
 				DialogUtils.showReLoginDialog(PersonalPolicyDetailActivity.this);
 				break;
-			case 16:
+			case Macro.CODESUCCESS:
 				// Only the first policy is shown. It must be non-null and carry an item kind
 				// group, else the no-data state is shown.
 				list = (List<PayPolicyBean>) msg.obj;
@@ -166,10 +167,10 @@ public class PersonalPolicyDetailActivity extends Activity implements
 					DialogUtils.LoadingNoData(PersonalPolicyDetailActivity.this, "");
 				}
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				DialogUtils.LoadingNoData(PersonalPolicyDetailActivity.this, "");
 				break;
-			case 83:
+			case Macro.ORDERSUCCESS:
 				list = (List<PayPolicyBean>) msg.obj;
 				if (list != null && !list.isEmpty() && list.get(0) != null
 						&& list.get(0).getItemKindGroup() != null) {
@@ -216,10 +217,10 @@ public class PersonalPolicyDetailActivity extends Activity implements
 					DialogUtils.LoadingNoData(PersonalPolicyDetailActivity.this, "");
 				}
 				break;
-			case 82:
+			case Macro.ORDERFAILED:
 				DialogUtils.LoadingNoData(PersonalPolicyDetailActivity.this, "");
 				break;
-			case 81:
+			case Macro.PAYWAYSUCCESS:
 				// A non-empty URL opens the in-app payment page; an empty one falls back to the
 				// generic toast.
 				String payurl = (String) msg.obj;
@@ -233,7 +234,7 @@ public class PersonalPolicyDetailActivity extends Activity implements
 					Cost.mtoast(PersonalPolicyDetailActivity.this);
 				}
 				break;
-			case 80:
+			case Macro.PAYWAYFAILED:
 				Cost.mtoast(PersonalPolicyDetailActivity.this);
 				break;
 			}
