@@ -33,6 +33,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.TimeCountNew;
 import com.calvolia.mscapp.carlife.greendao.gen.CityGreenDaoBeanDao;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
@@ -567,36 +568,36 @@ public class MyBankAddActivity1 extends BaseActivity {
         public void handleMessage(Message msg) {
             closeMyDialog();
             switch (msg.what) {
-                case 53:
+                case Macro.BANKPROVINCESUCCESS:
                     provinceList = (List<BankCityBean>) msg.obj;
                     break;
-                case 55:
+                case Macro.BANKCITYSUCCESS:
                     cityList = (List<BankCityBean>) msg.obj;
                     getCityDialog(cityList, 2);
                     break;
-                case 57:
+                case Macro.BANKSUCCESS:
                     bankList = (List<BankCityBeanNew>) msg.obj;
                     getBankDialog(bankList, 3);
                     break;
-                case 54:
+                case Macro.BANKPROVINCEFAILED:
                     finish();
                     Cost.mtoast(MyBankAddActivity1.this);
                     break;
-                case 56:
+                case Macro.BANKCITYFAILED:
                     Cost.mtoast(MyBankAddActivity1.this);
                     break;
 
-                case 66:
+                case Macro.INTEGRALFAILED:
                     Cost.mtoast(MyBankAddActivity1.this);
                     break;
 
                 case 97:
                     Cost.mtoast(MyBankAddActivity1.this);
                     break;
-                case 64:
+                case Macro.BANKFAILED:
                     Cost.mtoast(MyBankAddActivity1.this);
                     break;
-                case 65:
+                case Macro.INTEGRALSUCCESS:
                     showDialog();
                     break;
             }

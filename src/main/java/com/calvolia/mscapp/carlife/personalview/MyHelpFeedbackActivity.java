@@ -24,6 +24,7 @@ import com.calvolia.mscapp.carlife.adapter.MyZaiXianAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.personal.bean.CommonProblemsZaiXianBean;
@@ -181,7 +182,7 @@ public class MyHelpFeedbackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10043:
+                case Macro.COMMONPROBLEMSSUCCESS:
                     DialogUtils.closeLoadingDialog(MyHelpFeedbackActivity.this);
                     List<MyZaiXianBean> myZaixian = (List<MyZaiXianBean>) msg.obj;
                     if (myZaixian != null && myZaixian.size() > 0) {
@@ -196,17 +197,17 @@ public class MyHelpFeedbackActivity extends BaseActivity {
                         Toast.makeText(MyHelpFeedbackActivity.this, "未查询到相关信息", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 10044:
+                case Macro.COMMONPROBLEMSFAI:
                     //网络异常获取数据失败
                     mRlAutoQuery.setVisibility(View.INVISIBLE);
                     DialogUtils.closeLoadingDialog(MyHelpFeedbackActivity.this);
                     Toast.makeText(MyHelpFeedbackActivity.this, "网络异常,请稍候再试!", Toast.LENGTH_SHORT).show();
                     break;
-                case 10045:
+                case Macro.COMMONPROBLEMSNULL:
                     mRlAutoQuery.setVisibility(View.INVISIBLE);
                     DialogUtils.closeLoadingDialog(MyHelpFeedbackActivity.this);
                     break;
-                case 10046:
+                case Macro.COMMONPROBLEMSZAIXIANSUCCESS:
                     //跳转及时聊天
                     DialogUtils.closeLoadingDialog(MyHelpFeedbackActivity.this);
                     List<CommonProblemsZaiXianBean> commonProblems = (List<CommonProblemsZaiXianBean>) msg.obj;
@@ -236,11 +237,11 @@ public class MyHelpFeedbackActivity extends BaseActivity {
                         Toast.makeText(MyHelpFeedbackActivity.this, "人工客服忙", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 10047:
+                case Macro.COMMONPROBLEMSZAIXIANFAI:
                     DialogUtils.closeLoadingDialog(MyHelpFeedbackActivity.this);
                     Toast.makeText(MyHelpFeedbackActivity.this, "网络异常,请稍候再试!", Toast.LENGTH_SHORT).show();
                     break;
-                case 10048:
+                case Macro.COMMONPROBLEMSZAIXIANNULL:
                     //请求成功失败
                     try {
                         // The cast sits inside try so a non-String obj only skips the log. The

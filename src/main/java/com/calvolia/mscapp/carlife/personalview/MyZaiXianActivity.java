@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.adapter.MyZaiXianAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.personal.bean.CommonProblemsZaiXianBean;
 import com.calvolia.mscapp.carlife.personal.bean.MyZaiXianBean;
@@ -96,7 +97,7 @@ public class MyZaiXianActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10043:
+                case Macro.COMMONPROBLEMSSUCCESS:
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     List<MyZaiXianBean> myZaixian = (List<MyZaiXianBean>) msg.obj;
                     if (myZaixian != null && myZaixian.size() > 0) {
@@ -109,16 +110,16 @@ public class MyZaiXianActivity extends BaseActivity {
                         Toast.makeText(MyZaiXianActivity.this, "未查询到相关信息", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 10044:
+                case Macro.COMMONPROBLEMSFAI:
                     //网络异常获取数据失败
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     Toast.makeText(MyZaiXianActivity.this, "网络异常,请稍候再试!", Toast.LENGTH_SHORT).show();
                     break;
-                case 10045:
+                case Macro.COMMONPROBLEMSNULL:
                     //请求成功失败
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     break;
-                case 10046:
+                case Macro.COMMONPROBLEMSZAIXIANSUCCESS:
                     //跳转及时聊天
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     List<CommonProblemsZaiXianBean> commonProblems = (List<CommonProblemsZaiXianBean>) msg.obj;
@@ -147,11 +148,11 @@ public class MyZaiXianActivity extends BaseActivity {
                     }
 
                     break;
-                case 10047:
+                case Macro.COMMONPROBLEMSZAIXIANFAI:
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     Toast.makeText(MyZaiXianActivity.this, "网络异常,请稍候再试!", Toast.LENGTH_SHORT).show();
                     break;
-                case 10048:
+                case Macro.COMMONPROBLEMSZAIXIANNULL:
                     DialogUtils.closeLoadingDialog(MyZaiXianActivity.this);
                     break;
 

@@ -24,6 +24,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.BankCityBean;
 import com.calvolia.mscapp.carlife.utils.NumberUtils;
@@ -193,42 +194,42 @@ public class PersonalAccountInformationActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 53:
+			case Macro.BANKPROVINCESUCCESS:
 				provinceList = (List<BankCityBean>) msg.obj;
 				break;
-			case 55:
+			case Macro.BANKCITYSUCCESS:
 				cityList = (List<BankCityBean>) msg.obj;
 				getCityDialog(cityList, 2);
 				break;
-			case 57:
+			case Macro.BANKSUCCESS:
 				bankList = (List<BankCityBean>) msg.obj;
 				getCityDialog(bankList, 3);
 				break;
 			case 97:
 				Cost.mtoast(PersonalAccountInformationActivity.this);
 				break;
-			case 56:
+			case Macro.BANKCITYFAILED:
 				Cost.mtoast(PersonalAccountInformationActivity.this);
 				break;
-			case 64:
+			case Macro.BANKFAILED:
 				Cost.mtoast(PersonalAccountInformationActivity.this);
 				break;
-			case 54:
+			case Macro.BANKPROVINCEFAILED:
 				// The toast uses this Activity even though finish() has been called, which is
 				// allowed because finish() does not destroy it at once.
 				finish();
 				Cost.mtoast(PersonalAccountInformationActivity.this);
 				break;
-			case 68:
+			case Macro.UPDATEINFOSUCCESS:
 				// updateUserInfo is followed by this integral request. Only 65 or 66 close the
 				// loading dialog opened in onClick.
 				personHttp.getIntegral(handler, score);
 				break;
-			case 65:
+			case Macro.INTEGRALSUCCESS:
 				DialogUtils.closeLoadingDialog(PersonalAccountInformationActivity.this);
 				showDialog();
 				break;
-			case 66:
+			case Macro.INTEGRALFAILED:
 				DialogUtils.closeLoadingDialog(PersonalAccountInformationActivity.this);
 				Cost.mtoast(PersonalAccountInformationActivity.this);
 				break;

@@ -15,6 +15,7 @@ import com.calvolia.mscapp.carlife.JPush.JPushResultActivity;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.UserInfoBean;
@@ -154,7 +155,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 16:
+			case Macro.CODESUCCESS:
 				// what 16 carries a UserInfoBean in msg.obj.
 				infoBean = (UserInfoBean) msg.obj;
 				if (infoBean != null) {
@@ -167,7 +168,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
 					integral_info_tv.setText(infoBean.getUserIntegral() + "");
 				}
 				break;
-			case 72:
+			case Macro.RELOGIN:
 				// what 72 shows the relogin dialog instead of user info.
 				DialogUtils.showReLoginDialog(PersonalCenterActivity.this);
 				break;

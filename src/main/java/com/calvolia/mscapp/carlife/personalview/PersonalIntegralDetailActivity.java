@@ -27,6 +27,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.adapter.lIntegralDetailAdapter;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.XListView;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.DetailModel;
@@ -487,7 +488,7 @@ public class PersonalIntegralDetailActivity extends Activity {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 131: // 请求成功
+			case Macro.PERSONALSCOREDETAILSUC: // 请求成功
 				noData_tv.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
 				// 取消加载中
@@ -501,7 +502,7 @@ public class PersonalIntegralDetailActivity extends Activity {
 				setAdapter(tempDetailModels);
 
 				break;
-			case 132://已经加载完毕
+			case Macro.PERSONALSCOREDETAILFAL://已经加载完毕
 				// 取消加载中
 				DialogUtils.closeLoadingDialog(PersonalIntegralDetailActivity.this);
 				listView.stopRefresh();
@@ -522,7 +523,7 @@ public class PersonalIntegralDetailActivity extends Activity {
 				}
 				break;
 
-			case 72: // 失效
+			case Macro.RELOGIN: // 失效
 				DialogUtils.closeLoadingDialog(PersonalIntegralDetailActivity.this);
 				DialogUtils.showReLoginDialog(PersonalIntegralDetailActivity.this);
 				break;

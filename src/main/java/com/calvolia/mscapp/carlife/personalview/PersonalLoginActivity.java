@@ -55,6 +55,7 @@ import com.calvolia.mscapp.carlife.base.NewBaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.baseutil.TimeCount;
@@ -589,13 +590,13 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
                 case 1010101: // 极光推送
                     JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null, tagAliasCallback);
                     break;
-                case 16:// 获取验证码成功
+                case Macro.CODESUCCESS:// 获取验证码成功
                     codestr = (String) msg.obj;
                     nEditext.setEnabled(true);
                     Toast.makeText(getApplicationContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
                     hint();
                     break;
-                case 17:// 获取验证码失败
+                case Macro.CODEFAILED:// 获取验证码失败
                     nEditext.setEnabled(true);
                     String message = (String) msg.obj;
                     Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
@@ -605,13 +606,13 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
                 case 1143:
                 case 1144:
                     break;
-                case 18:
+                case Macro.CODEEXCEPTION:
                     nEditext.setEnabled(true);
                     break;
-                case 19:
+                case Macro.CODENODATA:
                     nEditext.setEnabled(true);
                     break;
-                case 20:// 登录成功
+                case Macro.LOGIN_SUCCESS:// 登录成功
                     loginSuccess();
                     DialogUtils.closeLoadingDialog(PersonalLoginActivity.this);
                     String mGesture_state = PreferenceUtil.getInstance(PersonalLoginActivity.this).getString("GestureState", "");
@@ -634,7 +635,7 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
                         login(true);
                     }
                     break;
-                case 73:
+                case Macro.LOGINFAILED:
                     DialogUtils.closeLoadingDialog(PersonalLoginActivity.this);
                     String failMsg = (String) msg.obj;
 
@@ -650,17 +651,17 @@ public class PersonalLoginActivity extends NewBaseActivity implements View.OnCli
                     Toast.makeText(PersonalLoginActivity.this, failMsg, Toast.LENGTH_LONG).show();
                     ZhugeSDK.getInstance().track(PersonalLoginActivity.this, "登录页面_登录失败");
                     break;
-                case 10030:
+                case Macro.WEB_LOGIN_SUC:
                     DialogUtils.closeLoadingDialog(PersonalLoginActivity.this);
                     String url = (String) msg.obj;
                     intent = new Intent(PersonalLoginActivity.this, WebLoginActivity.class);
                     intent.putExtra("url", url);
                     startActivityForResult(intent, 10040);
                     break;
-                case 10031:
+                case Macro.WEB_LOGIN_FAIL:
                     DialogUtils.closeLoadingDialog(PersonalLoginActivity.this);
                     break;
-                case 10037:// 获取验证码网络异常
+                case Macro.YANZHENGMAERROR:// 获取验证码网络异常
                     nEditext.setEnabled(true);
                     Toast.makeText(getApplicationContext(), "获取验证码失败,请检查网络", Toast.LENGTH_SHORT).show();
                     break;

@@ -17,6 +17,7 @@ import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.scoreshop.ScoreShopActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -133,10 +134,10 @@ public class PersonalMyWalletActivity extends Activity implements
 			switch (msg.what) {
 			// After a sign-in, sign info is fetched again but answered on the second handler,
 			// which also refreshes the total and shows the confirmation dialog.
-			case 25:
+			case Macro.SIGNCITYSUCCESS:
 				homeHttp.userSignInfo(handler);
 				break;
-			case 37:
+			case Macro.USERSIGNSUCCESS:
 				// 签到信息
 				DialogUtils.cancleLoadingAnim(PersonalMyWalletActivity.this);
 				UserSignBean userBean = (UserSignBean) msg.obj;
@@ -152,11 +153,11 @@ public class PersonalMyWalletActivity extends Activity implements
 					}
 				}
 				break;
-			case 38:
+			case Macro.USERSIGNTFAILED:
 				// 无信息
 				DialogUtils.LoadingNoData(PersonalMyWalletActivity.this, "");
 				break;
-			case 145:
+			case Macro.SCORESWITCHSUC:
 				// 积分商城开关参数
 				scoreStr = (String) msg.obj;
 				if (scoreStr != null && scoreStr.equals("no")) {
@@ -165,11 +166,11 @@ public class PersonalMyWalletActivity extends Activity implements
 					use_iv.setImageResource(R.drawable.personal_wallet_duihuan_img);
 				}
 				break;
-			case 146:
+			case Macro.SCORESWITCHFAI:
 				// 出错
 				Cost.mtoast(PersonalMyWalletActivity.this);
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				Cost.mtoast(PersonalMyWalletActivity.this);
 				break;
 			}
@@ -180,7 +181,7 @@ public class PersonalMyWalletActivity extends Activity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 37:
+			case Macro.USERSIGNSUCCESS:
 				// 签到信息
 				UserSignBean userBean = (UserSignBean) msg.obj;
 				if (userBean != null) {
@@ -195,7 +196,7 @@ public class PersonalMyWalletActivity extends Activity implements
 							"明日再来获取积分" + userBean.getSignIntegral(), "您已经签到");
 				}
 				break;
-			case 38:
+			case Macro.USERSIGNTFAILED:
 				// 出错
 				Cost.mtoast(PersonalMyWalletActivity.this);
 				break;

@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.UserInfoBean;
 import com.calvolia.mscapp.carlife.utils.ToastUtils;
@@ -61,7 +62,7 @@ public class PersonalScoreExchangeActivity extends Activity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 16:
+			case Macro.CODESUCCESS:
 				infoBean = (UserInfoBean) msg.obj;
 				if (infoBean != null) {
 					score = infoBean.getUserIntegral();
@@ -69,7 +70,7 @@ public class PersonalScoreExchangeActivity extends Activity implements
 					date_tv.setText(infoBean.getUpdateDate());
 				}
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				PersonalScoreExchangeActivity.this.finish();
 				Cost.mtoast(PersonalScoreExchangeActivity.this);
 				break;

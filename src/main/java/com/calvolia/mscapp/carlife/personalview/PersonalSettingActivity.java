@@ -243,7 +243,7 @@ public class PersonalSettingActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 70:
+			case Macro.LOGINOUTFAILED:
 				DialogUtils.closeLoadingDialog(PersonalSettingActivity.this);
 				cancelLogName();
 				try {
@@ -262,7 +262,7 @@ public class PersonalSettingActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				break;
-            case 71:
+            case Macro.LOGINOUTSUCCESS:
                 DialogUtils.closeLoadingDialog(PersonalSettingActivity.this);
                 cancelLogName();
                 try {
@@ -283,7 +283,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(PersonalSettingActivity.this);
 				break;
 			case 10103:

@@ -29,6 +29,7 @@ import com.calvolia.mscapp.carlife.basebean.QrCodeUrlBean;
 import com.calvolia.mscapp.carlife.basebean.SearchEmployeeChannelConfigBean;
 import com.calvolia.mscapp.carlife.basebean.SearchEmployeeChannelConfigItemTypeBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.utils.TimeCityUtils;
@@ -348,7 +349,7 @@ public class QrCodeActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 获取二维码地址成功
-                case 10105:
+                case Macro.QRCODEURLSUCCESS:
                     if (gson == null) {
                         gson = new Gson();
                     }
@@ -389,7 +390,7 @@ public class QrCodeActivity extends BaseActivity {
                     break;
 
                 // 网络连接失败
-                case 10107:
+                case Macro.QRCODEURLFAIL:
                     ToastUtils.showMessage(QrCodeActivity.this, "请检查网络");
                     break;
             }

@@ -21,6 +21,7 @@ import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.ResultsTheQueryBean1;
 import com.calvolia.mscapp.carlife.basebean.ResultsTheQueryBean2;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.newpackage.view.DatePickerDialog;
@@ -210,7 +211,7 @@ public class ResultsTheQueryActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10095:
+                case Macro.RESULTSTHEQUERYSUCCESS2:
                     DialogUtils.closeLoadingDialog(ResultsTheQueryActivity.this);
                     String s = (String) msg.obj;
                     tvNodata.setVisibility(View.GONE);
@@ -255,11 +256,11 @@ public class ResultsTheQueryActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 10094:
+                case Macro.RESULTSTHEQUERYFAIL:
                     DialogUtils.closeLoadingDialog(ResultsTheQueryActivity.this);
                     //请求失败显示上一次数据，不进行任何操作
                     break;
-                case 10092:
+                case Macro.RESULTSTHEQUERYSUCCESS:
                     String s1 = (String) msg.obj;
                     try {
                         ResultsTheQueryBean1 bean1 = gson.fromJson(s1, ResultsTheQueryBean1.class);
@@ -319,7 +320,7 @@ public class ResultsTheQueryActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 10093:
+                case Macro.RESULTSTHEQUERYNULL:
                     DialogUtils.closeLoadingDialog(ResultsTheQueryActivity.this);
                     //请求失败显示上一次数据，不进行任何操作
                     break;

@@ -21,6 +21,7 @@ import com.calvolia.mscapp.carlife.adapter.PromotionOfRecordInfoListAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.PromotionOfRecordInfoBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class ResultsTheQueryInfoActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 10089 carries the raw response body as a String in msg.obj.
-                case 10089://查询推广记录详情
+                case Macro.RESULTSTHEQUERYINFOSUCCESS://查询推广记录详情
                     // Every handled message closes the loading dialog opened in onCreate, whether
                     // or not parsing succeeds.
                     DialogUtils.closeLoadingDialog(ResultsTheQueryInfoActivity.this);
@@ -129,10 +130,10 @@ public class ResultsTheQueryInfoActivity extends BaseActivity {
                     }
                     break;
                 // 10090 and 10091 only dismiss the dialog and leave the list unchanged.
-                case 10090:
+                case Macro.RESULTSTHEQUERYINFONULL:
                     DialogUtils.closeLoadingDialog(ResultsTheQueryInfoActivity.this);
                     break;
-                case 10091:
+                case Macro.RESULTSTHEQUERYINFOFAIL:
                     DialogUtils.closeLoadingDialog(ResultsTheQueryInfoActivity.this);
                     break;
             }
