@@ -21,6 +21,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.personal.bean.BankCardList;
@@ -323,15 +324,15 @@ public class OrderAffirmActivity extends BaseActivity {
             switch (msg.what) {
                 // Success of the confirm request: closes the progress dialog and shows the
                 // completion dialog.
-                case 65:
+                case Macro.INTEGRALSUCCESS:
                     closeMyDialog();
                     showFinishDialog();
                     break;
-                case 66:
+                case Macro.INTEGRALFAILED:
                     closeMyDialog();
                     Cost.mtoast(OrderAffirmActivity.this);
                     break;
-                case 67:
+                case Macro.UPDATEINFOFAILED:
                     closeMyDialog();
                     ToastUtils.showMessage(OrderAffirmActivity.this, "网络连接异常 , 请检查网络");
                     break;
@@ -339,7 +340,7 @@ public class OrderAffirmActivity extends BaseActivity {
                 case 97:
                     Cost.mtoast(OrderAffirmActivity.this);
                     break;
-                case 68:
+                case Macro.UPDATEINFOSUCCESS:
                     // Hands this same handler to getIntegral along with the score passed in from
                     // the intent.
                     personHttp.getIntegral(handler,sScore);

@@ -27,6 +27,7 @@ import com.calvolia.mscapp.carlife.basebean.PagerImage;
 import com.calvolia.mscapp.carlife.basebean.TypeBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.main.mgr.ScoreShopHeadViewPagerThread;
@@ -118,7 +119,7 @@ public class ScoreShopActivity extends BaseActivity {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 99:// 获取线上轮播图成功则显示
+                case Macro.PAGERIMAGESUCCESS:// 获取线上轮播图成功则显示
                     images = (List<PagerImage>) msg.obj;
                     if (images != null) {
                         Log.i("tag", images.size() + ":suc");
@@ -137,19 +138,19 @@ public class ScoreShopActivity extends BaseActivity {
                     // switch.
                     homeHttp.userSignInfo(this);
                     break;
-                case 33:// 获取轮播图失败则隐藏轮播图
+                case Macro.BANNERHOMEFAIL:// 获取轮播图失败则隐藏轮播图
                     Log.i("tag", images + ":fai");
                     setHeadViewPager(images, "1");
                     // 也请求积分
                     homeHttp.userSignInfo(handler);
                     break;
                 // This closes the loading dialog before showing the re-login dialog over the page.
-                case 72:
+                case Macro.RELOGIN:
                     DialogUtils.closeLoadingDialog(ScoreShopActivity.this);
                     // 显示重新登录界面
                     DialogUtils.showReLoginDialog(ScoreShopActivity.this);
                     break;
-                case 1143:
+                case Macro.GETUSERINFOHOMESUCCESS:
                     // This cancels the loading animation started in init(), which stays up until a
                     // score reply arrives.
                     DialogUtils.cancleLoadingAnim(ScoreShopActivity.this);
@@ -171,7 +172,7 @@ public class ScoreShopActivity extends BaseActivity {
                     // The analytics event reports the score text that is currently displayed.
                     CCHUtil.instance.cch(mOkHttpUtils,"PA012002","","积分商城§"+score+"§NULL");
                     break;
-                case 1144:
+                case Macro.GETUSERINFOHOMEFAILED:
                     DialogUtils.cancleLoadingAnim(ScoreShopActivity.this);
                     String errorMsg = ((String) msg.obj);
                     head_fl.setVisibility(View.VISIBLE);
@@ -189,7 +190,7 @@ public class ScoreShopActivity extends BaseActivity {
                     // thread posts it rather than touching the view.
                     lunBoImgVp.setCurrentItem(msg.arg1);
                     break;
-                case 113://拉取积分商城所有商品成功
+                case Macro.SCORESHOPGETGOODSSUC://拉取积分商城所有商品成功
                     //取消弹出框
                     DialogUtils.closeLoadingDialog(ScoreShopActivity.this);
                     // A successful page re-arms paging so the next load-more moves pageNum
@@ -215,7 +216,7 @@ public class ScoreShopActivity extends BaseActivity {
                         mNewScoreShopAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 114://拉取积分商城所有商品失败
+                case Macro.SCORESHOPGETGOODSFAI://拉取积分商城所有商品失败
                     //取消弹出框
                     DialogUtils.closeLoadingDialog(ScoreShopActivity.this);
                     mCouldIncreaseNum = false;
@@ -232,7 +233,7 @@ public class ScoreShopActivity extends BaseActivity {
                         shop_xrecyclerview.refreshComplete();
                     }
                     break;
-                case 29218://已经加载到最后,没有数据返回
+                case Macro.SCORESHOPGETGOODSNULL://已经加载到最后,没有数据返回
                     // This is the end of data. Paging stops advancing, the loading dialog is
                     // closed, and only the pending load-more or refresh indicator is completed.
                     DialogUtils.closeLoadingDialog(ScoreShopActivity.this);
@@ -263,7 +264,7 @@ public class ScoreShopActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1143:
+                case Macro.GETUSERINFOHOMESUCCESS:
                     head_fl.setVisibility(View.VISIBLE);
                     UserInfoBean infoBean = (UserInfoBean) msg.obj;
                     if (infoBean != null) {
@@ -278,7 +279,7 @@ public class ScoreShopActivity extends BaseActivity {
                         mNewScoreShopAdapter.setScore(score);
                     }
                     break;
-                case 1144:
+                case Macro.GETUSERINFOHOMEFAILED:
                     // A failed refresh shows 0 points rather than keeping the old value.
                     headScoretv.setText("0");
                     score = headScoretv.getText().toString();

@@ -23,6 +23,7 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.basebean.CityGreenDaoBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.greendao.gen.CityGreenDaoBeanDao;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
@@ -479,10 +480,10 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 72:
+                case Macro.RELOGIN:
                     DialogUtils.showReLoginDialog(ScoreShopAddAddressActivity.this);
                     break;
-                case 103:
+                case Macro.SCORESHOPGETSELECTMESSAGESUC:
                     selectOnefl.setEnabled(true);
                     selectTwofl.setEnabled(true);
                     selectThreefl.setEnabled(true);
@@ -495,21 +496,21 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
                         listDialog.show();
                     }
                     break;
-                case 104:
+                case Macro.SCORESHOPGETSELECTMESSAGEFAI:
                     selectOnefl.setEnabled(true);
                     selectTwofl.setEnabled(true);
                     selectThreefl.setEnabled(true);
                     break;
-                case 105:
+                case Macro.SCORESHOPADDADDRESSSAVESUC:
                     dialog.show("保存成功");
                     break;
-                case 112:
+                case Macro.SCORESHOPADDADDRESSSAVEFAI:
                     dialog.show("保存失败");
                     break;
-                case 121:
+                case Macro.SCORESHOPADDADDRESSCHANGESAVESUC:
                     dialog.show("修改地址成功");
                     break;
-                case 128:
+                case Macro.SCORESHOPADDADDRESSCHANGESAVEFAI:
                     dialog.show("编辑失败");
                     break;
             }

@@ -23,6 +23,7 @@ import com.calvolia.mscapp.carlife.adapter.ScoreShopAddressItemAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductOrder;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ScoreShopMyAddress;
@@ -423,7 +424,7 @@ public class ScoreShopAddressActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 101:
+			case Macro.SCORESHOPGETADDRESSSUC:
 				// Each onResume replaces addresses with a fresh server list. Only a non-empty list
 				// rebuilds tempaddresses and the adapter, which moves the selection back to the
 				// first address.
@@ -435,17 +436,17 @@ public class ScoreShopAddressActivity extends BaseActivity {
 					DialogUtils.LoadingNoData(ScoreShopAddressActivity.this, "您还没有添加收货地址");
 				}
 				break;
-			case 102:
+			case Macro.SCORESHOPGETADDRESSFAI:
 				DialogUtils.LoadingNoData(ScoreShopAddressActivity.this, "您还没有添加收货地址");
 				break;
-			case 129:
+			case Macro.SCORESHOPDELETEADDRESSSUC:
 				Toast.makeText(ScoreShopAddressActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 				break;
-			case 130:
+			case Macro.SCORESHOPDELETEADDRESSFAI:
 				Toast.makeText(ScoreShopAddressActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
 				break;
 				
-			case 117:
+			case Macro.SCORESHOPORDERSUC:
 				ProductOrder product = (ProductOrder) msg.obj;
 				String ret = product.getRet();
 				// Only a ret of exactly "Y" counts as success and closes the screen. Otherwise the
@@ -462,11 +463,11 @@ public class ScoreShopAddressActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 118:
+			case Macro.SCORESHOPORDERFAI:
 				Toast.makeText(ScoreShopAddressActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
 				break;
 			// 72 is the code on which this screen asks the user to sign in again.
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(ScoreShopAddressActivity.this);
 				break;
 			default:

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.baseutil.TimeCount;
@@ -132,10 +133,10 @@ public class ScoreShopChangePhoneNumActivity extends Activity {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(ScoreShopChangePhoneNumActivity.this);
 				break;
-			case 16:
+			case Macro.CODESUCCESS:
 				sure.setEnabled(true);
 				code=(String) msg.obj;
 				getYanZhengMa_bt.setEnabled(true);
@@ -144,20 +145,20 @@ public class ScoreShopChangePhoneNumActivity extends Activity {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				getYanZhengMa_bt.setEnabled(true);
 				break;
-			case 18:
+			case Macro.CODEEXCEPTION:
 				getYanZhengMa_bt.setEnabled(true);
 				break;
-			case 19: 
+			case Macro.CODENODATA: 
 				getYanZhengMa_bt.setEnabled(true);
 				break;
-			case 117:
+			case Macro.SCORESHOPORDERSUC:
 				Toast.makeText(ScoreShopChangePhoneNumActivity.this,
 						"下单成功", Toast.LENGTH_LONG).show();
 				break;
-			case 118:
+			case Macro.SCORESHOPORDERFAI:
 				String msg_erroy = (String) msg.obj;
 				if(msg_erroy!=null&&!msg_erroy.equals("")){
 					if (msg_erroy.equals("库存不足")) {

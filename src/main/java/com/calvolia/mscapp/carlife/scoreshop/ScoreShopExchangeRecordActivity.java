@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.adapter.ScoreShopExchangeRecordAdapter;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductSelectOrder;
 import com.calvolia.mscapp.carlife.scoreshop.http.ScoreShopHttp;
 import com.lidroid.xutils.ViewUtils;
@@ -84,10 +85,10 @@ public class ScoreShopExchangeRecordActivity extends Activity{
 	Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 72:
+			case Macro.RELOGIN:
 				DialogUtils.showReLoginDialog(ScoreShopExchangeRecordActivity.this);
 				break;
-			case 119:
+			case Macro.SCORESHOPSELECTORDERSUC:
 				dialogUtils.cancleLoadingAnim(ScoreShopExchangeRecordActivity.this);
 				Log.i("tag", "setAdapter(adapter)+hander");
 				productSelectOrders=(List<ProductSelectOrder>) msg.obj;
@@ -101,7 +102,7 @@ public class ScoreShopExchangeRecordActivity extends Activity{
 				}
 				
 				break;
-			case 120:
+			case Macro.SCORESHOPSELECTORDERFAI:
 				dialogUtils.LoadingNoData(ScoreShopExchangeRecordActivity.this,"您还没有兑换商品");
 				contentflnone.setVisibility(View.VISIBLE);
 				contentlv.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ProductDetails;
@@ -229,16 +230,16 @@ public class ScoreShopProductDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 102:
+                case Macro.SCORESHOPGETADDRESSFAI:
                     break;
-                case  115:
+                case  Macro.SCORESHOPGETPRODUCTDETAILSUC:
                     details = (ProductDetails) msg.obj;
                     setInit(details);
                     break;
-                case  117:
+                case  Macro.SCORESHOPORDERSUC:
                     knowDialog.showKnowDialog();
                     break;
-                case  118:
+                case  Macro.SCORESHOPORDERFAI:
                     String errorMsg = (String) msg.obj;
                     // Only the exact text "库存不足" is shown as received. Any other or empty message
                     // becomes the generic failure text.
@@ -248,12 +249,12 @@ public class ScoreShopProductDetailsActivity extends BaseActivity {
                         Toast.makeText(ScoreShopProductDetailsActivity.this, "下单失败", Toast.LENGTH_LONG).show();
                     }
                     break;
-                case 72:
+                case Macro.RELOGIN:
                     // Nothing shown here sets this back to true, so once message 72 arrives every
                     // later tap asks for a new login.
                     isLogin = false;
                     break;
-                case 101:
+                case Macro.SCORESHOPGETADDRESSSUC:
                     //获取地址返回
                     addresses =  (List<ScoreShopMyAddress>) msg.obj;
                     break;

@@ -37,6 +37,7 @@ import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.basebean.CityGreenDaoBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.greendao.gen.CityGreenDaoBeanDao;
@@ -831,10 +832,10 @@ public class ScoreShopAddAddressNewActivity extends BaseActivity implements OnWh
 			// edit. 72 asks the user to log in again and leaves the page open.
 			switch (msg.what)
 			{
-				case 72:
+				case Macro.RELOGIN:
 					DialogUtils.showReLoginDialog(ScoreShopAddAddressNewActivity.this);
 					break;
-				case 105:
+				case Macro.SCORESHOPADDADDRESSSAVESUC:
 					//添加
 					MobclickAgent.onEvent(ScoreShopAddAddressNewActivity.this, "MyAddress_AddNewAddress");
 					save.setEnabled(false);
@@ -866,7 +867,7 @@ public class ScoreShopAddAddressNewActivity extends BaseActivity implements OnWh
 					}
 					finish();
 					break;
-				case 121:
+				case Macro.SCORESHOPADDADDRESSCHANGESAVESUC:
 					MobclickAgent.onEvent(ScoreShopAddAddressNewActivity.this, "MyAddress_EditorAddress");
 					save.setEnabled(false);
 					if (address.contains("%"))
@@ -879,7 +880,7 @@ public class ScoreShopAddAddressNewActivity extends BaseActivity implements OnWh
 					}
 					finish();
 					break;
-				case 112:
+				case Macro.SCORESHOPADDADDRESSSAVEFAI:
 					save.setEnabled(false);
 					try
 					{
@@ -902,7 +903,7 @@ public class ScoreShopAddAddressNewActivity extends BaseActivity implements OnWh
 					}
 					finish();
 					break;
-				case 128:
+				case Macro.SCORESHOPADDADDRESSCHANGESAVEFAI:
 					save.setEnabled(false);
 					if (address.contains("%"))
 					{

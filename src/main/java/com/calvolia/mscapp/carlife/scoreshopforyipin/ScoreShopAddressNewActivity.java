@@ -17,6 +17,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.scoreshop.beans.ScoreShopMyAddress;
 import com.calvolia.mscapp.carlife.scoreshopforyipin.adapter.AddressItemAdapter;
@@ -262,13 +263,13 @@ public class ScoreShopAddressNewActivity extends BaseActivity {
             // the empty page. 129 removes row arg1, 130 reports a failed delete with an optional
             // message, and 72 asks the user to log in again.
             switch (msg.what) {
-                case 121:
+                case Macro.SCORESHOPADDADDRESSCHANGESAVESUC:
                     MobclickAgent.onEvent(ScoreShopAddressNewActivity.this, "MyAddress_SetDefault");
                     scoreShopForYiPinHttp.getAddress(handler);
                     DialogUtils.showLoadingAnim(ScoreShopAddressNewActivity.this);
                     break;
 
-                case 101:
+                case Macro.SCORESHOPGETADDRESSSUC:
                     addresses = (List<ScoreShopMyAddress>) msg.obj;
                     DialogUtils.cancleLoadingAnim(ScoreShopAddressNewActivity.this);
                     // Null or empty shows the empty page, and the previous adapter and rows are
@@ -280,12 +281,12 @@ public class ScoreShopAddressNewActivity extends BaseActivity {
                         init(addresses);
                     }
                     break;
-                case 102:
+                case Macro.SCORESHOPGETADDRESSFAI:
                     DialogUtils.cancleLoadingAnim(ScoreShopAddressNewActivity.this);
                     ll_no_address.setVisibility(View.VISIBLE);
                     break;
 
-             case 129:
+             case Macro.SCORESHOPDELETEADDRESSSUC:
                     MobclickAgent.onEvent(ScoreShopAddressNewActivity.this, "MyAddress_DeletAddress");
 
                     // The same index is removed from both lists, which holds only while
@@ -303,7 +304,7 @@ public class ScoreShopAddressNewActivity extends BaseActivity {
                  // CCH-删除地址
                  CCHUtil.instance.cch(mOkHttpUtils, "PA012028", "", "NULL");
                     break;
-           case 130:
+           case Macro.SCORESHOPDELETEADDRESSFAI:
                Toast.makeText(ScoreShopAddressNewActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                try {
                    // obj is optional. The cast sits inside the try, so a non-string obj is only
@@ -317,7 +318,7 @@ public class ScoreShopAddressNewActivity extends BaseActivity {
                    e.printStackTrace();
                }
                break;
-           case 72:
+           case Macro.RELOGIN:
                 DialogUtils.showReLoginDialog(ScoreShopAddressNewActivity.this);
                    break;
             }

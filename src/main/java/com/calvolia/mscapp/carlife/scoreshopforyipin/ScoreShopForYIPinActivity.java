@@ -15,6 +15,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.basebean.UserSignBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.scoreshopforyipin.adapter.ScoreShopForYiPinAdapter;
 import com.calvolia.mscapp.carlife.scoreshopforyipin.beans.ScoreShopYiPinGoods;
@@ -277,7 +278,7 @@ public class ScoreShopForYIPinActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 153:// 商品数据获取成功
+			case Macro.SCORESHOPGETGOODSYIPINSUC:// 商品数据获取成功
 				DialogUtils.cancleLoadingAnim(ScoreShopForYIPinActivity.this);
 				@SuppressWarnings("unchecked")
 				List<ScoreShopYiPinGoods> goodslist = (List<ScoreShopYiPinGoods>) msg.obj;
@@ -292,14 +293,14 @@ public class ScoreShopForYIPinActivity extends Activity {
 				setInitAdapter(orignGoodsList);
 				setButtonTrue();
 				break;
-			case 256:// 没有商品
+			case Macro.SCORESHOPGETGOODSYIPINFAI:// 没有商品
 				DialogUtils.LoadingNoData(ScoreShopForYIPinActivity.this,
 						"抱歉，该商品库存不足");
 				DialogUtils.setNoCar(ScoreShopForYIPinActivity.this);
 				// The cards are enabled again but the list keeps its previous goods.
 				setButtonTrue();
 				break;
-			case 37:// 用户积分信息获取成功
+			case Macro.USERSIGNSUCCESS:// 用户积分信息获取成功
 				UserSignBean signBean = (UserSignBean) msg.obj;
 				if (signBean != null) {
 					score = signBean.getTotalIntegral();
@@ -309,7 +310,7 @@ public class ScoreShopForYIPinActivity extends Activity {
 				scoreShopForYiPinHttp.getScoreShopData(handler, "id", "asc",
 						type, "10", String.valueOf(startPage));
 				break;
-			case 38:// 用户积分信息获取失败
+			case Macro.USERSIGNTFAILED:// 用户积分信息获取失败
 				score = "0";
 				scoreShopForYiPinHttp.getScoreShopData(handler, "id", "asc",
 						type, "10", String.valueOf(startPage));
@@ -327,7 +328,7 @@ public class ScoreShopForYIPinActivity extends Activity {
 	Handler refreshHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 37:// 用户积分信息获取成功
+			case Macro.USERSIGNSUCCESS:// 用户积分信息获取成功
 				UserSignBean signBean = (UserSignBean) msg.obj;
 				if (signBean != null) {
 					score = signBean.getTotalIntegral();
@@ -335,7 +336,7 @@ public class ScoreShopForYIPinActivity extends Activity {
 					score = "0";
 				}
 				break;
-			case 38:// 用户积分信息获取失败
+			case Macro.USERSIGNTFAILED:// 用户积分信息获取失败
 				score = "0";
 				break;
 			default:

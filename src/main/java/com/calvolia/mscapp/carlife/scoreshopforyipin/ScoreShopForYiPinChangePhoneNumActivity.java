@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.baseutil.TimeCount;
@@ -146,11 +147,11 @@ public class ScoreShopForYiPinChangePhoneNumActivity extends Activity{
 
 			switch (msg.what) {
 
-			case 259:
+			case Macro.SCORESHOPORDERYIPINSUC:
 				knowDialog.showKnowDialog();
 
 				break;
-			case 260:
+			case Macro.SCORESHOPORDERYIPINFAI:
 
 				if (msg.obj != null) {
 					String message = (String) msg.obj;
@@ -166,23 +167,23 @@ public class ScoreShopForYiPinChangePhoneNumActivity extends Activity{
 				break;	
 				
 			
-			case 72:// 重新登录
+			case Macro.RELOGIN:// 重新登录
 				DialogUtils.showReLoginDialog(ScoreShopForYiPinChangePhoneNumActivity.this);
 				break;
 				
 				
-				case 17:
+				case Macro.CODEFAILED:
 					getYanZhengMa_bt.setEnabled(true);
 					break;
-				case 18:
+				case Macro.CODEEXCEPTION:
 					getYanZhengMa_bt.setEnabled(true);
 					break;
-				case 19:
+				case Macro.CODENODATA:
 					getYanZhengMa_bt.setEnabled(true);
 					break;	
-				case 20:
+				case Macro.LOGIN_SUCCESS:
 					break;
-				case 16:
+				case Macro.CODESUCCESS:
 					sure.setEnabled(true);
 					code=(String) msg.obj;
 					Log.i("tag", code+"code");

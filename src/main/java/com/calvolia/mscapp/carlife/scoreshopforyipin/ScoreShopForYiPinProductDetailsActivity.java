@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.baseutil.YiPinActivityUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
@@ -233,16 +234,16 @@ public class ScoreShopForYiPinProductDetailsActivity extends Activity {
 
 			switch (msg.what) {
 
-			case 257:
+			case Macro.SCORESHOPGETPRODUCTDETAILYIPINSUC:
 				
 				details=(YiPinProductDetails) msg.obj;
 				setInit(details);
 				break;
-			case 259:
+			case Macro.SCORESHOPORDERYIPINSUC:
 				knowDialog.showKnowDialog();
 
 				break;
-			case 260:
+			case Macro.SCORESHOPORDERYIPINFAI:
 
 				if (msg.obj != null) {
 					String message = (String) msg.obj;
@@ -258,7 +259,7 @@ public class ScoreShopForYiPinProductDetailsActivity extends Activity {
 				break;	
 				
 			
-			case 72:// 重新登录
+			case Macro.RELOGIN:// 重新登录
 				isLogin=false;
 				break;
 				
