@@ -40,6 +40,7 @@ import com.calvolia.mscapp.carlife.baseutil.CacheQueryCleanManager;
 import com.calvolia.mscapp.carlife.baseutil.ClickEvent;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.basewidget.MyGridView;
 import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
@@ -178,37 +179,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     	public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 34:
+			case Macro.CARINFOSUCCESS:
 				// Each case matches a message code used by the request made with this handler; a
 				// code not listed here is ignored.
 				carInfoList = (List<InstanceDataBean>) msg.obj;
 				initBanner(carInfoList);
 				break;
-			case 41:
+			case Macro.CARINFOFAILED:
 				// 41 clears the car list, so the banner falls back to just the add-car page.
 				carInfoList = null;
 				initBanner(carInfoList);
 				break;
-			case 99:
+			case Macro.PAGERIMAGESUCCESS:
 				imageUrls = (List<PagerImage>) msg.obj;
 				initMainHeadPager(imageUrls);
 				break;
 			case 12345678:
 				initImageUrl();
 				break;
-			case 33:
+			case Macro.BANNERHOMEFAIL:
 				// 33 rebuilds the head pager with only the weather page.
 				imageUrls = new ArrayList<PagerImage>();
 				initMainHeadPager(imageUrls);
 				break;
-			case 17:
+			case Macro.CODEFAILED:
 				qiandao_ll.setClickable(true);
 				break;
-			case 16:
+			case Macro.CODESUCCESS:
 				weatherList = (List<WeatherData>) msg.obj;
 				addWeatherView();
 				break;
-			case 24:
+			case Macro.LIMITSUCCESS:
 				// Cost.limitLine must be non-null here; the literal text "null" counts as no data.
 				if(Cost.limitLine.equals("null")){
     				xianxing_tv.setText("未查到数据");
@@ -216,12 +217,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     				xianxing_tv.setText(Cost.limitLine);
     			}
 				break;
-			case 25:
+			case Macro.SIGNCITYSUCCESS:
 				// The sign-info reply goes to mHandler, not here, so its 37 shows the signed-in
 				// dialog instead of the status text below.
 				homeHttp.userSignInfo(mHandler);
 				break;
-			case 37:
+			case Macro.USERSIGNSUCCESS:
 				UserSignBean userBean = (UserSignBean) msg.obj;
 				if (userBean != null) {
 					continuousDay = userBean.getContinuousDay();
@@ -243,25 +244,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				qiandao_ll.setVisibility(View.VISIBLE);
 				qiandao_ll.setClickable(true);
 				break;
-			case 38:
+			case Macro.USERSIGNTFAILED:
 				qiandao_ll.setClickable(true);
 				score = "0";
 				break;
-			case 113:
+			case Macro.SCORESHOPGETGOODSSUC:
 				jtgoods = (List<ScoreShopGoods>) msg.obj;
 				initJtScoreShop();
 				break;
-			case 153:
+			case Macro.SCORESHOPGETGOODSYIPINSUC:
 				goodss = (List<ScoreShopYiPinGoods>) msg.obj;
 				initScoreShop();
 				break;
-			case 279:
+			case Macro.BAOXIANSHOPMAINSUC:
 				baoXianModelList = (List<BaoXianModel>) msg.obj;
 				initBaoXianShop();
 				break;
 			// arg1 carries the page index to show; this handler is given to
 			// MainHeadViewPagerThread.
-			case 1020:// 头部轮播自动滚动
+			case Macro.VIEWPAGER_SCROLL:// 头部轮播自动滚动
 				pager.setCurrentItem(msg.arg1);
 				break;
 			}
@@ -674,7 +675,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 16:
+			case Macro.CODESUCCESS:
 				insertBean =  (UBIInsertBean)msg.obj;
 				if (insertBean != null) {
 					ubiscore_tv.setText(insertBean.getScore());
@@ -930,11 +931,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 38:
+			case Macro.USERSIGNTFAILED:
 				Cost.mtoast(MainActivity.this);
 				qiandao_ll.setClickable(true);
 				break;
-			case 37:
+			case Macro.USERSIGNSUCCESS:
 				UserSignBean userBean = (UserSignBean) msg.obj;
 				if (userBean != null) {
 					qiandao_tv.setText("明日签到 ");

@@ -16,6 +16,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DateUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
@@ -203,7 +204,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:// 获取天气信息
+                case Macro.CODESUCCESS:// 获取天气信息
                     DialogUtils.cancleLoadingAnim(WeatherActivity.this);
                     weatherList = (List<WeatherData>) msg.obj;
                     // The animation is already cancelled before this check, so a list of one entry
@@ -273,12 +274,12 @@ public class WeatherActivity extends Activity implements View.OnClickListener {
                         }
                     }
                     break;
-                case 24:
+                case Macro.LIMITSUCCESS:
                     break;
-                case 18:
+                case Macro.CODEEXCEPTION:
                     DialogUtils.LoadingNoData(WeatherActivity.this, "");
                     break;
-                case 19:
+                case Macro.CODENODATA:
                     DialogUtils.LoadingNoData(WeatherActivity.this, "");
                     break;
                 default:

@@ -20,6 +20,7 @@ import com.calvolia.mscapp.carlife.basebean.CityModel;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -233,23 +234,23 @@ public class WeatherCityListActivity extends Activity implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case Macro.CODESUCCESS:
                     DialogUtils.cancleLoadingAnim(WeatherCityListActivity.this);
                     cityList = (List<CityModel>) msg.obj;
                     getProvinceAdapter();
                     break;
 
-                case 17:
+                case Macro.CODEFAILED:
                     DialogUtils.LoadingNoData(WeatherCityListActivity.this, "");
 
                     break;
 
 
-                case 18:
+                case Macro.CODEEXCEPTION:
                     DialogUtils.LoadingNoData(WeatherCityListActivity.this, "");
 
                     break;
-                case 23:
+                case Macro.CITYSUCCESS:
                     proCityList = (List<CityModel>) msg.obj;
                     getCityAdapter();
                     province_ll.setVisibility(View.VISIBLE);

@@ -48,6 +48,7 @@ import com.calvolia.mscapp.carlife.baseutil.CacheQueryCleanManager;
 import com.calvolia.mscapp.carlife.baseutil.ClickEvent;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.NetUtils;
 import com.calvolia.mscapp.carlife.baseutil.WindowUtils;
 import com.calvolia.mscapp.carlife.carroad.CarRoadActivity;
@@ -512,7 +513,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 99:  //首页banner图片
+                case Macro.PAGERIMAGESUCCESS:  //首页banner图片
                     loopList = (List<HomePagerImageCach.DataBean>) msg.obj;
                     loopAdapter = new LoopAdapter(HomeActivity.this, loopList);
                     mLoopViewPager.setAdapter(loopAdapter);
@@ -532,7 +533,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                             tv_location.setText(Cost.curCity);
                         }
                     }
-                case 16: //天气温度
+                case Macro.CODESUCCESS: //天气温度
 
                     weatherList = (List<WeatherData>) msg.obj;
                     // The temperature is shown only when the list has at least two entries, and it
@@ -543,7 +544,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                     }
 
                     break;
-                case 281: //生活保险项
+                case Macro.BAOXIANSHOPSUC: //生活保险项
                     List<HomeBaoXianCach.DataBean> insuranceDatas = (List<HomeBaoXianCach.DataBean>) msg.obj;
                     // Results are appended and the list is never cleared. A second response adds
                     // to the earlier items.
@@ -553,18 +554,18 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
                     mLifeInsuranceList.setAdapter(lifeInsuranceAdapter);
                     lifeInsuranceAdapter.notifyDataSetChanged();
                     break;
-                case 33:
+                case Macro.BANNERHOMEFAIL:
                     break;
-                case 10050:  //健康模块
+                case Macro.HEALTHCONSULTINGSUCCESS:  //健康模块
                     DialogUtils.closeLoadingDialog(HomeActivity.this);
                     intent = new Intent(HomeActivity.this, HealthConsultingActivity.class);
                     startActivity(intent);
                     break;
-                case 10052:  //网络异常
+                case Macro.HEALTHCONSULTINGFAI:  //网络异常
                     DialogUtils.closeLoadingDialog(HomeActivity.this);
                     ToastUtils.showMessage(HomeActivity.this, "网络连接异常");
                     break;
-                case 288:
+                case Macro.BAOXIANSHOPFAI:
                     break;
                 default:
                     break;
@@ -631,7 +632,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 16:
+                case Macro.CODESUCCESS:
                     break;
                 default:
                     break;

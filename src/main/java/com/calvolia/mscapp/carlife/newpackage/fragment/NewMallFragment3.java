@@ -23,6 +23,7 @@ import com.calvolia.mscapp.carlife.baoxianshop.baoxianhttp.BaoXianHttp;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.net.interfaces.HttpActionHandle;
 import com.calvolia.mscapp.carlife.newpackage.adapter.MallListAdapter;
@@ -207,7 +208,7 @@ public class NewMallFragment3 extends NewBaseFragment implements HttpActionHandl
             switch (msg.what) {
                 // Only message 72 is acted on: it closes the loading dialog and shows the re-login
                 // dialog. All other what codes are ignored.
-                case 72:
+                case Macro.RELOGIN:
                     DialogUtils.closeLoadingDialog(getActivity());
                     DialogUtils.showReLoginDialog_mine(getActivity());
                     break;

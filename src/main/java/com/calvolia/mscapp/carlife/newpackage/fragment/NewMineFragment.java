@@ -24,6 +24,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.NewDialogUtils;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
@@ -281,7 +282,7 @@ public class NewMineFragment extends NewBaseFragment implements HttpActionHandle
             switch (msg.what) {
 
                 //获取个人信息接口
-                case 16:
+                case Macro.CODESUCCESS:
                     try {
                         isGettingInfo = false;
                         DialogUtils.closeLoadingDialog(getActivity());
@@ -319,7 +320,7 @@ public class NewMineFragment extends NewBaseFragment implements HttpActionHandle
                         e.printStackTrace();
                     }
                     break;
-                case 17:
+                case Macro.CODEFAILED:
                     isFirst = false;
                     isGettingInfo = false;
                     DialogUtils.closeLoadingDialog(getActivity());
@@ -331,7 +332,7 @@ public class NewMineFragment extends NewBaseFragment implements HttpActionHandle
                     }
                     break;
 
-                case 72: //被顶下线
+                case Macro.RELOGIN: //被顶下线
                     isGettingInfo = false;
                     DialogUtils.closeLoadingDialog(getActivity());
                     DialogUtils.showReLoginDialog_mine(getActivity());

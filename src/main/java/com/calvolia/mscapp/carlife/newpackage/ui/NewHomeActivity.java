@@ -41,6 +41,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.CacheQueryCleanManager;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.PrefenceCookieStore;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.baseutil.WindowUtils;
@@ -214,7 +215,7 @@ public class NewHomeActivity extends FragmentActivity implements HttpActionHandl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1079:
+                case Macro.PROVINCE_SWITCH:
                     weakReference.get().provinceSwitch(msg);
                     break;
 
