@@ -181,7 +181,7 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case Macro.CODESUCCESS:
                     List<CheckProBean> cityList = (List<CheckProBean>) msg.obj;
 
                     for (int i = 0; i < cityList.size(); i++) {
@@ -1066,11 +1066,11 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case Macro.CODESUCCESS:
 
                     weakReference.get().codeSuccess(msg);
                     break;
-                case 17:
+                case Macro.CODEFAILED:
                     weakReference.get().codeFailed();
                     break;
                 case Macro.CARINFOSUCCESS:
@@ -1079,19 +1079,19 @@ public class CheckRuleActivity extends BaseActivity implements View.OnClickListe
                 case Macro.CARINFOFAILED:
                     weakReference.get().carInfoFailed();
                     break;
-                case 50:
+                case Macro.CHECKRULEFAILED:
                     weakReference.get().checkRuleFailed(msg);
                     break;
-                case 51:
+                case Macro.CHECKLISENCEFAILED:
                     weakReference.get().checkLisenceFailed();
                     break;
                 case Macro.RELOGIN:
                     weakReference.get().relogin();
                     break;
-                case 147:
+                case Macro.SEARCHINSURANCESUC:
                     weakReference.get().searchInsuranceSuc();
                     break;
-                case 148:
+                case Macro.SEARCHINSURANCEFAI:
                     weakReference.get().searchInsuranceFai();
                     break;
             }

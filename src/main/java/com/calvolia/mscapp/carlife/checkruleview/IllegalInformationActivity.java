@@ -21,6 +21,7 @@ import com.calvolia.mscapp.carlife.adapter.IllegaAdapter;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckCarbean;
 import com.calvolia.mscapp.carlife.checkrule.bean.CheckRuleData;
@@ -153,7 +154,7 @@ public class IllegalInformationActivity extends BaseActivity implements IllegaAd
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 34:
+			case Macro.CARINFOSUCCESS:
 				back.setClickable(true);
 				carInfoList = (List<InstanceDataBean>) msg.obj;
 				if (carInfoList != null && !carInfoList.isEmpty() && carInfoList.size() > 0) {
@@ -162,11 +163,11 @@ public class IllegalInformationActivity extends BaseActivity implements IllegaAd
 					finish();
 				}
 				break;
-			    case 41:
+			    case Macro.CARINFOFAILED:
 				back.setClickable(true);
 				finish();
 				break;
-				case 72:
+				case Macro.RELOGIN:
 					back.setClickable(true);
 					finish();
 					break;

@@ -36,6 +36,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
@@ -414,61 +415,61 @@ public class NewCarFragment extends NewBaseFragment implements View.OnClickListe
 
             super.handleMessage(msg);
             switch (msg.what) {
-                case 34:
+                case Macro.CARINFOSUCCESS:
                     //获取车辆列表成功
                     getCarInfoSuccess(msg);
                     break;
-                case 41:// 刷新车辆信息
+                case Macro.CARINFOFAILED:// 刷新车辆信息
                     loopList.clear();
                     refreshData(false);
                     break;
-                case 48:
+                case Macro.ADDINSURANCESUCCESS:
                     //重新查询当前车辆信息
                     personHttp.searchByLicenseNo(handler, mNewCarNum.getText().toString().trim().replace(" ", ""), "");
                     break;
-                case 72:
+                case Macro.RELOGIN:
                     //需要重新登录
                     DialogUtils.closeLoadingDialog(getActivity());
                     DialogUtils.showReLoginDialog_mine(getActivity());
                     break;
-                case 147:
+                case Macro.SEARCHINSURANCESUC:
                     //车险信息查询成功
                     SearchInsuranceSuc(msg);
                     break;
-                case 148:
+                case Macro.SEARCHINSURANCEFAI:
                     //车险信息查询失败
                     searchInsuranceFai();
                     break;
-                case 149:
+                case Macro.DELCARINFOSUC:
                     //删除车辆成功
                     declearInfoSuc();
                     break;
-                case 150:
+                case Macro.DELCARINFOFAI:
                     //删除车辆失败
                     DialogUtils.closeLoadingDialog(getActivity());
                     break;
-                case 151:
+                case Macro.SETDEFAULTCARSUC:
                     //设置默认车辆成功
                     setDefalutCarSuc();
                     break;
-                case 152:
+                case Macro.SETDEFAULTCARFAI:
                     DialogUtils.closeLoadingDialog(getActivity());
                     Cost.mtoast(getActivity());
                     break;
-                case 1066:
+                case Macro.searchByLicenseNoSUCCESS:
                     //车辆下拉刷新
                     searchByLicenseNoSuc(msg);
                     break;
-                case 1067: {
+                case Macro.searchByLicenseNoFAILED: {
                     //车辆下拉刷新异常
                     mSwipeRefreshLayout.setRefreshing(false);
                     DialogUtils.closeLoadingDialog(getActivity());
                     break;
                 }
-                case 1071:
+                case Macro.ISSUNSHINECARSUC:
                     ToastUtils.showMessage(getActivity(), "已有保单信息，无需再次编辑");
                     break;
-                case 1072:
+                case Macro.ISSUNSHINECARFAI:
                     //判断是否是阳光客户失败
                     isSunshineCarFai(getActivity(), mInstanceDataBean);
                     break;

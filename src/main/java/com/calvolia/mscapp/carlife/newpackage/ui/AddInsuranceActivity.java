@@ -28,6 +28,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.basebean.CompanyModel;
 import com.calvolia.mscapp.carlife.basebean.TypeBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.OkHttpUtils;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
@@ -446,14 +447,14 @@ public class AddInsuranceActivity extends FragmentActivity {
             super.handleMessage(msg);
             try{
                 switch (msg.what){
-                    case 17:
+                    case Macro.CODEFAILED:
                         DialogUtils.closeLoadingDialog(mContext);
                         ToastUtils.showMessage(mContext,"服务器请求数据失败,请稍后再试!");
                         break;
                     case 100:
                         fillCoverCompanyData(msg);
                         break;
-                    case 48:
+                    case Macro.ADDINSURANCESUCCESS:
                         insuaranceSuccessCCH();
                         MobclickAgent.onEvent(mContext, "edit_car_insurance_save");
                         //添加爱车成功之后关闭当前页面

@@ -35,6 +35,7 @@ import com.calvolia.mscapp.carlife.basebean.SearchInsuranceTel;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.StringUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.basewidget.ScrollListView;
@@ -427,11 +428,11 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 48:
+                case Macro.ADDINSURANCESUCCESS:
                     //查找数据成功
                     mPersonHttp.searchByLicenseNo(handler, mLicenseNo, "");
                     break;
-                case 147:
+                case Macro.SEARCHINSURANCESUC:
                     String message = (String) msg.obj;
                     if (message != null && !message.isEmpty()) {
                         //弹出确认对话框
@@ -444,12 +445,12 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
 
                     }
                     break;
-                case 148:
+                case Macro.SEARCHINSURANCEFAI:
                     String toast_message = "对不起,您不是示例客户";
                     Cost.toast(NewMyCarInsuranceActivity.this, toast_message);
                     CCHUtil.instance.cch(mOkHttpUtils, "PA008019", "失败", "车辆服务§NULL");
                     break;
-                case 1066:  //是否有保险再取一次数据获取最新的
+                case Macro.searchByLicenseNoSUCCESS:  //是否有保险再取一次数据获取最新的
                     DialogUtils.closeLoadingDialog(NewMyCarInsuranceActivity.this);
                     List<InstanceDataBean> data = (ArrayList<InstanceDataBean>) msg.obj;
                     if (data == null || data.size() == 0) {
@@ -476,14 +477,14 @@ public class NewMyCarInsuranceActivity extends BaseActivity implements IllegaAda
                     }
                     mNewMyCarInsuranceAdapter.notifyDataSetChanged();
                     break;
-                case 1067:
+                case Macro.searchByLicenseNoFAILED:
                     DialogUtils.closeLoadingDialog(NewMyCarInsuranceActivity.this);
                     break;
 
-                case 1071:
+                case Macro.ISSUNSHINECARSUC:
                     ToastUtils.showMessage(NewMyCarInsuranceActivity.this, "已有保单信息，无需再次编辑");
                     break;
-                case 1072:
+                case Macro.ISSUNSHINECARFAI:
                     Intent intent2 = new Intent(NewMyCarInsuranceActivity.this, PAMCEditCarInsuranceActivity.class);
                     InstanceDataBean beaninfo = dataBean;
                     beaninfo.setInsuranceInfo(null);

@@ -9,6 +9,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.OkHttpUtils;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.fragment.NewHomeFragment;
@@ -149,7 +150,7 @@ public class CarFragment extends BaseFragment implements CarAdapter.OnClickPager
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 34:
+                case Macro.CARINFOSUCCESS:
                     if (loopList == null) loopList = new ArrayList<>();
                     if (loopList.size() > 0) loopList.clear();
                     EventBus.getDefault().post(new CarRefreshEvent());
@@ -168,7 +169,7 @@ public class CarFragment extends BaseFragment implements CarAdapter.OnClickPager
                         e.printStackTrace();
                     }
                     break;
-                case 41:
+                case Macro.CARINFOFAILED:
 
                     loopList = new ArrayList<>();
                     adapter = new CarAdapter(getActivity(), loopList);
