@@ -20,6 +20,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.NewWelfareHotAdapter;
 import com.calvolia.mscapp.carlife.newpackage.adapter.WelfareChoicenessAdapter;
@@ -79,21 +80,21 @@ public class WelfareActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1113://福利列表请求成功
+                case Macro.GETWELFARELISTSUCCESS://福利列表请求成功
                     getWelfareListSuccess(msg);
                     break;
 
-                case 1114://福利列表请求失败,则默认精选列表隐藏
+                case Macro.GETWELFARELISTFAILED://福利列表请求失败,则默认精选列表隐藏
                     mLlChoicenessList.setVisibility(View.GONE);
                     break;
 
-                case 10102://福利中心请求成功,同时处理新老版本
+                case Macro.GETWELFAREINFOSUCCESS://福利中心请求成功,同时处理新老版本
                     getWelfareInfoSuccess(msg);
                     break;
 
                 // isFirst stays true on this path, so the next onStart still skips its own
                 // choiceness request.
-                case 10103://福利中心请求失败,只请求精选福利列表
+                case Macro.GETWELFAREINFOFAIL://福利中心请求失败,只请求精选福利列表
                     DialogUtils.closeLoadingDialog(WelfareActivity.this);
                     mHomeHttp.getWelfareList(handler);
                     break;

@@ -18,6 +18,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.base.ExtendBaseActivity;
 import com.calvolia.mscapp.carlife.basebean.redpacket.Data;
 import com.calvolia.mscapp.carlife.basebean.redpacket.Tracks;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.OnlyOneTypeAdapter;
 import com.calvolia.mscapp.carlife.newpackage.map.ToastUtil;
@@ -102,32 +103,32 @@ public class RPwithdrawActivity extends ExtendBaseActivity implements View.OnCli
             if (activity == null)
                 return;
             switch (msg.what){
-                case 1082:
+                case Macro.GET_RP_SUCCESS:
                     activity.setData(msg);
                     break;
-                case 1083:
+                case Macro.GET_RP_FAI:
                     activity.hideRecord();
                     break;
-                case 1084:
+                case Macro.OPEN_RP_SUCCESS:
                     activity.openRP(msg);
                     break;
-                case 1085:
+                case Macro.OPEN_RP_FAI:
                     activity.openRPError();
                     break;
-                case 1086:
+                case Macro.QR_RP_SUCCESS:
                     activity.openRPDetail();
                     break;
-                case 1087:
+                case Macro.QR_RP_FAI:
                     activity.checkCarInfo();
                     break;
-                case 1090:
+                case Macro.QR_CHECK_DRAW_SUCCESS:
                     //检查提现支付宝账号
                     activity.checkWithdrawSuccess();
                     break;
-                case 1091:
+                case Macro.QR_CHECK_DRAW_FAI:
                     activity.checkWithdrawFai(msg);
                     break;
-                case 34:
+                case Macro.CARINFOSUCCESS:
                     activity.withDraw();
                     break;
             }

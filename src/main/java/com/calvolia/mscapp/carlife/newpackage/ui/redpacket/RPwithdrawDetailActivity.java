@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.ExtendBaseActivity;
 import com.calvolia.mscapp.carlife.basebean.redpacket.Data;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.map.ToastUtil;
 import com.calvolia.mscapp.carlife.utils.SoftInputUtil;
@@ -61,16 +62,16 @@ public class RPwithdrawDetailActivity extends ExtendBaseActivity implements View
             if (activity == null)
                 return;
             switch (msg.what){
-                case 1082:
+                case Macro.GET_RP_SUCCESS:
                     activity.setData(msg);
                     break;
-                case 1083:
+                case Macro.GET_RP_FAI:
                     activity.setError();
                     break;
-                case 1088:
+                case Macro.QR_DRAW_SUCCESS:
                     activity.withDrawSuccess(msg);
                     break;
-                case 1089:
+                case Macro.QR_DRAW_FAI:
                     activity.withDrawFai(msg);
                     break;
             }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.ChoicenessAdapter;
 import com.calvolia.mscapp.carlife.newpackage.adapter.ChoicenessCommingAdapter;
@@ -169,13 +170,13 @@ public class ChoicenessActivity extends Activity {
             }
             // Messages with any other what value are ignored.
             switch (msg.what) {
-                case 1113:
+                case Macro.GETWELFARELISTSUCCESS:
                     activity.getWelfareListSuccess(msg);
                     break;
-                case 1114:
+                case Macro.GETWELFARELISTFAILED:
                     activity.getWelfareListFailed();
                     break;
-                case 1115:
+                case Macro.GETMYWELFARESUCCESS:
                     activity.getMyWelfareSuccess(msg);
                     break;
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.MyWelfareAdapter;
 import com.calvolia.mscapp.carlife.newpackage.bean.MyCouponBean;
@@ -73,7 +74,7 @@ public class MyWelfareActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1115://我的福利成功
+                case Macro.GETMYWELFARESUCCESS://我的福利成功
                     DialogUtils.closeLoadingDialog(MyWelfareActivity.this);
                     String result = (String) msg.obj;
 
@@ -92,7 +93,7 @@ public class MyWelfareActivity extends Activity {
                     setRecyclerView(user);
                     break;
                 // Any other result only dismisses the dialog, and the list keeps its old content.
-                case 1116:
+                case Macro.GETMYWELFAREFAILED:
                     DialogUtils.closeLoadingDialog(MyWelfareActivity.this);
                     break;
             }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.StoreDetailsAdapter;
 import com.calvolia.mscapp.carlife.newpackage.bean.StoreDetailsBean;
@@ -118,7 +119,7 @@ public class StoreDetailsActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only 1119 is handled, and every other what value is ignored.
-            if (msg.what == 1119) {
+            if (msg.what == Macro.GETSTOREDETAISSUCCESS) {
                 DialogUtils.closeLoadingDialog(StoreDetailsActivity.this);
                 String result = (String) msg.obj;
                 if (mGson == null) {

@@ -44,6 +44,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
@@ -302,15 +303,15 @@ public class WelfareDetailsActivity extends Activity implements View.OnClickList
             switch (msg.what) {
                 // 34 and 41 are the success and failure results of PersonHttp.getCarInfoList. Only
                 // the failure flag changes the exchange flow.
-                case 34://更新车辆信息列表时候的回调
+                case Macro.CARINFOSUCCESS://更新车辆信息列表时候的回调
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     mRefreshCarFailed = false;
                     break;
-                case 41://更新车辆信息列表时候的回调
+                case Macro.CARINFOFAILED://更新车辆信息列表时候的回调
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     mRefreshCarFailed = true;
                     break;
-                case 1117:
+                case Macro.GETWELFAREDETAISSUCCESS:
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
 
                     //数据
@@ -354,15 +355,15 @@ public class WelfareDetailsActivity extends Activity implements View.OnClickList
                     mMax_num = sum - welfareBean.getEXCHANGE();
                     mTv_pop_max_num.setText("剩余" + mMax_num + "份");
                     // falls through
-                case 1118:
+                case Macro.GETWELFAREDETAISFAILED:
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
 
                     break;
-                case 1120:
+                case Macro.GETSTOREDETAISFAILED:
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
 
                     break;
-                case 1121:
+                case Macro.GETSTORELISTSUCCESS:
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     //数据
                     String storeListObj = (String) msg.obj;
@@ -386,7 +387,7 @@ public class WelfareDetailsActivity extends Activity implements View.OnClickList
                     setStoreListRecyclerView(shop,Contant.WELFAREPROVINCE);
 
                     break;
-                case 1123://兑换
+                case Macro.COUPONEXCHANGESUCCESS://兑换
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     //数据
                     String exchangeObj = (String) msg.obj;
@@ -415,11 +416,11 @@ public class WelfareDetailsActivity extends Activity implements View.OnClickList
                     }
 
                     break;
-                case 1124://兑换
+                case Macro.COUPONEXCHANGEFAILED://兑换
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
 
                     break;
-                case 1125://城市
+                case Macro.GETWELFARECITYSUCCESS://城市
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     //数据
                     String cityObj = (String) msg.obj;
@@ -441,7 +442,7 @@ public class WelfareDetailsActivity extends Activity implements View.OnClickList
                     mCheckCity = true;
                     showCityList();
                     break;
-                case 1126://城市
+                case Macro.GETWELFARECITYFAILED://城市
                     DialogUtils.closeLoadingDialog(WelfareDetailsActivity.this);
                     // On failure the dropdown stays closed. isFirstClickCity is already false by
                     // now, so later taps will not fetch the list again.

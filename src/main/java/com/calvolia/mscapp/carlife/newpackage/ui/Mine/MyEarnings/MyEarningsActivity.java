@@ -23,6 +23,7 @@ import com.calvolia.mscapp.carlife.adapter.lIntegralDetailAdapter2;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.UrlConfig;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.XListView;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
@@ -200,11 +201,11 @@ public class MyEarningsActivity extends BaseActivity {
             switch (msg.what) {
                 // The session has expired, so the dialog is closed and the user is asked to log in
                 // again.
-                case 72: //登录失效
+                case Macro.RELOGIN: //登录失效
                     DialogUtils.closeLoadingDialog(MyEarningsActivity.this);
                     DialogUtils.showReLoginDialog(MyEarningsActivity.this);
                     break;
-                case 131: //收益明细数据返回成功
+                case Macro.PERSONALSCOREDETAILSUC: //收益明细数据返回成功
                     ZhugeSDK.getInstance().track(MyEarningsActivity.this,"查看我的收益");
                     DialogUtils.closeLoadingDialog(MyEarningsActivity.this);
 
@@ -215,7 +216,7 @@ public class MyEarningsActivity extends BaseActivity {
                     Log.i("tag", tempDetailModels + "tempDetailModels");
                     setAdapter(tempDetailModels);
                     break;
-                case 132: //收益明细数据返回失败
+                case Macro.PERSONALSCOREDETAILFAL: //收益明细数据返回失败
                     DialogUtils.closeLoadingDialog(MyEarningsActivity.this);
 
                     listView.stopRefresh();
