@@ -14,6 +14,7 @@ import com.calvolia.mscapp.carlife.baoxianshop.adapter.BaoXianShopAdapter;
 import com.calvolia.mscapp.carlife.baoxianshop.baoxianhttp.BaoXianHttp;
 import com.calvolia.mscapp.carlife.baoxianshop.bean.BaoXianModel;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.MyGridView;
 
 import java.lang.ref.WeakReference;
@@ -102,10 +103,10 @@ public class BaoXianShopActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 279://获取商家列表成功
+                case Macro.BAOXIANSHOPMAINSUC://获取商家列表成功
                     weakReference.get().baoXianShopSuccess(msg);
                     break;
-                case 280://获取商家列表失败
+                case Macro.BAOXIANSHOPMAINFAI://获取商家列表失败
                     weakReference.get().baoXianShopFail();
                     break;
             }

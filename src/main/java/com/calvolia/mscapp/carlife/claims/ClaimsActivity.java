@@ -22,6 +22,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.BaoAnBean;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.lipei.activity.LipeiBanliActivity;
@@ -217,10 +218,10 @@ public class ClaimsActivity extends BaseActivity implements OnClickListener {
             // Code 69 goes to the failure path and code 32 to the success path. Any other code is
             // ignored.
             switch (msg.what) {
-                case 69:
+                case Macro.BAOANFAILED:
                     activity.baoAnyFail();
                     break;
-                case 32:
+                case Macro.BAOANYSUCCESS:
                     activity.baoAnySuccess(msg);
                     break;
             }

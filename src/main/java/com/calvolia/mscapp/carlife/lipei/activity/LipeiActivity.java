@@ -20,6 +20,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.BaoAnBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.web.NewWebViewActivity;
@@ -127,10 +128,10 @@ public class LipeiActivity extends Activity implements View.OnClickListener {
 			}
 			switch (msg.what) {
 			// On success msg.obj carries a List<BaoAnBean>.
-			case 32:
+			case Macro.BAOANYSUCCESS:
 				activity.baoanySuccess(msg);
 				break;
-			case 69:
+			case Macro.BAOANFAILED:
 				activity.baoanyFailed();
 				break;
 			}

@@ -27,6 +27,7 @@ import com.calvolia.mscapp.carlife.basebean.ConfirmReportBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
@@ -229,7 +230,7 @@ public class ConfirmReportActivity extends BaseActivity {
             switch (msg.what) {
 
                 // report submission result
-                case 1139:
+                case Macro.SUBMITINSURESUCCESS:
                     weakReference.get().submitInsureSuccess(msg);
                     break;
 

@@ -37,6 +37,7 @@ import com.calvolia.mscapp.carlife.basebean.InsuranceAssistantBandCarBean;
 import com.calvolia.mscapp.carlife.basebean.InsuranceAssistantNoBandCarBean;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
@@ -377,7 +378,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
             InsuranceAssistantBandCarBean mInsuranceAssistantBandCarBean=null;
             InsuranceAssistantNoBandCarBean mInsuranceAssistantNoBandCarBean=null;
             switch (msg.what) {
-                case 1130:
+                case Macro.SEARCHBINDINGCARSUCCESS:
                     DialogUtils.closeLoadingDialog(InsuranceAssistantActivity.this);
                     String result = (String) msg.obj;
                     if (mGson == null) {
@@ -463,7 +464,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
                     }
 
                     break;
-                case 32:
+                case Macro.BAOANYSUCCESS:
                     DialogUtils.closeLoadingDialog(InsuranceAssistantActivity.this);
                     List<BaoAnBean> baoAnBeanList = (List<BaoAnBean>) msg.obj;
                     if (baoAnBeanList != null) {
@@ -476,7 +477,7 @@ public class InsuranceAssistantActivity extends BaseActivity {
                         showPhoneDialog(InsuranceAssistantActivity.this, "00000","示例车险");
                     }
                     break;
-                case 69:
+                case Macro.BAOANFAILED:
                     DialogUtils.closeLoadingDialog(InsuranceAssistantActivity.this);
                     showPhoneDialog(InsuranceAssistantActivity.this, "00000","示例车险");
                     break;

@@ -22,6 +22,7 @@ import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.MyClaimBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class MyClaimActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1141){
+            if (msg.what == Macro.QUERYCASELISTSUCCESS){
                 DialogUtils.closeLoadingDialog(MyClaimActivity.this);
                 String result= (String) msg.obj;
                 if (mGson==null){

@@ -38,6 +38,7 @@ import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
 import com.calvolia.mscapp.carlife.baseutil.HanZiToPinYinUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.DialogShow;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
@@ -184,7 +185,7 @@ public class OnlineReportActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1130://绑定车辆
+                case Macro.SEARCHBINDINGCARSUCCESS://绑定车辆
                     DialogUtils.closeLoadingDialog(OnlineReportActivity.this);
                     String bandCar = (String) msg.obj;
                     if (mGson == null) {
@@ -224,7 +225,7 @@ public class OnlineReportActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 1132://保费上涨测算
+                case Macro.PREMIUMSRISEMEASUREMENTSUCCESS://保费上涨测算
                     DialogUtils.closeLoadingDialog(OnlineReportActivity.this);
                     String premiumsRise = (String) msg.obj;
                     if (mGson == null) {

@@ -25,6 +25,7 @@ import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.PremiumsRiseMeasurementBean;
 import com.calvolia.mscapp.carlife.basebean.TypeBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.utils.TimeCityUtils;
@@ -136,7 +137,7 @@ public class PremiumsRiseMeasurementActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1132://保费测算成功
+                case Macro.PREMIUMSRISEMEASUREMENTSUCCESS://保费测算成功
                     // Both branches close the loading dialog opened just before the request in the
                     // bt_trial branch.
                     DialogUtils.closeLoadingDialog(PremiumsRiseMeasurementActivity.this);
@@ -173,7 +174,7 @@ public class PremiumsRiseMeasurementActivity extends BaseActivity {
                         ToastUtils.showMessage(PremiumsRiseMeasurementActivity.this, reason);
                     }
                     break;
-                case 1133://保费测算失败
+                case Macro.PREMIUMSRISEMEASUREMENTFAILED://保费测算失败
                     DialogUtils.closeLoadingDialog(PremiumsRiseMeasurementActivity.this);
                     String fail = (String) msg.obj;
                     // An empty failure text is replaced with the same message the catch above

@@ -20,6 +20,7 @@ import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.ServiceEvaluationBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.utils.ToastUtils;
 import com.calvolia.mscapp.carlife.view.StarBar;
@@ -117,7 +118,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1135:
+                case Macro.INSERTCLAIMEVALUATIONSUCCESS:
                     DialogUtils.closeLoadingDialog(ServiceEvaluationActivity.this);
                     String result= (String) msg.obj;
                     if (mGson==null){
@@ -150,7 +151,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
                         ToastUtils.showMessage(ServiceEvaluationActivity.this,"网络异常请重新登录");
                     }
                     break;
-                case 1136:
+                case Macro.INSERTCLAIMEVALUATIONFAILED:
                     DialogUtils.closeLoadingDialog(ServiceEvaluationActivity.this);
                     ToastUtils.showMessage(ServiceEvaluationActivity.this,"网络异常请重新登录");
                     break;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.bean.TimeLineBean;
 import com.calvolia.mscapp.carlife.ui.adapter.TimeLineAdapter;
@@ -74,7 +75,7 @@ public class TimeLineActivity extends BaseActivity {
             // Only what == 1132 is acted on. Any other message code falls through the switch and
             // is ignored.
             switch (msg.what) {
-                case 1132: // 理赔进度结果
+                case Macro.GETTIMELINESUCCESS: // 理赔进度结果
                     // msg.obj must be the raw JSON response as a String. Any other type fails this
                     // cast with a ClassCastException.
                     String obj = (String) msg.obj;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.OnlyOneTypeAdapter;
 import com.calvolia.mscapp.carlife.newpackage.bean.supplement.InsuranceBean;
@@ -260,14 +261,14 @@ public class MyInsuranceListFragment extends Fragment {
 			}
 			switch (msg.what) {
 			// 获取保单列表成功
-			case 10040:
+			case Macro.INSURANCEINFOSERVLETSUCCESS:
 				fragment.getInsuranceListSuccess(msg.obj);
 				break;
-			case 10041:
+			case Macro.INSURANCEINFOSERVLETNOINFO:
 				fragment.checkData();
 				break;
 			// 获取保单列表失败
-			case 10042:
+			case Macro.INSURANCEINFOPOLICYSFAI:
 				fragment.getInsuranceFail();
 				break;
 			}

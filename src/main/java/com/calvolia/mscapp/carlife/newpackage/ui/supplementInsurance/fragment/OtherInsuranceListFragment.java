@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvolia.mscapp.carlife.R;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.adapter.OnlyOneTypeAdapter;
 import com.calvolia.mscapp.carlife.newpackage.bean.VHBean;
@@ -249,10 +250,10 @@ public class OtherInsuranceListFragment extends Fragment
 			}
 			switch (msg.what) {
 				// 获取其他保单列表成功
-				case 289:
+				case Macro.OTHERPOLICYSSUC:
 					fragment.onLoadListSuccess(msg.obj);
 					break;
-				case 290:
+				case Macro.OTHERPOLICYSFAI:
 					fragment.checkData();
 					break;
 			}
