@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.newpackage.utils.CCHUtil;
 import com.calvolia.mscapp.carlife.utils.ImageManager;
@@ -94,7 +95,7 @@ public class HealthScoreActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 评价提交成功
-                case 10059:
+                case Macro.CYEVALUATIONSUCCESS:
                     try {
                         closeMyDialog();
                         //统计
@@ -115,14 +116,14 @@ public class HealthScoreActivity extends BaseActivity {
                     }
 
                     break;
-                case 10060:
+                case Macro.CYEVALUATIONNULL:
                     // The failure reply must carry a String in obj. Any other type throws here,
                     // outside any try.
                     String msg1 = (String) msg.obj;
                     //统计
                     CCHUtil.instance.cch(mOkHttpUtils, "PA006004", "失败", Contant.userName + "§" + result + "§" + msg1);
                     break;
-                case 10061:
+                case Macro.CYEVALUATIONFAI:
                     ToastUtils.showMessage(HealthScoreActivity.this, "网络异常请检查网络");
                     break;
             }

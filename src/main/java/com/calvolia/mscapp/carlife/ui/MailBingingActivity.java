@@ -22,6 +22,7 @@ import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 import com.calvolia.mscapp.carlife.main.MainActivity;
@@ -156,7 +157,7 @@ public class MailBingingActivity extends BaseActivity {
                 // The steps run in a fixed order: close the dialog, save the user, register the
                 // push alias, then start MainActivity. This activity is not finished, so it stays
                 // on the back stack.
-                case 20:
+                case Macro.LOGIN_SUCCESS:
                     DialogUtils.closeLoadingDialog(MailBingingActivity.this);
                     //写入用户名
                     logName();
@@ -167,7 +168,7 @@ public class MailBingingActivity extends BaseActivity {
 
                     startActivity(intent);
                     break;
-                case 73:
+                case Macro.LOGINFAILED:
                     DialogUtils.closeLoadingDialog(MailBingingActivity.this);
                     Cost.mtoast(MailBingingActivity.this);
                     break;

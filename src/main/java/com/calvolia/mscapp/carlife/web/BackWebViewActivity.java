@@ -50,6 +50,7 @@ import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.basebean.OcrScanBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.PersonHttp;
 import com.calvolia.mscapp.carlife.newpackage.listener.DialogListener;
 import com.calvolia.mscapp.carlife.newpackage.ui.Umeng.UMHybrid;
@@ -1455,7 +1456,7 @@ public class BackWebViewActivity extends BaseActivity {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 1080:
+                case Macro.GET_TARGET_SUCCESS:
                     weakReference.get().getTargetSuccess(msg);
                     break;
                 default:
@@ -1548,7 +1549,7 @@ public class BackWebViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10046:
+                case Macro.COMMONPROBLEMSZAIXIANSUCCESS:
                     DialogUtils.closeLoadingDialog(BackWebViewActivity.this);
                     List<CommonProblemsZaiXianBean> commonProblemsZaiXianBeen = (List<CommonProblemsZaiXianBean>) msg.obj;
                     if (commonProblemsZaiXianBeen != null && commonProblemsZaiXianBeen.size() > 0) {

@@ -32,6 +32,7 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.OcrScanBean;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 import com.calvolia.mscapp.carlife.newpackage.listener.DialogListener;
 import com.calvolia.mscapp.carlife.newpackage.utils.eventbus.MessageEvent;
@@ -98,7 +99,7 @@ public class WebTouBaoActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 20://登录
+                case Macro.LOGIN_SUCCESS://登录
                     logName();
                     isLogin = true;
                     break;
@@ -110,10 +111,10 @@ public class WebTouBaoActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case Macro.CODESUCCESS:
                     initUrl();
                     break;
-                case 17:
+                case Macro.CODEFAILED:
                     initUrl();
                     break;
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.baseutil.ActivityUtil;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.basewidget.XListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -111,7 +112,7 @@ Handler handler = new Handler() {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 137:
+		case Macro.SHAREREPORTSCORESUC:
 			String score = (String) msg.obj;
 			
 			if (flag != null && flag.equals("tuijian")) {
@@ -132,7 +133,7 @@ Handler handler = new Handler() {
 				getscore_tv.setText("未选择分享类型");
 			}
 			break;
-		case 144:
+		case Macro.SHAREREPORTSCOREFAL:
 			getscore_tv.setText("未获得分享积分内容");
 			
 			if (flag != null && flag.equals("tuijian")) {
@@ -142,7 +143,7 @@ Handler handler = new Handler() {
 			}
 			break;
 
-		case 135:
+		case Macro.SHAREREPORTSUC:
 			tempmodels = (List<ShareResultModel>) msg.obj;
 			Log.i("tag", tempmodels.size() + "tempmodels.size()");
 			if (tempmodels != null && tempmodels.size() > 0) {
@@ -163,7 +164,7 @@ Handler handler = new Handler() {
 			content_lv.stopRefresh();
 
 			break;
-		case 136:
+		case Macro.SHAREREPORTFAL:
 			
 			Toast.makeText(ShareResultActivity.this, "已经全部加载完毕", Toast.LENGTH_SHORT).show();
 			

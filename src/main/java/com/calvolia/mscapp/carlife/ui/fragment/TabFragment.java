@@ -17,6 +17,7 @@ import com.calvolia.mscapp.carlife.adapter.HealthCheckAdapter;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.basebean.HealthCheckBean;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HomeHttp;
 import com.calvolia.mscapp.carlife.listenter.AutoLoadListener;
 import com.calvolia.mscapp.carlife.ui.HealthCheckActivity;
@@ -56,14 +57,14 @@ public class TabFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10069:
+                case Macro.QUESTIONHISTORYNULL:
                     DialogUtils.closeLoadingDialog(getActivity());
                     break;
-                case 10070:
+                case Macro.QUESTIONHISTORYFAI:
                     DialogUtils.closeLoadingDialog(getActivity());
                     ToastUtils.showMessage(getActivity(), "网络异常,请检查网络");
                     break;
-                case 10068:
+                case Macro.QUESTIONHISTORYSUCCESS:
                     DialogUtils.closeLoadingDialog(getActivity());
                     healthCheckBean = (HealthCheckBean) msg.obj;
 

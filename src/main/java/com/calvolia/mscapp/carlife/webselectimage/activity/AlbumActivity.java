@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.webselectimage.adapter.AlbumGridViewAdapter;
 import com.calvolia.mscapp.carlife.webselectimage.bean.SendImageModel;
 import com.calvolia.mscapp.carlife.webselectimage.http.ImageSendHttp;
@@ -342,10 +343,10 @@ public class AlbumActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 295: // OCR上传成功
+				case Macro.SEND_IMAGE_SUC: // OCR上传成功
 					weakReference.get().sendOCRSuccess(msg);
 					break;
-				case 296: // OCR上传失败
+				case Macro.SEND_IMAGE_FAI: // OCR上传失败
 					weakReference.get().sendOCRFailed();
 					break;
 			}

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseActivity;
 import com.calvolia.mscapp.carlife.baseutil.DialogUtils;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 import com.calvolia.mscapp.carlife.http.HttpBiz;
 import com.calvolia.mscapp.carlife.newpackage.listener.DialogListener;
 import com.calvolia.mscapp.carlife.newpackage.utils.gesture.LockPatternUtil;
@@ -207,15 +208,15 @@ public class GestureLoginActivity extends BaseActivity {
             // Any other what value is ignored.
             switch (msg.what) {
                 // login succeeded
-                case 20:
+                case Macro.LOGIN_SUCCESS:
                     weakReference.get().loginSuccess();
                     break;
                 // login failed
-                case 73:
+                case Macro.LOGINFAILED:
                     weakReference.get().loginFailed(msg);
                     break;
                 // login timed out
-                case 1169:
+                case Macro.LOGINTIMEOUT:
                     weakReference.get().loginTimeOut();
                     break;
             }
