@@ -775,7 +775,7 @@ public class HomeHttp {
 
     /** 报案电话: 32 成功(obj 为 List<BaoAnBean>), 69 失败 */
     public void getInsatncePhoneInfo(Handler handler) {
-        message(HttpMethod.GET, UrlConfig.INSURANCEPHONEINFO, null, handler, Macro.BAOANYSUCCESS, 69,
+        message(HttpMethod.GET, UrlConfig.INSURANCEPHONEINFO, null, handler, Macro.BAOANYSUCCESS, Macro.BAOANFAILED,
                 list(new TypeToken<List<BaoAnBean>>() {
                 }.getType()));
     }

@@ -187,7 +187,7 @@ public class NewHomeActivity extends FragmentActivity implements HttpActionHandl
                 String phoneNum = SharePreferenceUtil.getInstance(this).getMyPhoneNum();
                 if (phoneNum != null && !TextUtils.isEmpty(phoneNum)){
                     phoneNum = DES.encrypt(phoneNum);
-                    mHomeHttp.getBaoDan(handler, 1079, userCode, phoneNum);
+                    mHomeHttp.getBaoDan(handler, Macro.PROVINCE_SWITCH, userCode, phoneNum);
                 }
             }
         }catch (Exception e){
