@@ -185,7 +185,7 @@ public class ScoreShopActivity extends BaseActivity {
                     CCHUtil.instance.cch(mOkHttpUtils,"PA012002","失败","积分商城§"+score+"§"+(TextUtils.isEmpty(errorMsg)?"NULL":errorMsg));
                     break;
 
-                case 1020:
+                case Macro.VIEWPAGER_SCROLL:
                     // The page change is applied on the main thread here, since the auto-scroll
                     // thread posts it rather than touching the view.
                     lunBoImgVp.setCurrentItem(msg.arg1);

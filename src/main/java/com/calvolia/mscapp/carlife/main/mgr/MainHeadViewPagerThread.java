@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.FrameLayout;
 
+import com.calvolia.mscapp.carlife.baseutil.Macro;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public class MainHeadViewPagerThread extends Thread{
 				num=0;
 			}
 			message.arg1=num;
-			message.what=1020;
+			message.what=Macro.VIEWPAGER_SCROLL;
 			handler.sendMessage(message);
 			try {
 				Thread.sleep(3000);

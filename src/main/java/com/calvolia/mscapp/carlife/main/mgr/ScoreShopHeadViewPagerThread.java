@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calvolia.mscapp.carlife.basebean.PagerImage;
+import com.calvolia.mscapp.carlife.baseutil.Macro;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class ScoreShopHeadViewPagerThread extends Thread{
                 num=0;
             }
             message.arg1=num;
-            message.what=1020;
+            message.what=Macro.VIEWPAGER_SCROLL;
             handler.sendMessage(message);
             try {
                 Thread.sleep(3000);
