@@ -185,11 +185,7 @@ public class NewWeatherActivity extends BaseActivity implements
                     mGson = new Gson();
                 }
                 WeatherCurrentBean current;
-                try {
-                    current = mGson.fromJson(result, WeatherCurrentBean.class);
-                } catch (JsonSyntaxException e) {
-                    current = null;
-                }
+                current = parseOrNull(result, WeatherCurrentBean.class);
                 if (current == null) {
                     DialogUtils.LoadingNoData(this, "");
                     return;
@@ -234,11 +230,7 @@ public class NewWeatherActivity extends BaseActivity implements
                     mGson = new Gson();
                 }
                 Weather15DayBean mojiWeather;
-                try {
-                    mojiWeather = mGson.fromJson(result, Weather15DayBean.class);
-                } catch (JsonSyntaxException e) {
-                    mojiWeather = null;
-                }
+                mojiWeather = parseOrNull(result, Weather15DayBean.class);
                 if (mojiWeather == null) {
                     DialogUtils.LoadingNoData(this, "");
                     return;
@@ -365,6 +357,15 @@ public class NewWeatherActivity extends BaseActivity implements
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    /** The reply parsed as the given bean, or null when it is not JSON of that shape. */
+    private <T> T parseOrNull(String json, Class<T> type) {
+        try {
+            return mGson.fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 
