@@ -142,7 +142,7 @@ public class SocketManager {
     public byte[] shortToBytes(short value) {
         byte[] bytes = new byte[2];
         for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = Integer.valueOf(value & 0xff).byteValue();
+            bytes[i] = (byte) (value & 0xff);
             value = (short) (value >> 8);
         }
         return bytes;
@@ -226,7 +226,7 @@ public class SocketManager {
 public byte[] intToBytes(int value) {
         byte[] bytes = new byte[4];
         for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = Integer.valueOf(value & 0xFF).byteValue();
+                bytes[i] = (byte) (value & 0xFF);
                 value >>= 8;
             }
         return bytes;
