@@ -21,6 +21,8 @@ import com.calvolia.mscapp.carlife.base.Contant;
 import com.calvolia.mscapp.carlife.newpackage.ui.NewHomeActivity;
 import com.calvolia.mscapp.carlife.personalview.PersonalLoginActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,29 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-port-mdpi")
 public class WalkFromStartTest {
+
+    /** The proxy settings of the other tests' backend: native graphics run in a sandbox with a backend of its own. */
+    private static final String[] PROXY = {"http.proxyPort", "https.proxyHost", "https.proxyPort"};
+    private static final String[] proxyBefore = new String[PROXY.length];
+
+    @BeforeClass
+    public static void keepProxy() {
+        for (int i = 0; i < PROXY.length; i++) {
+            proxyBefore[i] = System.getProperty(PROXY[i]);
+        }
+    }
+
+    @AfterClass
+    public static void freePortAndProxy() {
+        Backend.stop();
+        for (int i = 0; i < PROXY.length; i++) {
+            if (proxyBefore[i] == null) {
+                System.clearProperty(PROXY[i]);
+            } else {
+                System.setProperty(PROXY[i], proxyBefore[i]);
+            }
+        }
+    }
 
     @Test
     public void everyControlOnTheWayInCanBeTouched() throws Exception {
