@@ -96,6 +96,9 @@ public final class Backend {
     private static ServerSocket tunnel;
     /** The http.proxyPort setting before start(), put back by stop(). */
     private static String proxyPortBefore;
+    /** The https proxy settings before start() pointed them at the tunnel, put back by stop(). */
+    private static String httpsHostBefore;
+    private static String httpsPortBefore;
 
     private Backend() {
     }
@@ -127,6 +130,8 @@ public final class Backend {
             }
         }
         proxyPortBefore = System.getProperty("http.proxyPort");
+        httpsHostBefore = System.getProperty("https.proxyHost");
+        httpsPortBefore = System.getProperty("https.proxyPort");
         int port = Integer.parseInt(System.getProperty("http.proxyPort", String.valueOf(PORT)));
         HttpServer s;
         try {
@@ -243,6 +248,16 @@ public final class Backend {
             }
         }
         if (proxyPortBefore != null) System.setProperty("http.proxyPort", proxyPortBefore);
+        restore("https.proxyHost", httpsHostBefore);
+        restore("https.proxyPort", httpsPortBefore);
+    }
+
+    private static void restore(String key, String before) {
+        if (before == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, before);
+        }
     }
 
     /** Forgets all state (users, codes, sessions, every part's data); routes stay. */

@@ -22,7 +22,6 @@ import com.calvolia.mscapp.carlife.newpackage.ui.NewHomeActivity;
 import com.calvolia.mscapp.carlife.personalview.PersonalLoginActivity;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,35 +46,19 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h740dp-port-mdpi")
 public class WalkFromStartTest {
 
-    /** The proxy settings of the other tests' backend: native graphics run in a sandbox with a backend of its own. */
-    private static final String[] PROXY = {"http.proxyPort", "https.proxyHost", "https.proxyPort"};
-    private static final String[] proxyBefore = new String[PROXY.length];
-
-    @BeforeClass
-    public static void keepProxy() {
-        for (int i = 0; i < PROXY.length; i++) {
-            proxyBefore[i] = System.getProperty(PROXY[i]);
-        }
-    }
-
+    /** Native graphics run in a sandbox with a backend of its own: free it, and the proxy settings, for the later tests. */
     @AfterClass
-    public static void freePortAndProxy() {
+    public static void freePort() {
         Backend.stop();
-        for (int i = 0; i < PROXY.length; i++) {
-            if (proxyBefore[i] == null) {
-                System.clearProperty(PROXY[i]);
-            } else {
-                System.setProperty(PROXY[i], proxyBefore[i]);
-            }
-        }
     }
 
     @Test
     public void everyControlOnTheWayInCanBeTouched() throws Exception {
         freshBackend();
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(launcherActivity(app), app.getPackageManager()
-                .getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
         waitUntilLater("home screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -85,8 +68,7 @@ public class WalkFromStartTest {
         Intent toLogin = shadowOf(home).getNextStartedActivity();
         assertEquals(PersonalLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         PersonalLoginActivity login = Robolectric.buildActivity(PersonalLoginActivity.class, toLogin).setup().get();
-        View form = login.getWindow().getDecorView();
-        assertTouchable(form);
+        assertTouchable(login.getWindow().getDecorView());
         final String phone = "13900000061";
         ((EditText) login.findViewById(R.id.personal_login_fortpassword_phonenum)).setText(phone);
         touch(login.findViewById(R.id.personal_login_fortpassword_message));
@@ -100,22 +82,16 @@ public class WalkFromStartTest {
 
         for (int tab : new int[] {R.id.car, R.id.mall, R.id.mine, R.id.home}) {
             touch(home.findViewById(tab));
-            waitUntil("tab shown", () -> true);
             assertTouchable(home.getWindow().getDecorView());
         }
-    }
-
-    private static Class<? extends Activity> launcherActivity(Application app) throws ClassNotFoundException {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     /** A tap at the centre of the view, as the screen delivers it. */
     private static void touch(View view) throws Exception {
         int[] at = centre(view);
-        assertTrue(name(view) + " is reached by a touch", reaches(view.getRootView(), view, at));
-        long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
+        assertTrue(name(view) + " is reached by a touch", reaches(root, view, at));
+        long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         waitUntil("touch handled", () -> true);
