@@ -1,6 +1,7 @@
 // Stand-in for BRVAH (BaseRecyclerViewAdapterHelper): a RecyclerView adapter that inflates one
 // layout per row and binds it through convert(), with a header area, item / child click
-// listeners and a load-more row that asks for the next page when it comes into view.
+// listeners and a load-more row that asks for the next page when it comes into view, and again
+// when tapped after a page failed.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -173,6 +175,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Shows the load-more row as failed; a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -279,6 +290,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             loading.setPadding(pad, pad, pad, pad);
             loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loading.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreStatus == STATUS_FAIL) {
+                        mLoadMoreStatus = STATUS_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                }
+            });
             holder = createBaseViewHolder(loading);
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
@@ -318,7 +338,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView loading = (TextView) holder.itemView;
-                loading.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据" : "正在加载...");
+                loading.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据"
+                        : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载...");
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));

@@ -180,15 +180,25 @@ public class ShangShanActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Outside the try, so the loading dialog closes even when parsing fails.
+            // Outside the try, so the loading dialog closes and the refresh spinner stops even when
+            // parsing fails or the page is empty.
             DialogUtils.closeLoadingDialog(this);
+            mSwipeLayout.setRefreshing(false);
         }
     }
 
     @Override
     public void handleActionError(String methodity, Object object) {
         super.handleActionError(methodity, object);
-        // On failure only the dialog closes; the page number and list are unchanged.
+        // On failure the list is unchanged; a failed later page is not counted, and the load-more
+        // footer offers to ask for it again.
         DialogUtils.closeLoadingDialog(this);
+        if ("shangshan".equals(methodity)) {
+            mSwipeLayout.setRefreshing(false);
+            if (mCurrentPage > 1) {
+                mCurrentPage -= 1;
+                mShangShanAdapter.loadMoreFail();
+            }
+        }
     }
 }
