@@ -353,13 +353,13 @@ public class DrivingController {
         UploadBean bean = new UploadBean();
         bean.setKey(runningBean.getKey());
         Map map = new HashMap();
-        map.put("sppedData", JSONObject.toJSONString(speeds));
         for (CarSpeedBean carSpeedBean : speeds) {
             carSpeedBean.setDistance(runningBean.getDistance() / 1000.0F);
             GpsLocationBean startLocation = carSpeedBean.startGps();
             startLocation.setTag(startLocation.getTag() | 8);
             drivingRecorder.record(startLocation);
         }
+        map.put("sppedData", JSONObject.toJSONString(speeds));
         bean.setDataMap(map);
         bean.setGmtCreate(System.currentTimeMillis());
         postEvent(2, bean);

@@ -33,6 +33,7 @@ import com.belretra.drive.service.DriveUploadScheduler;
 import com.belretra.drive.upload.GpsFileUploader;
 import com.belretra.net.NetClient;
 import com.belretra.notify.TripEventIntentService;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -222,6 +224,55 @@ public class TripJobTest {
         List<?> track = (List<?>) queryTrack(key);
         assertEquals(30.0, ((DriveMapDO) track.get(0)).getLan(), 0.001);
         assertEquals("行程不存在", queryTrack("k-20990101000000"));
+    }
+
+    @Test
+    public void speedingIsUploadedWithTheTripDistanceItHappenedAt() throws Exception {
+        ZebraDrive drive = ZebraDrive.getInstance();
+        drive.init(app, "app-trip", "s3cret");
+        CountDownLatch loggedIn = new CountDownLatch(1);
+        drive.login("u-1002", "13800000001", "Driver", null, null, new LoginCallback<String>() {
+            @Override public void onProgress() { }
+            @Override public void onComplete(String uuid) { loggedIn.countDown(); }
+            @Override public void onError(int code, String msg) { }
+        });
+        assertTrue(loggedIn.await(10, TimeUnit.SECONDS));
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        Intent bind = new Intent("zebra.drive.locationService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, LocationService.class), service.onBind(bind));
+        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
+        DriveClient.getInstance().switchToManualMode();
+        DriveClient.getInstance().startDriving();
+        DrivingController controller = service.getDrive();
+        await(() -> controller.isRunning() && DriveMonitor.currentState == 8, 5000);
+        String key = controller.getRunningBean().getKey();
+        gpsTime = controller.getRunningBean().getStartTime();
+
+        try {
+            // up to 140 km/h, 10 s at it, back to 100
+            for (float v = 20; v <= 140; v += 10) drive(v, 0, 1);
+            for (int i = 0; i < 10; i++) drive(140, 0, 1);
+            for (int i = 0; i < 10; i++) drive(100, 0, 1);
+            await(() -> controller.getRunningBean().getDistance() > 500, 5000);
+            // the speed timer's run (every 120 s of a trip)
+            Method uploadSpeedData = DrivingController.class.getDeclaredMethod("uploadSpeedData");
+            uploadSpeedData.setAccessible(true);
+            uploadSpeedData.invoke(controller);
+            await(() -> {
+                DriveUploadScheduler.getInstance(null, null, null, null).getUploader().processPending(key);
+                DriveRoutes.Trip t = DriveRoutes.store().trips.get(key);
+                return t != null && t.count("sppedData") > 0;
+            }, 5000);
+            DriveRoutes.Trip trip = DriveRoutes.store().trips.get(key);
+            assertEquals(1, trip.count("sppedData"));
+            JsonObject speeding = trip.behaviours.get("sppedData").get(0).getAsJsonObject();
+            assertTrue(speeding.has("distance"));
+            assertEquals(controller.getRunningBean().getDistance() / 1000f, speeding.get("distance").getAsFloat(), 0.05f);
+        } finally {
+            DriveClient.getInstance().stopDriving();
+            await(() -> !controller.isRunning(), 5000);
+        }
     }
 
     /** The points of the trip's track, or the error message. */
