@@ -47,6 +47,8 @@ public final class DriveRoutes {
         public final List<String> reports = new CopyOnWriteArrayList<>();
         /** ZLS devices: gid by uid. */
         public final Map<String, String> zlsDevices = new ConcurrentHashMap<>();
+        /** ZLS device logins: the last device info sent, by uid. */
+        public final Map<String, JsonObject> zlsLogins = new ConcurrentHashMap<>();
     }
 
     public static final class SdkUser {
@@ -562,6 +564,7 @@ public final class DriveRoutes {
             return Reply.json(o);
         }
         String uid = payload.get("uid").getAsString();
+        store().zlsLogins.put(uid, payload);
         String gid = store().zlsDevices.computeIfAbsent(uid, u -> "G" + Backend.state().nextId());
         JsonObject data = new JsonObject();
         data.addProperty("gid", gid);

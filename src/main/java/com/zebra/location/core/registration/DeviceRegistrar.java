@@ -2,8 +2,8 @@ package com.zebra.location.core.registration;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
-import com.zebra.location.commons.constants.Config;
 import com.zebra.location.commons.upload.payload.LoginUploadPayload;
 import com.zebra.location.commons.utils.DeviceIdUtil;
 import com.zebra.location.commons.utils.LocalStorageUtil;
@@ -13,6 +13,8 @@ import com.zebra.location.core.api.ZLSResult;
 import com.zebra.location.core.executor.TaskExecutor;
 import com.zebra.location.core.model.UserGid;
 import com.zebra.location.core.storage.net.api.UserApi;
+
+import java.util.Locale;
 
 /**
  * 设备注册器，负责将设备信息上传至 ZLS 服务端完成注册。
@@ -33,12 +35,12 @@ public class DeviceRegistrar {
             @Override
             public void run() {
                 LoginUploadPayload dmp = new LoginUploadPayload(appKey, userId, DeviceIdUtil.getDeviceId(context));
-                dmp.setOsVersion(Build.BRAND);
-                dmp.setCarrier(Build.MODEL);
+                dmp.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
+                dmp.setCarrier(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperatorName());
                 dmp.setToken(DeviceIdUtil.getDeviceId(context));
-                dmp.setModel(Config.VERSION);
-                dmp.setLocale(String.valueOf(Build.VERSION.SDK_INT));
-                dmp.setRegion("rom_version:" + Build.DISPLAY);
+                dmp.setModel(Build.MODEL);
+                dmp.setLocale(Locale.getDefault().toString());
+                dmp.setRegion(Locale.getDefault().getCountry());
 
 
 

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.belretra.client.ZebraDrive;
 import com.belretra.drive.service.DriveUploadScheduler;
+import com.google.gson.JsonObject;
 import com.zebra.location.commons.utils.LocalStorageUtil;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
@@ -65,5 +69,26 @@ public class ZLSClientTest {
 
         assertTrue(call(zls::logout).isSuccess());
         assertTrue(android.text.TextUtils.isEmpty((String) call(zls::getLocalStoredUid).getValue()));
+    }
+
+    @Test
+    public void deviceLoginSendsThePhonesSystemCarrierModelAndLocale() throws Exception {
+        Backend.start();
+        Backend.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("中国移动");
+        ZebraDrive.getInstance().init(app, "app-zls", "secret");
+        ZLSClient zls = ZLSClient.getInstance();
+        zls.init(app, "app-zls", true);
+
+        assertTrue(call(cb -> zls.login("u-3004", cb)).isSuccess());
+        JsonObject sent = DriveRoutes.store().zlsLogins.get("u-3004");
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), sent.get("osVersion").getAsString());
+        assertEquals("中国移动", sent.get("carrier").getAsString());
+        assertEquals(Build.MODEL, sent.get("model").getAsString());
+        assertEquals(Locale.getDefault().toString(), sent.get("locale").getAsString());
+        assertEquals(Locale.getDefault().getCountry(), sent.get("region").getAsString());
     }
 }
