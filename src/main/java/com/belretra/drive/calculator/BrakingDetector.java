@@ -160,6 +160,7 @@ public class BrakingDetector extends DataBuffer<BrakingBean, Motion> {
         brakingBean.setAccelarateDirection(AngleUtils.meanDoubleAngle(accelarateDirections).floatValue());
         //最大加速度
         brakingBean.setMaxAcceleration(Collections.max(avgAccelerations).floatValue());
+        brakingBean.setBeginTime(motions.get(start).getCollectTime());
         return brakingBean;
     }
 

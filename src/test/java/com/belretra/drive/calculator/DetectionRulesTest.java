@@ -3,15 +3,24 @@ package com.belretra.drive.calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belretra.drive.model.BrakingBean;
 import com.belretra.drive.model.CarAccelerateBean;
 import com.belretra.drive.model.CarSpeedBean;
 import com.belretra.drive.model.CarTurningBean;
 import com.belretra.drive.model.GpsLocationBean;
+import com.belretra.drive.model.Motion;
+import com.belretra.drive.service.DriveDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +109,32 @@ public class DetectionRulesTest {
         float[] slow = {0, 5, 8, 10, 0, 5, 8, 10, 0};
         for (int i = 0; i < slow.length; i++) jam.onData(fix(slow[i], 0, i * 10));
         assertEquals(Long.valueOf(60_000), jam.takeResults().get(0));
+    }
+
+    @Test
+    public void brakeFoundInTheSensorSamplesCarriesTheTimeItBegan() {
+        Application app = RuntimeEnvironment.getApplication();
+        DriveDataManager manager = DriveDataManager.getInstance(app, null);
+        manager.start();
+        try {
+            // the last fix: 60 km/h, just now
+            app.sendBroadcast(new Intent("update_view_broadcast_receiver")
+                    .putExtra("data_time", System.currentTimeMillis()).putExtra("data_speed", 60f));
+            shadowOf(Looper.getMainLooper()).idle();
+            // 3 m/s² held in one direction for 0.9 s, then the direction turns round
+            BrakingDetector detector = new BrakingDetector();
+            for (int i = 0; i <= 12; i++) {
+                Motion m = new Motion();
+                m.setAcceleration(3.0);
+                m.setAccelerationDirection(i < 10 ? 0.0 : 180.0);
+                m.setCollectTime(1_000_000L + i * 100);
+                detector.onData(m);
+            }
+            List<BrakingBean> brakes = detector.takeResults();
+            assertEquals(1, brakes.size());
+            assertEquals(1_000_000L, brakes.get(0).getBeginTime());
+        } finally {
+            manager.stop();
+        }
     }
 }
