@@ -24,12 +24,16 @@ public class ShareListener extends LabelListener {
     private int intoType;
 
     /**
-     * Registers "issharegiftpacks.html" as the key this listener answers to. infos starts empty,
-     * so every share field reads as null until something fills it.
+     * Registers "issharegiftpacks.html" as the key this listener answers to. headType and intoType
+     * are the extras the web page was opened with. infos starts empty, so every share field reads
+     * as null until something fills it.
      */
-    public ShareListener() {
+    public ShareListener(Activity activity) {
         infos = new HashMap<>();
         addKey("issharegiftpacks.html");
+        this.activity = activity;
+        headType = activity.getIntent().getIntExtra("headType", 5);
+        intoType = activity.getIntent().getIntExtra("intoType", 0);
     }
 
     @Override
@@ -106,8 +110,8 @@ public class ShareListener extends LabelListener {
                 }
             }
         };
-        dialog.setOnClickListener(listener);
         dialog.show();
+        dialog.setOnClickListener(listener);
         // The SMS entry is hidden only when hasMethod is false, and this happens after the dialog
         // is already showing.
         if (!hasMethod) {
