@@ -285,6 +285,7 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
                         for (int i = 0; i < cities.size(); i++) {
                             ScoreShopAddAddressListItem scoreShopAddAddressListItem = new ScoreShopAddAddressListItem();
                             scoreShopAddAddressListItem.setName(cities.get(i).getCityName());
+                            scoreShopAddAddressListItem.setCode(cities.get(i).getCityCode());
                             scoreShopAddAddressListItem.setConties(cities.get(i).getConties());
                             listItems2.add(scoreShopAddAddressListItem);
                         }
@@ -319,6 +320,7 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
                             for (int i = 0; i < conties.size(); i++) {
                                 ScoreShopAddAddressListItem scoreShopAddAddressListItem = new ScoreShopAddAddressListItem();
                                 scoreShopAddAddressListItem.setName(conties.get(i).getContyName());
+                                scoreShopAddAddressListItem.setCode(conties.get(i).getContyCode());
                                 listItems3.add(scoreShopAddAddressListItem);
                             }
 
@@ -518,23 +520,26 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
     };
 
     /**
-     * tag decides which label takes the picked name. The position is kept as the index into the
-     * list for the next level; for example, picking the third province stores 2, and the city
-     * picker then reads listItems.get(2). A province pick clears mIsEdit, which lets the city and
-     * district pickers open.
+     * tag decides which label takes the picked name and which region code the save sends. The
+     * position is kept as the index into the list for the next level; for example, picking the
+     * third province stores 2, and the city picker then reads listItems.get(2). A province pick
+     * clears mIsEdit, which lets the city and district pickers open.
      */
     ScoreShopListDialog.listDialogListener listeners = new ScoreShopListDialog.listDialogListener() {
         @Override
         public void setSelectData(ScoreShopAddAddressListItem item, int position) {
             if (tag == PROVINCE) {
                 selectOnetv.setText(item.getName());
+                firstCode = item.getCode();
                 mProvincePosition = position;
                 mIsEdit = false;
             } else if (tag == CITY) {
                 selectTwotv.setText(item.getName());
+                secondCode = item.getCode();
                 mCityPosition = position;
             } else if (tag == DISTRICT) {
                 selectThreetv.setText(item.getName());
+                thirdCode = item.getCode();
             }
         }
     };
@@ -590,6 +595,7 @@ public class ScoreShopAddAddressActivity extends Activity implements HttpActionH
                     for (int i = 0; i < mCommonAddress.size(); i++) {
                         ScoreShopAddAddressListItem scoreShopAddAddressListItem = new ScoreShopAddAddressListItem();
                         scoreShopAddAddressListItem.setName(mCommonAddress.get(i).getProvinceName());
+                        scoreShopAddAddressListItem.setCode(mCommonAddress.get(i).getProvinceCode());
                         scoreShopAddAddressListItem.setCities(mCommonAddress.get(i).getCities());
                         listItems.add(scoreShopAddAddressListItem);
                     }

@@ -65,6 +65,8 @@ public class ScoreShopAddressActivityTest {
         form.findViewById(R.id.scoreshop_addaddress_save_ib).performClick();
         waitUntil("saved", () -> addresses.size() == 1);
         assertEquals("深圳市", addresses.get(0).get("cityName"));
+        assertEquals("440000 440300 440305", addresses.get(0).get("provinceCode") + " "
+                + addresses.get(0).get("cityCode") + " " + addresses.get(0).get("countryCode"));
 
         ScoreShopAddressActivity list = Robolectric.buildActivity(ScoreShopAddressActivity.class).setup().resume().get();
         final ListView lv = (ListView) list.findViewById(R.id.scoreshop_address_show_lv);
