@@ -280,7 +280,7 @@ public class UrlConfig {
 	public static final String BAOXIANSHOP = BASECONFIGCAR + "/WebContent/NonCarServlet";  //非车险商店
 	public static final String BAOXIANSHOPFORMAIN = BASECONFIGCAR + "/WebContent/NonCarServlet?actionType=list";  //非车险商店
 
-	public static final String coupon 		         ="http://www.baidu.com?phone="+DES.encrypt(Contant.userName)+"&time="+System.currentTimeMillis(); // 卡券h5界面
+	public static String coupon() { return "http://www.baidu.com?phone="+DES.encrypt(Contant.userName)+"&time="+System.currentTimeMillis(); } // 卡券h5界面, built when asked for, with the user signed in then
 	//===========================================================================================================================
 	public static final String geoNear = "http://yangguang.tomapto.com:3000/dataSpQuery/geoNear?";  //附近查询
 	//===========================================================================================================================
