@@ -26,7 +26,7 @@ public class UploadPictureUtil {
     private final String bucket = "p158-prod";
     private final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
-    private final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";
+    private final String endpoint = "https://oss-cn-szfinance.aliyuncs.com";
     private String path;
 
     public String getPath() {

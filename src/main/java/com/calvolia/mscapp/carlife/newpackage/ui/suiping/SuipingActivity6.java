@@ -83,7 +83,7 @@ public class SuipingActivity6 extends AppCompatActivity {
 
     String p154_prod = "p158-prod";
 
-    private  static final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";
+    private  static final String endpoint = "https://oss-cn-szfinance.aliyuncs.com";
     private  static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 

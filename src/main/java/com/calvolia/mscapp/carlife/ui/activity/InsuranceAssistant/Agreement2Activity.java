@@ -138,7 +138,7 @@ public class Agreement2Activity extends BaseActivity{
     private boolean b_have_signature = false;   //有无B方签名
     private OSS oss;
     static final String bucket = "p154-prod"; //bucket名
-    static final String endpoint = "http://oss-cn-szfinance.aliyuncs.com";//oss地址
+    static final String endpoint = "https://oss-cn-szfinance.aliyuncs.com";//oss地址
     static final String accessKeyId = "YOUR_ACCESS_KEY_ID"; //阿里云accessKeyId
     static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//阿里云accessKeySecret
     private void initData() {
@@ -286,11 +286,28 @@ public class Agreement2Activity extends BaseActivity{
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             Log.e("tag", "上传阿里云成功" + request + "------" + result);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        String cloudUrl = "http://p154-prod.oss-cn-szfinance.aliyuncs.com/cshshanpei/android/" + cshshanpeiImag + ".jpg";
+                                        mHomeHttp.getProtocolImage("getProtocolImage", caseNo, cloudUrl, cshshanpeiImag + ".jpg");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
                         }
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             Log.e("tag", "上传阿里云失败");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showMessage(Agreement2Activity.this, "请求异常，请稍后再试!");
+                                }
+                            });
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace(); // 本地异常如网络异常等
                             }
@@ -304,12 +321,6 @@ public class Agreement2Activity extends BaseActivity{
                     });
                 }
             }).start();
-            try {
-                String cloudUrl = "http://p154-prod.oss-cn-szfinance.aliyuncs.com/cshshanpei/android/" + cshshanpeiImag + ".jpg";
-                mHomeHttp.getProtocolImage("getProtocolImage", caseNo, cloudUrl, cshshanpeiImag + ".jpg");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 

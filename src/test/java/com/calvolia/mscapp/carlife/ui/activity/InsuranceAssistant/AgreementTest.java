@@ -1,6 +1,7 @@
 package com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.base.Contant;
+import com.calvolia.mscapp.carlife.basebean.AgreementBean;
 import com.calvolia.mscapp.carlife.baseutil.SharePreferenceUtil;
 import com.calvolia.mscapp.carlife.ui.activity.InsuranceAssistant.claims.AgreementSignatureActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,5 +99,46 @@ public class AgreementTest {
         String key = claims.bucket.keySet().iterator().next();
         assertTrue(key, key.startsWith("cshshanpei/android/csh"));
         assertTrue(claims.agreements.get(0).signedImage.endsWith(key));
+    }
+
+    /** The agreement of case C9 as the hub hands it over, signed by both parties. */
+    private Agreement2Activity signedAgreement() throws Exception {
+        AgreementBean bean = new Gson().fromJson("{\"message\":\"success\",\"data\":{\"caseNo\":\"C9\"}}", AgreementBean.class);
+        Agreement2Activity agreement = Robolectric.buildActivity(Agreement2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Agreement2Activity.class).putExtra("serinfo", bean)).setup().get();
+        agreement.findViewById(R.id.tv_a_party_signature).performClick();
+        shadowOf(agreement).receiveResult(shadowOf(agreement).getNextStartedActivity(), AgreementSignatureActivity.RESULT_SIGNED, signature());
+        ShadowLooper.idleMainLooper();
+        agreement.findViewById(R.id.tv_b_party_signature).performClick();
+        shadowOf(agreement).receiveResult(shadowOf(agreement).getNextStartedActivity(), AgreementSignatureActivity.RESULT_SIGNED, signature());
+        ShadowLooper.idleMainLooper();
+        return agreement;
+    }
+
+    @Test
+    public void theAgreementPictureGoesToTheStorageOverHttps() throws Exception {
+        Agreement2Activity agreement = signedAgreement();
+        String plainProxy = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers plain http: only https gets through
+        try {
+            agreement.findViewById(R.id.tv_upload_signature).performClick();
+            waitUntil("agreement picture stored", () -> !claims.bucket.isEmpty());
+        } finally {
+            System.setProperty("http.proxyPort", plainProxy);
+        }
+    }
+
+    @Test
+    public void aFailedUploadIsNotRecordedAndTheUserIsTold() throws Exception {
+        Agreement2Activity agreement = signedAgreement();
+        String tunnel = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1"); // the object storage cannot be reached
+        try {
+            agreement.findViewById(R.id.tv_upload_signature).performClick();
+            waitUntil("upload failure shown", () -> "请求异常，请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("https.proxyPort", tunnel);
+        }
+        assertNull(claims.agreements.get(0).signedImage);
     }
 }
