@@ -140,27 +140,7 @@ public class TripJobTest {
                 tripBroadcasts.add(intent);
             }
         });
-        CountDownLatch loggedIn = new CountDownLatch(1);
-        drive.login("u-1001", "13800000000", "Driver", null, null, new LoginCallback<String>() {
-            @Override public void onProgress() { }
-            @Override public void onComplete(String uuid) { loggedIn.countDown(); }
-            @Override public void onError(int code, String msg) { }
-        });
-        assertTrue(loggedIn.await(10, TimeUnit.SECONDS));
-        assertTrue(drive.isLogin());
-
-        // the app's client binds the trip service and starts a trip by hand
-        LocationService service = Robolectric.buildService(LocationService.class).create().get();
-        Intent bind = new Intent("zebra.drive.locationService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, LocationService.class), service.onBind(bind));
-        // the scheduler's upload runs are done by the test itself below
-        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
-        DriveClient.getInstance().switchToManualMode();
-        DriveClient.getInstance().startDriving();
-        DrivingController controller = service.getDrive();
-        // running, with the trip's GPS recorder listening (monitor state 8)
-        await(() -> controller.isRunning() && DriveMonitor.currentState == 8, 5000);
+        DrivingController controller = startTrip(drive, "u-1001", "13800000000");
         String key = controller.getRunningBean().getKey();
         gpsTime = controller.getRunningBean().getStartTime();
 
@@ -230,22 +210,7 @@ public class TripJobTest {
     public void speedingIsUploadedWithTheTripDistanceItHappenedAt() throws Exception {
         ZebraDrive drive = ZebraDrive.getInstance();
         drive.init(app, "app-trip", "s3cret");
-        CountDownLatch loggedIn = new CountDownLatch(1);
-        drive.login("u-1002", "13800000001", "Driver", null, null, new LoginCallback<String>() {
-            @Override public void onProgress() { }
-            @Override public void onComplete(String uuid) { loggedIn.countDown(); }
-            @Override public void onError(int code, String msg) { }
-        });
-        assertTrue(loggedIn.await(10, TimeUnit.SECONDS));
-        LocationService service = Robolectric.buildService(LocationService.class).create().get();
-        Intent bind = new Intent("zebra.drive.locationService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, LocationService.class), service.onBind(bind));
-        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
-        DriveClient.getInstance().switchToManualMode();
-        DriveClient.getInstance().startDriving();
-        DrivingController controller = service.getDrive();
-        await(() -> controller.isRunning() && DriveMonitor.currentState == 8, 5000);
+        DrivingController controller = startTrip(drive, "u-1002", "13800000001");
         String key = controller.getRunningBean().getKey();
         gpsTime = controller.getRunningBean().getStartTime();
 
@@ -273,6 +238,32 @@ public class TripJobTest {
             DriveClient.getInstance().stopDriving();
             await(() -> !controller.isRunning(), 5000);
         }
+    }
+
+    /** Logs the driver in, binds the trip service as the app's client does and starts a trip by hand. */
+    private DrivingController startTrip(ZebraDrive drive, String uid, String phone) throws Exception {
+        CountDownLatch loggedIn = new CountDownLatch(1);
+        drive.login(uid, phone, "Driver", null, null, new LoginCallback<String>() {
+            @Override public void onProgress() { }
+            @Override public void onComplete(String uuid) { loggedIn.countDown(); }
+            @Override public void onError(int code, String msg) { }
+        });
+        assertTrue(loggedIn.await(10, TimeUnit.SECONDS));
+        assertTrue(drive.isLogin());
+
+        // the app's client binds the trip service and starts a trip by hand
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        Intent bind = new Intent("zebra.drive.locationService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, LocationService.class), service.onBind(bind));
+        // the scheduler's upload runs are done by the tests themselves
+        DriveUploadScheduler.getInstance(null, null, null, null).stopScheduler();
+        DriveClient.getInstance().switchToManualMode();
+        DriveClient.getInstance().startDriving();
+        DrivingController controller = service.getDrive();
+        // running, with the trip's GPS recorder listening (monitor state 8)
+        await(() -> controller.isRunning() && DriveMonitor.currentState == 8, 5000);
+        return controller;
     }
 
     /** The points of the trip's track, or the error message. */

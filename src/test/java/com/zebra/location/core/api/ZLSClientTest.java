@@ -56,6 +56,7 @@ public class ZLSClientTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("中国移动");
         ZebraDrive.getInstance().init(app, "app-zls", "secret");
         ZLSClient zls = ZLSClient.getInstance();
         zls.init(app, "app-zls", true);
@@ -65,30 +66,16 @@ public class ZLSClientTest {
         ZLSResult<?> login = call(cb -> zls.login("u-3003", cb));
         assertTrue(String.valueOf(login.getErrMsg()), login.isSuccess());
         assertEquals(DriveRoutes.store().zlsDevices.get("u-3003"), LocalStorageUtil.getStringValue(app, "zls_device_id"));
-        assertEquals("u-3003", call(zls::getLocalStoredUid).getValue());
-
-        assertTrue(call(zls::logout).isSuccess());
-        assertTrue(android.text.TextUtils.isEmpty((String) call(zls::getLocalStoredUid).getValue()));
-    }
-
-    @Test
-    public void deviceLoginSendsThePhonesSystemCarrierModelAndLocale() throws Exception {
-        Backend.start();
-        Backend.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("中国移动");
-        ZebraDrive.getInstance().init(app, "app-zls", "secret");
-        ZLSClient zls = ZLSClient.getInstance();
-        zls.init(app, "app-zls", true);
-
-        assertTrue(call(cb -> zls.login("u-3004", cb)).isSuccess());
-        JsonObject sent = DriveRoutes.store().zlsLogins.get("u-3004");
+        // the phone's system, carrier, model and locale, each in its own field
+        JsonObject sent = DriveRoutes.store().zlsLogins.get("u-3003");
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), sent.get("osVersion").getAsString());
         assertEquals("中国移动", sent.get("carrier").getAsString());
         assertEquals(Build.MODEL, sent.get("model").getAsString());
         assertEquals(Locale.getDefault().toString(), sent.get("locale").getAsString());
         assertEquals(Locale.getDefault().getCountry(), sent.get("region").getAsString());
+        assertEquals("u-3003", call(zls::getLocalStoredUid).getValue());
+
+        assertTrue(call(zls::logout).isSuccess());
+        assertTrue(android.text.TextUtils.isEmpty((String) call(zls::getLocalStoredUid).getValue()));
     }
 }
