@@ -219,7 +219,8 @@ public class TripJobTest {
             for (float v = 20; v <= 140; v += 10) drive(v, 0, 1);
             for (int i = 0; i < 10; i++) drive(140, 0, 1);
             for (int i = 0; i < 10; i++) drive(100, 0, 1);
-            await(() -> controller.getRunningBean().getDistance() > 500, 5000);
+            // all the fixes counted (about 940 m), so the distance no longer moves
+            await(() -> controller.getRunningBean().getDistance() > 900, 20000);
             // the speed timer's run (every 120 s of a trip)
             Method uploadSpeedData = DrivingController.class.getDeclaredMethod("uploadSpeedData");
             uploadSpeedData.setAccessible(true);
