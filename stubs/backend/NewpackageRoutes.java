@@ -901,7 +901,7 @@ public final class NewpackageRoutes {
     // ------------------------------------------------------------------ news feed
 
     /** One page (10) of the feed: {"ShangShan": [...]}. */
-    private static Reply news(Request r) {
+    public static Reply news(Request r) {
         List<Map<String, Object>> all = np(r).news;
         int page = Math.max(1, parseInt(r.param("page"), 1));
         int from = Math.min(all.size(), (page - 1) * 10);

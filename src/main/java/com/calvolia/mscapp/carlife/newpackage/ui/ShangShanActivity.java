@@ -151,7 +151,6 @@ public class ShangShanActivity extends BaseActivity {
                         mShangShanAdapter.disableLoadMoreIfNotFullPage(mRecyclerViewShangshan);
                         mShangShanList.clear();
                         mShangShanList.addAll(shangShan_result);
-                        mSwipeLayout.setRefreshing(false);
                         // A full page of ten suggests another page exists.
                         if (shangShan_result.size() >= 10) {
                             mShangShanAdapter.setEnableLoadMore(true);

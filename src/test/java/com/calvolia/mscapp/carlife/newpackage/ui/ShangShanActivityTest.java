@@ -4,7 +4,6 @@ import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.fresh
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.login;
 import static com.calvolia.mscapp.carlife.personalview.PersonalTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,7 +55,7 @@ public class ShangShanActivityTest {
     /** A later page that fails is not counted: the footer offers it again and a tap loads it. */
     @Test
     public void failedPageIsAskedForAgain() throws Exception {
-        Set<String> failing = failingPages("2");
+        failingPages("2");
         try {
             ShangShanActivity activity = Robolectric.buildActivity(ShangShanActivity.class).setup().get();
             final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView_shangshan);
@@ -100,12 +97,8 @@ public class ShangShanActivityTest {
         login("13900000082");
         final Set<String> failing = ConcurrentHashMap.newKeySet();
         Collections.addAll(failing, pages);
-        Backend.route("POST", "carlife.carinsurer.example", "/rest/carlive/shangShan", r -> {
-            if (failing.remove(r.param("page"))) return Reply.status(503, "down");
-            List<Map<String, Object>> all = Backend.state().of(NewpackageRoutes.Np.class).news;
-            int from = Math.min(all.size(), (Integer.parseInt(r.param("page")) - 1) * 10);
-            return Reply.json(Collections.singletonMap("ShangShan", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)))));
-        });
+        Backend.route("POST", "carlife.carinsurer.example", "/rest/carlive/shangShan",
+                r -> failing.remove(r.param("page")) ? Reply.status(503, "down") : NewpackageRoutes.news(r));
         return failing;
     }
 }

@@ -85,15 +85,7 @@ public class AgreementTest {
         assertEquals("C9", ((TextView) agreement.findViewById(R.id.tv_accident_number)).getText().toString());
         assertEquals("李四", ((TextView) agreement.findViewById(R.id.tv_b_party_name)).getText().toString());
 
-        agreement.findViewById(R.id.tv_a_party_signature).performClick();
-        Intent sign = shadowOf(agreement).getNextStartedActivity();
-        assertEquals(AgreementSignatureActivity.class.getName(), sign.getComponent().getClassName());
-        shadowOf(agreement).receiveResult(sign, AgreementSignatureActivity.RESULT_SIGNED, signature());
-        ShadowLooper.idleMainLooper();
-        agreement.findViewById(R.id.tv_b_party_signature).performClick();
-        shadowOf(agreement).receiveResult(shadowOf(agreement).getNextStartedActivity(), AgreementSignatureActivity.RESULT_SIGNED, signature());
-
-        ShadowLooper.idleMainLooper();
+        signBoth(agreement);
         agreement.findViewById(R.id.tv_upload_signature).performClick();
         waitUntil("signed agreement recorded", () -> claims.agreements.get(0).signedImage != null && !claims.bucket.isEmpty());
         String key = claims.bucket.keySet().iterator().next();
@@ -106,13 +98,19 @@ public class AgreementTest {
         AgreementBean bean = new Gson().fromJson("{\"message\":\"success\",\"data\":{\"caseNo\":\"C9\"}}", AgreementBean.class);
         Agreement2Activity agreement = Robolectric.buildActivity(Agreement2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Agreement2Activity.class).putExtra("serinfo", bean)).setup().get();
-        agreement.findViewById(R.id.tv_a_party_signature).performClick();
-        shadowOf(agreement).receiveResult(shadowOf(agreement).getNextStartedActivity(), AgreementSignatureActivity.RESULT_SIGNED, signature());
-        ShadowLooper.idleMainLooper();
-        agreement.findViewById(R.id.tv_b_party_signature).performClick();
-        shadowOf(agreement).receiveResult(shadowOf(agreement).getNextStartedActivity(), AgreementSignatureActivity.RESULT_SIGNED, signature());
-        ShadowLooper.idleMainLooper();
+        signBoth(agreement);
         return agreement;
+    }
+
+    /** Both parties sign, each in the signature screen the agreement opens. */
+    private void signBoth(Agreement2Activity agreement) throws Exception {
+        for (int party : new int[]{R.id.tv_a_party_signature, R.id.tv_b_party_signature}) {
+            agreement.findViewById(party).performClick();
+            Intent sign = shadowOf(agreement).getNextStartedActivity();
+            assertEquals(AgreementSignatureActivity.class.getName(), sign.getComponent().getClassName());
+            shadowOf(agreement).receiveResult(sign, AgreementSignatureActivity.RESULT_SIGNED, signature());
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
