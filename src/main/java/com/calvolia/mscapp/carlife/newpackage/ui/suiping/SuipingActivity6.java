@@ -68,6 +68,8 @@ public class SuipingActivity6 extends AppCompatActivity {
     private File cropIconDir;
     private Camera mCamera;
     private SurfaceHolder mSurfaceHolder;
+    private SurfaceHolder.Callback mSurfaceCallback;
+    private boolean mSurfaceExists;
 
     private String mRandom_num;
 
@@ -113,6 +115,8 @@ public class SuipingActivity6 extends AppCompatActivity {
             {
                 cropIconDir.mkdirs();
             }
+        } else {
+            cropIconDir = getFilesDir(); // 无外部存储时存到应用内部目录
         }
 
     }
@@ -143,13 +147,21 @@ public class SuipingActivity6 extends AppCompatActivity {
         mRlCountDown.setVisibility(View.VISIBLE);
         mSurfaceView.setVisibility(View.VISIBLE);
         mTvRandomNum.setVisibility(View.VISIBLE);
+        if (mSurfaceCallback != null) {// 回调只加一次; surface还在时不会再回调, 直接开始预览
+            if (mSurfaceExists) {
+                mSurfaceCallback.surfaceCreated(mSurfaceHolder);
+                mSurfaceCallback.surfaceChanged(mSurfaceHolder, PixelFormat.UNKNOWN, mSurfaceView.getWidth(), mSurfaceView.getHeight());
+            }
+            return;
+        }
         mSurfaceHolder = mSurfaceView.getHolder();
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        mSurfaceHolder.addCallback(new SurfaceHolder.Callback() {
-            //在你第一次运行时就会被执行,只执行一次
+        mSurfaceHolder.addCallback(mSurfaceCallback = new SurfaceHolder.Callback() {
+            //surface创建时执行; 相机重开而surface还在时由initCamera调用
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
 
+                mSurfaceExists = true;
                 try {
                     if (mCamera == null) {
                         return;
@@ -169,14 +181,15 @@ public class SuipingActivity6 extends AppCompatActivity {
                 if (mCamera == null) {
                     return;
                 }
+                setCameraAndDisplay();//设置相机和surface的展示
                 mCamera.startPreview();
                 countDownTimer.start();//相机预览后开始5秒倒计时
-                setCameraAndDisplay();//设置相机和surface的展示
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 //当退出预览时执行
+                mSurfaceExists = false;
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
@@ -194,7 +207,8 @@ public class SuipingActivity6 extends AppCompatActivity {
         parameters.setPictureFormat(PixelFormat.JPEG); // 设置图片格式
         Camera.Size bestSize = getBestSupportedSize(parameters.getSupportedPreviewSizes(), mSurfaceView.getHeight(), mSurfaceView.getWidth());
         parameters.setPreviewSize(bestSize.width, bestSize.height);// 设置预览大小
-        parameters.setPictureSize(bestSize.width, bestSize.height); // 设置保存的图片尺寸
+        Camera.Size pictureSize = getBestSupportedSize(parameters.getSupportedPictureSizes(), mSurfaceView.getHeight(), mSurfaceView.getWidth());
+        parameters.setPictureSize(pictureSize.width, pictureSize.height); // 设置保存的图片尺寸
         parameters.setJpegQuality(100); // 设置照片质量
         if (parameters.getSupportedFocusModes().contains(
                 android.hardware.Camera.Parameters.FOCUS_MODE_AUTO)) {// 自动对焦模式
@@ -288,15 +302,21 @@ public class SuipingActivity6 extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            finishCamera();
-            ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
-            new Handler(getMainLooper()).postDelayed(new Runnable() {
+            runOnUiThread(new Runnable() {// savePic在子线程
                 @Override
                 public void run() {
+                    DialogUtils.closeLoadingDialog(SuipingActivity6.this);
                     finishCamera();
-                    initCamera();
+                    ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
+                    new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishCamera();
+                            initCamera();
+                        }
+                    }, 2000);
                 }
-            }, 2000);
+            });
         }
     }
 
@@ -413,16 +433,21 @@ public class SuipingActivity6 extends AppCompatActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        DialogUtils.closeLoadingDialog(SuipingActivity6.this);
-                        finishCamera();
-                        ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
-                        new Handler(getMainLooper()).postDelayed(new Runnable() {//2秒后重新初始化相机
+                        runOnUiThread(new Runnable() {// 上传回调在子线程
                             @Override
                             public void run() {
+                                DialogUtils.closeLoadingDialog(SuipingActivity6.this);
                                 finishCamera();
-                                initCamera();
+                                ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
+                                new Handler(getMainLooper()).postDelayed(new Runnable() {//2秒后重新初始化相机
+                                    @Override
+                                    public void run() {
+                                        finishCamera();
+                                        initCamera();
+                                    }
+                                }, 2000);
                             }
-                        }, 2000);
+                        });
                         // 请求异常
                         if (clientExcepion != null) {
                             // 本地异常如网络异常等
