@@ -823,7 +823,7 @@ public final class PersonalRoutes {
     }
 
     /** The old model search: trims whose name (series, engine size, gearbox and trim) holds the text. */
-    private static Reply modelSearch(Request r, String text) {
+    public static Reply modelSearch(Request r, String text) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Trim t : r.state().of(CarModels.class).trims) {
             String name = t.series + " " + t.engine + " " + t.gearbox + t.name;

@@ -171,11 +171,17 @@ public class PersonalCarModelActivity extends Activity implements
 			switch (msg.what) {
 			case Macro.CODESUCCESS: // 车型列表
 				DialogUtils.closeLoadingDialog(PersonalCarModelActivity.this);
-				// The field is replaced, not appended to. Item clicks index into the latest
-				// response.
-				list = (List<CarModel>) msg.obj;
-				if (list != null && !list.isEmpty()) {
-					setAdapter(list);
+				// Page 0 (a new search or a refresh) starts the list again; a later page is
+				// appended to it. Item clicks index into the whole list.
+				List<CarModel> found = (List<CarModel>) msg.obj;
+				if (found != null && !found.isEmpty()) {
+					if (page == 0 || adapter == null) {
+						list = found;
+						setAdapter(list);
+					} else {
+						list.addAll(found);
+						adapter.notifyDataSetChanged();
+					}
 				} else {
 					Cost.toast(PersonalCarModelActivity.this, "已经全部加载完毕！");
 				}

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
+import com.calvolia.mscapp.carlife.personal.bean.CarModel;
 import com.calvolia.mscapp.carlife.personal.bean.InstanceDataBean;
 
 import org.junit.Before;
@@ -27,12 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.PersonalRoutes;
+import backend.Reply;
 import backend.State;
 
 /** My cars: cars added through the add-car screen are listed, one made default, one deleted. */
@@ -119,6 +125,29 @@ public class PersonalMyDearCarActivityTest {
         waitUntil("car saved", add::isFinishing);
         assertEquals("奥迪A4L 1.4T 自动舒适型", cars().get(0).get("vehicleType"));
         assertEquals("yes", cars().get(0).get("isSelected"));
+    }
+
+    @Test
+    public void loadingMoreModelsAddsTheNextPageBelowTheFirst() throws Exception {
+        // the server's second page of the search holds one model more
+        Map<String, Object> more = new HashMap<>();
+        more.put("carName", "奥迪A6L 2.0T 自动豪华型");
+        Backend.route("POST", "carlife.carinsurer.example", "/rest/third/fuzzyQuery", r -> "1".equals(r.param("page"))
+                ? Reply.ok(Collections.singletonList(more)) : PersonalRoutes.modelSearch(r, String.valueOf(r.param("vehicleName"))));
+        try {
+            PersonalCarModelActivity search = Robolectric.buildActivity(PersonalCarModelActivity.class).setup().get();
+            ((EditText) search.findViewById(R.id.carmodel_addcar_et)).setText("奥迪");
+            search.findViewById(R.id.search_carmodel_addcar_tv).performClick();
+            final ListView models = (ListView) search.findViewById(R.id.carmodel_addcar_lv);
+            waitUntil("first page", () -> models.getAdapter() != null && models.getAdapter().getCount() == 7);
+            search.onLoadMore();
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+            waitUntil("next page", () -> models.getAdapter().getCount() == 8);
+            assertEquals("奥迪A4L 1.4T 手动进取型", ((CarModel) models.getAdapter().getItem(1)).getCarName());
+            assertEquals("奥迪A6L 2.0T 自动豪华型", ((CarModel) models.getAdapter().getItem(6)).getCarName());
+        } finally {
+            Backend.stop();
+        }
     }
 
     @Test
