@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import com.calvolia.mscapp.carlife.R;
 import com.calvolia.mscapp.carlife.base.BaseApplication;
 import com.calvolia.mscapp.carlife.baseutil.Cost;
+import com.calvolia.mscapp.carlife.ui.fragment.OngoingFragment;
 import com.calvolia.mscapp.carlife.ui.fragment.ToEvaluateFragment;
 import com.calvolia.mscapp.carlife.view.StarBar;
 
@@ -25,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.OldHomeRoutes;
@@ -90,5 +96,30 @@ public class HealthConsultingTest {
         assertEquals(4f, shadowOf(score).getResultIntent().getFloatExtra("HealthScore", 0), 0);
         assertEquals(4f, asked.star, 0);
         assertEquals(2, asked.status);
+    }
+
+    @Test
+    public void theBottomOfTheListLoadsMoreQuestionsAndTheListStaysWhereItWas() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            service.question(user.phone, 0, "o", "王医生", "儿科");
+        }
+        final HealthCheckActivity check = Robolectric.buildActivity(HealthCheckActivity.class).setup().get();
+        waitUntil("first five", () -> listOf(check, OngoingFragment.class) != null
+                && listOf(check, OngoingFragment.class).getCount() == 5);
+        final GridView ongoing = listOf(check, OngoingFragment.class);
+        scrollToTheBottom(ongoing);
+        waitUntil("ten", () -> ongoing.getCount() == 10);
+        scrollToTheBottom(ongoing);
+        waitUntil("fifteen", () -> ongoing.getCount() == 15);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(5, ongoing.getFirstVisiblePosition());
+    }
+
+    /** The list is scrolled to its last row and comes to rest there. */
+    private static void scrollToTheBottom(GridView list) {
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

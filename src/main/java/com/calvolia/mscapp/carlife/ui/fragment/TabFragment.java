@@ -74,11 +74,11 @@ public class TabFragment extends Fragment {
                         activity1.new_checke(false);
                     } else {
                         activity1.new_checke(true);
-                        mListView.setSelection(questionList.size() - listShow * 2);
                         countNum = countNum + 5;
                         currentPage = currentPage + 5;
                         healthCheckAdapter = new HealthCheckAdapter(getActivity(), questionList);
                         mListView.setAdapter(healthCheckAdapter);
+                        mListView.setSelection(questionList.size() - listShow * 2);
                         healthCheckAdapter.notifyDataSetChanged();
 
                     }
