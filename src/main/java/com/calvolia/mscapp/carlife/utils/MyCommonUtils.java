@@ -42,11 +42,12 @@ public class MyCommonUtils {
     private SparseArray<Toast> toastMap = new SparseArray<Toast>();
 
     /**
-     * Errors from setText or show are swallowed, so a failed toast never reaches the caller.
+     * Errors from making, setting or showing the toast are swallowed, so a failed toast never
+     * reaches the caller.
      */
     public void showToast(String pMessage) {
-        Toast toast = obtainToast();
         try {
+            Toast toast = obtainToast();
             toast.setText(pMessage);
             toast.show();
         } catch (Exception e) {
@@ -59,8 +60,8 @@ public class MyCommonUtils {
      */
     public void showToast(int pMessage) {
 
-        Toast toast = obtainToast();
         try {
+            Toast toast = obtainToast();
             toast.setText(pMessage);
             toast.show();
         } catch (Exception e) {
