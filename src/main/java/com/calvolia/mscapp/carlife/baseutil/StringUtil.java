@@ -351,7 +351,7 @@ public class StringUtil {
 		try {
 			String temp_t = new String(t.getBytes("UTF-8"));
 			temp_t = new String(temp_t.getBytes(), "UTF-8");
-			temp_t = new String(temp_t.getBytes("GBK"));
+			temp_t = new String(temp_t.getBytes("GBK"), "GBK");
 			t = temp_t;
 		} catch (Exception e) {
 			e.printStackTrace();
