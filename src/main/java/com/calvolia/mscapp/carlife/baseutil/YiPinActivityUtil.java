@@ -37,6 +37,12 @@ public class YiPinActivityUtil
 		if(activitylist==null){
 			activitylist = new ArrayList<Activity>();
 		}
+		for (int i = activitylist.size() - 1; i >= 0; i--) {
+			Activity existing = activitylist.get(i);
+			if (existing == null || existing.isFinishing()) {
+				activitylist.remove(i);
+			}
+		}
 		activitylist.add(activity);
 	}
 
@@ -50,6 +56,7 @@ public class YiPinActivityUtil
 					activity.finish();
 				}
 			}
+			activitylist.clear();
 		}
 	}
 
