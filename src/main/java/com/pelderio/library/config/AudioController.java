@@ -94,7 +94,7 @@ public class AudioController {
         }
     }
 
-    public void freeSendSocket() {
+    public synchronized void freeSendSocket() {
         if (sendSocket != null) {
             sendSocket.disconnect();
             sendSocket = null;

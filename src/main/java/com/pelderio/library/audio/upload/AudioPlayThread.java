@@ -67,7 +67,11 @@ public class AudioPlayThread extends Thread {
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                this.initTrack();
+                if (!this.initTrack()) {
+                    Logger2.getInstance().log("mAudioPlayThread:" + this.getId(), "failed");
+                    AudioController.running = false;
+                    return;
+                }
             }
 
             if (this.frameCount == 0) {
