@@ -302,23 +302,28 @@ public class SuipingActivity6 extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(new Runnable() {// savePic在子线程
-                @Override
-                public void run() {
-                    DialogUtils.closeLoadingDialog(SuipingActivity6.this);
-                    finishCamera();
-                    ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
-                    new Handler(getMainLooper()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            finishCamera();
-                            initCamera();
-                        }
-                    }, 2000);
-                }
-            });
+            runOnUiThread(uploadFailed);// savePic在子线程
         }
     }
+
+    /**
+     * 保存或上传照片失败: 在UI线程关闭加载框、释放相机并提示, 2秒后重新初始化相机
+     */
+    private final Runnable uploadFailed = new Runnable() {
+        @Override
+        public void run() {
+            DialogUtils.closeLoadingDialog(SuipingActivity6.this);
+            finishCamera();
+            ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
+            new Handler(getMainLooper()).postDelayed(new Runnable() {//2秒后重新初始化相机
+                @Override
+                public void run() {
+                    finishCamera();
+                    initCamera();
+                }
+            }, 2000);
+        }
+    };
 
     private void takePhoto() {
         if (mCamera == null) {
@@ -433,21 +438,7 @@ public class SuipingActivity6 extends AppCompatActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        runOnUiThread(new Runnable() {// 上传回调在子线程
-                            @Override
-                            public void run() {
-                                DialogUtils.closeLoadingDialog(SuipingActivity6.this);
-                                finishCamera();
-                                ToastUtils.showMessage(SuipingActivity6.this, "拍照失败,2秒后重新开始倒计时拍照");
-                                new Handler(getMainLooper()).postDelayed(new Runnable() {//2秒后重新初始化相机
-                                    @Override
-                                    public void run() {
-                                        finishCamera();
-                                        initCamera();
-                                    }
-                                }, 2000);
-                            }
-                        });
+                        runOnUiThread(uploadFailed);// 上传回调在子线程
                         // 请求异常
                         if (clientExcepion != null) {
                             // 本地异常如网络异常等
